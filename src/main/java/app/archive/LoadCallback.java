@@ -1,0 +1,9 @@
+package app.archive;
+
+/**
+ * Called from a task's runOnUIThread, and each result reaches exactly one of the two methods.
+ */
+public interface LoadCallback {
+    void onSuccess(Object data);
+    void onError(Exception error);
+}

@@ -1,0 +1,4 @@
+package com.aldevik.logeventlib;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.dormevia.downloadvideobrowserfree;
+
+public final class BuildConfig {
+}

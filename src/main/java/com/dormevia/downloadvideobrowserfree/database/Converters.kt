@@ -1,0 +1,3 @@
+package com.dormevia.downloadvideobrowserfree.database
+
+internal class Converters

@@ -1,0 +1,12 @@
+package com.dormevia.downloadvideobrowserfree.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogDeleteHistoryBinding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

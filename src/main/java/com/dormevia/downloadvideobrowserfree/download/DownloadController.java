@@ -1,0 +1,4 @@
+package com.dormevia.downloadvideobrowserfree.download;
+
+public interface DownloadController {
+}

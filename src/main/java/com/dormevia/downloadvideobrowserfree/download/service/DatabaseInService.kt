@@ -1,0 +1,55 @@
+package com.dormevia.downloadvideobrowserfree.download.service
+
+import callbacks.MenuItemClickListener
+import android.content.Context
+import com.dormevia.downloadvideobrowserfree.database.DataBaseSource
+import com.dormevia.downloadvideobrowserfree.download.DownloadItem
+import com.dormevia.downloadvideobrowserfree.download.event.DownloadEvent
+import com.dormevia.downloadvideobrowserfree.helper.SharedPreferencesHelper
+import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseEventHelper
+import com.dormevia.downloadvideobrowserfree.helper.utils.MultiThreadJava
+import com.dormevia.downloadvideobrowserfree.model.entity.VideoItem
+import java.io.File
+import org.greenrobot.eventbus.EventBus
+
+class DatabaseInService(
+    private  val context: Context,  private val databaseSource:DataBaseSource,
+    private val firebaseEventHelper: FirebaseEventHelper,private val sharedPreferencesHelper: SharedPreferencesHelper
+) {
+    // Stores the finished download as a video entry and notifies listeners
+    private suspend fun insertToDB(item: DownloadItem): Boolean{
+        val video = VideoItem().apply {
+            setName(item.getName())
+            setFileName(item.getFileName())
+            setCreatedAt(System.currentTimeMillis())
+            // Size is measured when the row is written; File.length() gives 0 if the file has
+            // vanished meanwhile.
+            setSize(File(item.getPath()).length())
+            setThumbnail(item.getThumbnail())
+            setDuration(item.getDuration())
+            setUrl(item.getUrl())
+            setWebsite(item.getWebsite())
+            setType(item.getType())
+            setExtension(item.getExtension())
+            setPageUrl(item.getPageUrl())
+            setPath(item.getPath())
+            complete()
+        }
+        databaseSource.appDatabase.videoDao().insert(video)
+        // Posted only after the insert returns, so subscribers reloading the list see the new row.
+        EventBus.getDefault().post(DownloadEvent())
+        firebaseEventHelper.logEvent("DOWNLOAD_SUCCESS")
+        // If the DAO insert throws, the event and the success log are skipped.
+        return true
+
+    }
+
+    fun insert(downloadItem: DownloadItem){
+        val fileDownload = File(downloadItem.getPath())
+        // A missing file skips the insert entirely, so no row, event or success log is produced.
+        if (fileDownload.exists()) {
+            MultiThreadJava.doAsyncInsertDatabase(
+                { insertToDB(downloadItem) }, MenuItemClickListener(3,downloadItem,this))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dormevia.downloadvideobrowserfree.helper
+
+import javax.inject.Singleton
+
+/**
+ * Has no members; the injector shares one instance.
+ */
+@Singleton
+class FileHelper

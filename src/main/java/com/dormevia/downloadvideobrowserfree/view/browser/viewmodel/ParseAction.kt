@@ -1,0 +1,18 @@
+package com.dormevia.downloadvideobrowserfree.view.browser.viewmodel
+
+import com.dormevia.downloadvideobrowserfree.view.browser.repo.VideoState
+
+private class ParseAction(val videoLinks: List<String>, val model: WebViewModel, val showDownloadBottomSheet: Boolean) {
+
+    fun run() {
+        // Only the first link is published; an empty list reports NO_VIDEO_FOUND.
+        if (videoLinks.size > 0) {
+            val video = videoLinks.first()
+
+            model.videoState.value = VideoState(VideoState.Status.SUCCESS_INSTAGRAM, video, showDownloadBottomSheet)
+        } else {
+            model.videoState.value = VideoState(VideoState.Status.NO_VIDEO_FOUND)
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dormevia.downloadvideobrowserfree.view.history;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class HistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+  @Override
+  public final Object get() {
+    // Always TRUE; only the key's presence marks HistoryViewModel, not the value.
+    return Boolean.TRUE;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,35 @@
+package com.elbedex.videodownloadfree21.core.download;
+
+import android.widget.Toast;
+
+import androidx.media3.extractor.text.ttml.CommonHelpers;
+
+// Implement of DownloadCallbackForBottomSheet
+class BottomSheetDownloadFragment$2$1 implements DownloadSupport.DownloadCallbackForBottomSheet {
+    /**
+     * Callback for DownloadSupport. It reaches the fragment and its activity through the service
+     * connection.
+     */
+    public final BottomSheetDownloadFragment$2 connection;
+
+    public BottomSheetDownloadFragment$2$1(BottomSheetDownloadFragment$2 connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void dismissDialog() {
+        // Dismissing can throw once the fragment can no longer commit a transaction. The exception
+        // is reported instead of being rethrown.
+        try {
+            connection.fragment.dismiss();
+        } catch (Exception e) {
+            CommonHelpers.reportException(e);
+        }
+    }
+
+    @Override
+    public void showToast(String message) {
+        Toast.makeText(connection.fragment.activity,message,Toast.LENGTH_SHORT).show();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.elbedex.videodownloadfree21.core.more;
+
+import android.view.View;
+
+import viewbinding.BaseClickListener;
+
+/**
+ * Forwards clicks to clickSetting with the clicked view, holding the fragment strongly.
+ */
+public final class MoreSettingClickListener4 extends BaseClickListener {
+  public final MoreFragment fragment;
+
+  public MoreSettingClickListener4(MoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.clickSetting(view);
+  }
+}

@@ -1,0 +1,28 @@
+package com.elbedex.videodownloadfree21.core.myfile.audio;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Tab changes from swipes and from taps both go through updateTabState. The scroll callbacks are
+ * not needed.
+ */
+class AudioFragment$1 implements ViewPager.OnPageChangeListener {
+    public final AudioFragment fragment;
+
+    public AudioFragment$1(AudioFragment audioFragment) {
+        this.fragment = audioFragment;
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        this.fragment.updateTabState(i);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+}

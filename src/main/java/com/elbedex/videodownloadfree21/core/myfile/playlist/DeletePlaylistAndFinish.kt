@@ -1,0 +1,12 @@
+package com.elbedex.videodownloadfree21.core.myfile.playlist
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun deletePlaylistAndFinish(activity: AudioPlaylistActivity) {
+    getAudioPlaylistDao(activity).deleteAudioPlaylistById(activity.playlistId)
+    // finish() runs on Main, and only after the delete call returns.
+    withContext(Dispatchers.Main) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,37 @@
+package com.elbedex.videodownloadfree21.core.myfile.playlist
+
+import com.elbedex.videodownloadfree21.core.alertdialog.NewPlaylistAlertDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NewPlaylistNameListener(private val activity: AudioPlaylistActivity) : NewPlaylistAlertDialog.Listener {
+
+    override fun onNewName(dialog: NewPlaylistAlertDialog, newName: String) {
+        activity.audioPlaylist.title = newName
+        // DAO work runs on IO, and the duplicate notice, toolbar update and dismiss switch back to
+        // Main.
+        CoroutineScope(Dispatchers.IO).launch {
+            val allPlaylists =
+                getAudioPlaylistDao(activity).getAudioPlaylistSnapshot()
+            for (playlist in allPlaylists) {
+                // Exact, case-sensitive title match, so a duplicate stops before inserting and
+                // leaves the dialog open.
+                if (playlist.title == newName) {
+                    withContext(Dispatchers.Main) {
+                        notifyDuplicateName(activity)
+                    }
+                    return@launch
+                }
+            }
+            getAudioPlaylistDao(activity).insertAudioPlaylist(activity.audioPlaylist)
+            withContext(Dispatchers.Main) {
+                val toolbar = activity.binding.toolbar
+                toolbar.title = activity.audioPlaylist.title
+                // Dismissed only after the insert has returned.
+                dialog.dismiss()
+            }
+        }
+    }
+}

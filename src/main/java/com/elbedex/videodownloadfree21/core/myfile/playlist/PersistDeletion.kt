@@ -1,0 +1,12 @@
+package com.elbedex.videodownloadfree21.core.myfile.playlist
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun VideoPlaylistActivity.persistDeletion() {
+    val dao = getAppDatabase(this).videoPlaylistDAO()
+    dao.updateVideoPlaylist(videoPlaylist)
+    // Set before the reload, so loadData sees the flag.
+    needsRefresh = true
+    withContext(Dispatchers.Main) { loadData() }
+}

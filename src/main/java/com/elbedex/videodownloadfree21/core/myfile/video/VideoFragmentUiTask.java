@@ -1,0 +1,108 @@
+package com.elbedex.videodownloadfree21.core.myfile.video;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnerex.player.PlayerActivity;
+import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
+import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
+import com.elbedex.videodownloadfree21.databinding.FragmentMyFileVideoBinding;
+import com.elbedex.videodownloadfree21.databinding.FragmentVideosBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One Runnable type for several UI steps, picked by `kind`. Kinds 2, 3 and any unlisted value all
+ * show the parent's bottom bar.
+ */
+public final class VideoFragmentUiTask implements Runnable {
+
+    public final int kind;
+    public final AllVideosFragment fragment;
+
+    public VideoFragmentUiTask(AllVideosFragment allVideosFragment, int i) {
+        this.kind = i;
+        this.fragment = allVideosFragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                AllVideosFragment allVideosFragment = this.fragment;
+                ArrayList arrayList = allVideosFragment.videoPaths;
+                try {
+                    ArrayList arrayList2 = MyFileMindControl.getInstance().audioItems;
+                    // Copies the shared audioItems into videoList, so both lists hold the same
+                    // entries in the same order.
+                    allVideosFragment.videoList.clear();
+                    allVideosFragment.videoList.addAll(arrayList2);
+                    // The count and empty-view update is posted to the main looper, while
+                    // videoPaths is rebuilt right away.
+                    new Handler(Looper.getMainLooper()).post(new VideoFragmentUiTask(allVideosFragment, 1));
+                    arrayList.clear();
+                    Iterator it = arrayList2.iterator();
+                    while (it.hasNext()) {
+                        // videoPaths keeps one path per entry, in the same order as audioItems.
+                        arrayList.add(((VideoEntity) it.next()).getPath());
+                    }
+                    return;
+                } catch (Exception e2) {
+                    androidx.media3.extractor.text.ttml.a_2.D(e2);
+                    return;
+                }
+            case 1:
+                AllVideosFragment allVideosFragment2 = this.fragment;
+                allVideosFragment2.updatePlayingState(PlayerActivity.v0);
+                allVideosFragment2.updateVideoCount();
+                ((FragmentMyFileVideoBinding) allVideosFragment2.binding).layoutEmpty.emptyView.setVisibility(allVideosFragment2.videoList.isEmpty() ? 0 : 8);
+                return;
+            case 2:
+                AllVideosFragment allVideosFragment3 = this.fragment;
+                // The bottom bar is restored only when the fragment sits inside a VideoFragment;
+                // otherwise nothing happens.
+                if (allVideosFragment3.getParentFragment() != null) {
+                    Fragment parentFragment = allVideosFragment3.getParentFragment();
+                    if (parentFragment instanceof VideoFragment) {
+                        ((FragmentVideosBinding) ((VideoFragment) parentFragment).binding).bottomLayout.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                AllVideosFragment allVideosFragment4 = this.fragment;
+                if (allVideosFragment4.getParentFragment() != null) {
+                    Fragment parentFragment2 = allVideosFragment4.getParentFragment();
+                    if (parentFragment2 instanceof VideoFragment) {
+                        ((FragmentVideosBinding) ((VideoFragment) parentFragment2).binding).bottomLayout.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Runs after a delete batch to leave selection mode and redraw the list.
+            case 4:
+                AllVideosFragment allVideosFragment5 = this.fragment;
+                ((VideoFragment) allVideosFragment5.getParentFragment()).exitSelectionMode();
+                allVideosFragment5.adapter.selectionMode = false;
+                allVideosFragment5.refreshList();
+                ((FragmentMyFileVideoBinding) allVideosFragment5.binding).layoutEmpty.emptyView.setVisibility(!allVideosFragment5.videoList.isEmpty() ? 8 : 0);
+                return;
+            default:
+                AllVideosFragment allVideosFragment6 = this.fragment;
+                if (allVideosFragment6.getParentFragment() != null) {
+                    Fragment parentFragment3 = allVideosFragment6.getParentFragment();
+                    if (parentFragment3 instanceof VideoFragment) {
+                        ((FragmentVideosBinding) ((VideoFragment) parentFragment3).binding).bottomLayout.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

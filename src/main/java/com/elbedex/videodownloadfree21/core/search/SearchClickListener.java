@@ -1,0 +1,47 @@
+package com.elbedex.videodownloadfree21.core.search;
+
+import android.view.View;
+
+import com.elbedex.videodownloadfree21.databinding.ActivitySearchResultBinding;
+import com.elbedex.videodownloadfree21.utils.FileUtils;
+import com.elbedex.videodownloadfree21.utils.MultiThreadJava;
+import com.elbedex.videodownloadfree21.utils.Utils;
+
+/**
+ * Type 0 runs a background task with the current text, type 1 saves history and closes, and other
+ * types clear the box and reopen the keyboard.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final SearchResultActivity activity;
+
+    public SearchClickListener(SearchResultActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                // Only acts while the suggestion list is hidden.
+                if (((ActivitySearchResultBinding) activity.binding).rvSuggestion.getVisibility() == View.GONE) {
+                    // The text is read here on the main thread and handed to the background task.
+                    String str = ((ActivitySearchResultBinding) activity.binding).edtSearch.getText().toString();
+                    MultiThreadJava.executeInBackground(new SearchResultActivity$3(activity, str));
+                }
+                break;
+            case 1:
+                // The in-memory history is written before the screen closes.
+                FileUtils.saveSearchHistory(activity, activity.searchHistory);
+                activity.finish();
+                break;
+            default:
+                ((ActivitySearchResultBinding) activity.binding).edtSearch.setText("");
+                ((ActivitySearchResultBinding) activity.binding).edtSearch.requestFocus();
+                Utils.focusAndShowKeyboard(((ActivitySearchResultBinding) activity.binding).edtSearch);
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elbedex.videodownloadfree21.databinding;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Wraps a ScrollView root and one text view. getRoot returns the scroll view.
+ */
+public final class DialogThanksBinding implements ViewBinding {
+
+    public final ScrollView rootView;
+    public final TextView textView;
+
+    public DialogThanksBinding(ScrollView scrollView, TextView textView) {
+        this.rootView = scrollView;
+        this.textView = textView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,22 @@
+package com.elbedex.videodownloadfree21.service.music;
+
+import android.view.View;
+
+import bindings.DebouncedClickListener;
+
+/**
+ * Previous button listener: doClick passes the clicked view to the bound controller's
+ * clickMusicController.
+ */
+public final class MusicController_ViewBinding$PrevClickListener extends DebouncedClickListener {
+    public final MusicController target;
+
+    public MusicController_ViewBinding$PrevClickListener(MusicController target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.target.clickMusicController(view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.elbedex.videodownloadfree21.service.music;
+
+/**
+ * Declares no members.
+ */
+public class SongLoader {
+}

@@ -1,0 +1,174 @@
+package com.elbedex.videodownloadfree21.service.player;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.elbedex.videodownloadfree21.R;
+import com.elbedex.videodownloadfree21.databinding.ActivityPlayerPipBinding;
+import com.elbedex.videodownloadfree21.utils.ViewUtils;
+
+/**
+ * A single listener type whose behaviour is chosen by actionId at construction. The ids must match
+ * the ones the activity assigns to its views.
+ */
+public final class PipClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final VideoPlayerPiP activity;
+
+    public PipClickListener(VideoPlayerPiP videoPlayerPiP, int actionId) {
+        this.actionId = actionId;
+        this.activity = videoPlayerPiP;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionId;
+        VideoPlayerPiP videoPlayerPiP = this.activity;
+        switch (i) {
+            case 0:
+                if (VideoPlayerPiP.isPlaying) {
+                    videoPlayerPiP.pausePlayback();
+                    return;
+                } else {
+                    videoPlayerPiP.startPlayback();
+                    return;
+                }
+            case 1:
+                // Toggles between 2 and 10 lines. Any max other than exactly 2 collapses back to
+                // 2. The arrow rotates over 300 ms.
+                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvTitle.getMaxLines() == 2) {
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvTitle.setMaxLines(10);
+                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).ivTitleArrow, 300L, 180.0f);
+                    return;
+                } else {
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvTitle.setMaxLines(2);
+                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).ivTitleArrow, 300L, 0.0f);
+                    return;
+                }
+            case 2:
+                // Same toggle as the title, for the description.
+                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvDescription.getMaxLines() == 2) {
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvDescription.setMaxLines(10);
+                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).ivDescriptionArrow, 300L, 180.0f);
+                    return;
+                } else {
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvDescription.setMaxLines(2);
+                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).ivDescriptionArrow, 300L, 0.0f);
+                    return;
+                }
+            case 3:
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutMessage.setVisibility(View.GONE);
+                return;
+            case 4:
+                videoPlayerPiP.replay();
+                return;
+            case 5:
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutOverlay.setVisibility(View.GONE);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.viewOverlayShadow.setVisibility(View.INVISIBLE);
+                return;
+            case 6:
+                // no action for this id
+                return;
+            case 7:
+                videoPlayerPiP.requestDownloadLink(videoPlayerPiP.videoUrl, videoPlayerPiP.videoId, videoPlayerPiP.videoName, videoPlayerPiP.videoDuration);
+                return;
+            // Same action as id 7.
+            case 8:
+                videoPlayerPiP.requestDownloadLink(videoPlayerPiP.videoUrl, videoPlayerPiP.videoId, videoPlayerPiP.videoName, videoPlayerPiP.videoDuration);
+                return;
+            case 9:
+                // Taps are ignored while loading or while a message is shown.
+                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.progressLoading.getVisibility() != View.VISIBLE && ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutMessage.getVisibility() != View.VISIBLE) {
+                    if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutControls.getVisibility() == View.INVISIBLE) {
+                        videoPlayerPiP.showControls();
+                        return;
+                    } else {
+                        ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutControls.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                }
+                return;
+            // Acts as a toggle: when already fullscreen it exits, otherwise it enters fullscreen.
+            case 10:
+                if (videoPlayerPiP.isFullscreen) {
+                    videoPlayerPiP.exitFullscreen();
+                    return;
+                }
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).layoutInfo.setVisibility(View.GONE);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).layoutRelated.setVisibility(View.GONE);
+                videoPlayerPiP.isFullscreen = true;
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.btnFullscreen.setSelected(true);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.transView.setPlayerVideoView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).layoutPlayer.getRootView());
+                if (videoPlayerPiP.videoWidth > videoPlayerPiP.videoHeight) {
+                    // 6 and 7 are the sensor landscape and sensor portrait orientations, chosen
+                    // from the video's aspect.
+                    videoPlayerPiP.setRequestedOrientation(6);
+                } else {
+                    videoPlayerPiP.setRequestedOrientation(7);
+                }
+                WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(videoPlayerPiP.getWindow(), videoPlayerPiP.getWindow().getDecorView());
+                insetsController.e(2);
+                insetsController.a(7);
+                // 1024 is FLAG_FULLSCREEN, set as both flag and mask.
+                videoPlayerPiP.getWindow().setFlags(1024, 1024);
+                return;
+            // Close first leaves fullscreen. During playback with KEY_002 on (default true), it
+            // goes to PiP or asks for permission. Otherwise the task is closed.
+            case 11:
+                if (videoPlayerPiP.isFullscreen) {
+                    videoPlayerPiP.exitFullscreen();
+                    return;
+                }
+                if (VideoPlayerPiP.isPlaying) {
+                    if (videoPlayerPiP.preferences.sharedPreferences.getBoolean("KEY_002", true)) {
+                        if (videoPlayerPiP.isPipAllowed()) {
+                            videoPlayerPiP.enterPip();
+                            return;
+                        }
+                        videoPlayerPiP.dialog = new Dialog(videoPlayerPiP, R.style.AlertDialogTheme);
+                        videoPlayerPiP.dialog.setContentView(R.layout.dialog_permission_pip);
+                        videoPlayerPiP.dialog.findViewById(R.id.tv_cancel).setOnClickListener(new PipClickListener(videoPlayerPiP, 12));
+                        videoPlayerPiP.dialog.findViewById(R.id.tv_allow).setOnClickListener(new PipClickListener(videoPlayerPiP, 13));
+                        videoPlayerPiP.dialog.show();
+                        return;
+                    }
+                }
+                videoPlayerPiP.finishAndRemoveTask();
+                return;
+            case 12:
+                Dialog dialog = videoPlayerPiP.dialog;
+                if (dialog != null && dialog.isShowing()) {
+                    videoPlayerPiP.dialog.dismiss();
+                    return;
+                }
+                return;
+            // shouldEnterPip is set before the system PiP settings screen for this package is
+            // opened.
+            case 13:
+                videoPlayerPiP.shouldEnterPip = true;
+                Dialog dialog2 = videoPlayerPiP.dialog;
+                if (dialog2 != null && dialog2.isShowing()) {
+                    videoPlayerPiP.dialog.dismiss();
+                }
+                Intent intent = new Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS", Uri.fromParts("package", videoPlayerPiP.getPackageName(), null));
+                videoPlayerPiP.startActivity(intent);
+                return;
+            case 14:
+                videoPlayerPiP.fetchLink(videoPlayerPiP.videoUrl, videoPlayerPiP.thumbUrl);
+                return;
+            // Any other id hides the message layout.
+            default:
+                try {
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutMessage.setVisibility(View.GONE);
+                    return;
+                } catch (Exception e) {
+                    androidx.media3.extractor.text.ttml.a_2.D(e);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.elbedex.videodownloadfree21.utils.ads;
+
+public class AdPosition {
+}

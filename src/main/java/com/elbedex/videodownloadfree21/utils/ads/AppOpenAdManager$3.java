@@ -1,0 +1,6 @@
+package com.elbedex.videodownloadfree21.utils.ads;
+
+class AppOpenAdManager$3 implements AppOpenAdManager.OnShowAdCompleteListener {
+    public AppOpenAdManager$3() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.elbedex.videodownloadfree21.utils.ads;
+
+public class KeyAds {
+
+    public static class KeyToponad {
+    }
+}

@@ -1,0 +1,5 @@
+package com.elbedex.videodownloadfree21.utils.ads;
+
+public class ShowAdsNativeEvent {
+    public boolean visible;
+}

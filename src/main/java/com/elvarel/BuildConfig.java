@@ -1,0 +1,5 @@
+package com.elvarel;
+
+public final class BuildConfig
+{
+}

@@ -1,0 +1,6 @@
+package com.elvarel.model;
+
+public class Event {
+    public int eventId;
+    public String payload;
+}

@@ -1,0 +1,7 @@
+package com.norlavik.config.serverconf;
+
+public interface GetConfigCallback {
+    void onSuccess();
+
+    void onFailure();
+}

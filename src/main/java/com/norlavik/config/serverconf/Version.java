@@ -1,0 +1,4 @@
+package com.norlavik.config.serverconf;
+
+public class Version {
+}

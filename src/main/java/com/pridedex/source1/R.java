@@ -1,0 +1,4 @@
+package com.pridedex.source1;
+
+public final class R {
+}

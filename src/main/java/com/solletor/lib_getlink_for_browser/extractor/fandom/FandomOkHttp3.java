@@ -1,0 +1,5 @@
+package com.solletor.lib_getlink_for_browser.extractor.fandom;
+
+class FandomOkHttp3 {
+
+}

@@ -1,0 +1,8 @@
+package com.solletor.lib_getlink_for_browser.utils
+
+import app.size.FileSizeCalculator
+
+/**
+ * Yields 0 when the size calculation throws, so a bad duration or bandwidth never aborts parsing.
+ */
+internal fun Float.toSafeLong(bandwidth: Float) = execOrDefault(0L, FileSizeCalculator(this, bandwidth))

@@ -1,0 +1,4 @@
+package com.veltatix.passwordview;
+
+public final class BuildConfig {
+}

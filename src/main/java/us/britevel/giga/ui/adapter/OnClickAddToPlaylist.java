@@ -1,0 +1,5 @@
+package us.britevel.giga.ui.adapter;
+
+// Interface for handle click add to playlist item
+public interface OnClickAddToPlaylist {
+}
