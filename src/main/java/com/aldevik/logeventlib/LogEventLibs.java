@@ -13,7 +13,7 @@ import com.aldevik.logeventlib.model.AppInfo;
 import com.aldevik.logeventlib.model.Device;
 import com.aldevik.logeventlib.model.Event;
 import com.aldevik.logeventlib.model.Geo;
-import com.elbedex.videodownloadfree21.AppApplication;
+import android.app.Application;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -38,7 +38,7 @@ public class LogEventLibs {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static boolean sending = false;
     public static long lastSendTime = 0;
-    public static AppApplication application;
+    public static Application application;
 
     public static JSONObject buildDeviceInfo() {
         try {

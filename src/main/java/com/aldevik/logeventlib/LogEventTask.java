@@ -7,7 +7,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.aldevik.logeventlib.model.Event;
-import com.elbedex.videodownloadfree21.AppApplication;
+import android.app.Application;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.net.URLEncoder;
@@ -41,7 +41,7 @@ public final class LogEventTask implements Runnable {
                 break;
             }
             default: {
-                AppApplication appContext = (AppApplication) body;
+                Application appContext = (Application) body;
 
                 final String endpoint = LogEventLibs.endpoint;
 

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.os.Build
 import android.os.Bundle
 import android.preference.PreferenceManager
-import com.elbedex.videodownloadfree21.SplashActivity
+
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import com.elvarel.helper.DatabaseHelper
@@ -41,8 +41,9 @@ object ElvaRelUtils {
 
     class AdPosition
 
+    @JvmStatic
     fun init(
-        activity: SplashActivity,
+        activity: Context,
         baseUrl: String
     ) {
         this.baseUrl = baseUrl
@@ -58,6 +59,7 @@ object ElvaRelUtils {
         }
     }
 
+    @JvmStatic
     fun logAdRevenueEvent(
         context: Context,
         adValue: AdValue,
