@@ -101,7 +101,7 @@ class AppApplication : Hilt_AppApplication(), Application.ActivityLifecycleCallb
             ) {
                 roomDatabase.value
                     .audioPlaylistDAO()
-                    .updateAudioPlaylist(AudioPlaylist(System.currentTimeMillis(), getString(R.string.favorite_untranslatable)))
+                    .insertAudioPlaylist(AudioPlaylist(System.currentTimeMillis(), getString(R.string.favorite_untranslatable)))
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.elbedex.videodownloadfree21;
 
-import androidx.room.Room;
-
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB;
 import com.elbedex.videodownloadfree21.utils.SharedPreferencesAES256Helper;
 
@@ -23,7 +21,7 @@ public final class ServiceProvider implements Function0 {
             case 0:
                 return SharedPreferencesAES256Helper.getInstance(app);
             default:
-                return Room.databaseBuilder(app, AppRoomDB.class, "DownloadVideosDB").build();
+                return AppRoomDB.getDatabase(app);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.elbedex.videodownloadfree21.data.local
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.elbedex.videodownloadfree21.data.model.AudioPlaylist
@@ -16,5 +18,17 @@ abstract class AppRoomDB: RoomDatabase() {
     abstract fun videoPlaylistDAO(): VideoPlaylistDAO
     abstract fun audioPlaylistDAO(): AudioPlaylistDAO
 
-    companion object
+    /** One database for the whole app; every caller gets this instance. */
+    companion object {
+        @Volatile private var instance: AppRoomDB? = null
+
+        @JvmStatic
+        fun getDatabase(context: Context): AppRoomDB = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, AppRoomDB::class.java, "DownloadVideosDB")
+                .build().also { instance = it }
+        }
+
+        @JvmStatic
+        fun getInstance(context: Context): AppRoomDB = getDatabase(context)
+    }
 }

@@ -37,7 +37,7 @@ public class AppRoomDB_Impl : AppRoomDB() {
     val _openDelegate = object : RoomOpenDelegate(1, "5261b849e6fc578482df9f83bea8a01b", "209a49cc1a07b1677998441ee79c9881") {
       // Both list columns are NOT NULL TEXT, so a playlist always stores its list as a JSON
       // string, an empty list as "[]".
-      public override fun a(connection: SQLiteConnection) {
+      public override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `VIDEO_PLAYLIST_TABLE` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `listVideo` TEXT NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `AUDIO_PLAYLIST_TABLE` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `listAudio` TEXT NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -47,19 +47,19 @@ public class AppRoomDB_Impl : AppRoomDB() {
       }
 
       // Drops only the two playlist tables; room_master_table is left in place.
-      public override fun b(connection: SQLiteConnection) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `VIDEO_PLAYLIST_TABLE`")
         connection.execSQL("DROP TABLE IF EXISTS `AUDIO_PLAYLIST_TABLE`")
       }
 
-      public override fun c(connection: SQLiteConnection) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
         internalInitInvalidationTracker(connection)
       }
 
-      public override fun e(connection: SQLiteConnection) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {

@@ -85,7 +85,7 @@ public class AudioPlaylistDAO_Impl(
           // Malformed JSON in any row makes Gson throw, which fails the whole query rather than
           // skipping that row.
           _tmpListAudio = TypeConverter.toAudioList(_tmp)
-          _item = AudioPlaylist(_tmpId,_tmpTitle,_tmpListAudio)
+          _item = AudioPlaylist(_tmpId,_tmpTitle,_tmpListAudio.toMutableList())
           _result.add(_item)
         }
         _result
@@ -117,7 +117,7 @@ public class AudioPlaylistDAO_Impl(
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfListAudio)
           _tmpListAudio = TypeConverter.toAudioList(_tmp)
-          _item = AudioPlaylist(_tmpId,_tmpTitle,_tmpListAudio)
+          _item = AudioPlaylist(_tmpId,_tmpTitle,_tmpListAudio.toMutableList())
           _result.add(_item)
         }
         _result
@@ -148,7 +148,7 @@ public class AudioPlaylistDAO_Impl(
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfListAudio)
           _tmpListAudio = TypeConverter.toAudioList(_tmp)
-          _result = AudioPlaylist(_tmpId,_tmpTitle,_tmpListAudio)
+          _result = AudioPlaylist(_tmpId,_tmpTitle,_tmpListAudio.toMutableList())
         } else {
           _result = null
         }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.elbedex.videodownloadfree21.data.model.Video
+import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity
 import com.elbedex.videodownloadfree21.data.model.VideoPlaylist
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -29,8 +29,8 @@ class VideoPlaylistDAO_Impl(
             statement.bindText(2, entity.title)
             // The video list is stored as a JSON array
             val tmp = entity.listVideo
-            // The readers below decode this column with TypeToken<MutableList<Video>>, so it must
-            // stay a JSON array of Video.
+            // The readers below decode this column with TypeToken<MutableList<VideoEntity>>, so it must
+            // stay a JSON array of VideoEntity.
             val _tmp = Gson().toJson(tmp)
             statement.bindText(3, _tmp)
         }
@@ -73,7 +73,7 @@ class VideoPlaylistDAO_Impl(
                 _result.add(VideoPlaylist(
                     _stmt.getLong(_columnIndexOfId),
                     _stmt.getText(_columnIndexOfTitle),
-                    Gson().fromJson(_stmt.getText(_columnIndexOfListVideo), object : TypeToken<MutableList<Video>>() {}.type)
+                    Gson().fromJson(_stmt.getText(_columnIndexOfListVideo), object : TypeToken<MutableList<VideoEntity>>() {}.type)
                 ))
             }
             _result
@@ -97,10 +97,10 @@ class VideoPlaylistDAO_Impl(
                 _tmpId = _stmt.getLong(_columnIndexOfId)
                 val _tmpTitle: String
                 _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-                val _tmpListVideo: MutableList<Video>
+                val _tmpListVideo: MutableList<VideoEntity>
                 val _tmp: String
                 _tmp = _stmt.getText(_columnIndexOfListVideo)
-                _tmpListVideo = Gson().fromJson(_tmp, object : TypeToken<MutableList<Video>>() {}.type)
+                _tmpListVideo = Gson().fromJson(_tmp, object : TypeToken<MutableList<VideoEntity>>() {}.type)
                 VideoPlaylist(_tmpId, _tmpTitle, _tmpListVideo)
             } else {
                 null
@@ -133,7 +133,7 @@ class VideoPlaylistDAO_Impl(
                 _result.add(VideoPlaylist(
                     _stmt.getLong(_columnIndexOfId),
                     _stmt.getText(_columnIndexOfTitle),
-                    Gson().fromJson(_stmt.getText(_columnIndexOfListVideo), object : TypeToken<MutableList<Video>>() {}.type)
+                    Gson().fromJson(_stmt.getText(_columnIndexOfListVideo), object : TypeToken<MutableList<VideoEntity>>() {}.type)
                 ))
             }
             _result

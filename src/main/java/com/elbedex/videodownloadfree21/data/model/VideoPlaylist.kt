@@ -2,6 +2,7 @@ package com.elbedex.videodownloadfree21.data.model
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity
 
 /**
  * The DAO's hand-written SQL uses this exact table name.
@@ -10,4 +11,4 @@ import androidx.room.PrimaryKey
 data class VideoPlaylist(@PrimaryKey
                          val id: Long,
                          var title: String,
-                         val listVideo : MutableList<Video> = mutableListOf())
+                         val listVideo : MutableList<VideoEntity> = mutableListOf())

@@ -1,11 +1,8 @@
 package com.elbedex.videodownloadfree21.utils.playlist
 
 import androidx.fragment.app.FragmentActivity
-import androidx.room.Room
-import com.elbedex.videodownloadfree21.core.myfile.audio.AudioLoadCallback
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity
-import com.elbedex.videodownloadfree21.core.myfile.video.PlaylistLoadedTask
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,17 +10,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object PlaylistUtils {
+    @JvmStatic
     fun getFavoriteAudio(
         context: FragmentActivity, audio: ArrayList<AudioEntity>,
-        onSuccess: AudioLoadCallback
+        onSuccess: () -> Any?
     ) {
         //Get Favorite
         CoroutineScope(Dispatchers.IO).launch {
-            val audioPlaylistRoomDB =
-                Room.databaseBuilder(context, AppRoomDB::class.java, "DownloadVideosDB").build()
-                    .audioPlaylistDAO()
-            // The first audio playlist row is treated as favorites, and an empty table throws
-            // here.
+            val audioPlaylistRoomDB = AppRoomDB.getDatabase(context).audioPlaylistDAO()
+            // The first audio playlist row is treated as favorites (seeded on first run).
             val playlist = audioPlaylistRoomDB.getAllAudioPlaylists()[0]
             // Each flag is reset before matching, so items dropped from the playlist lose it.
             audio.forEach { audioLocal ->
@@ -42,14 +37,13 @@ object PlaylistUtils {
         }
     }
 
+    @JvmStatic
     fun getFavoriteVideo(
         context: FragmentActivity, videos: ArrayList<VideoEntity>,
-        onSuccess: PlaylistLoadedTask
+        onSuccess: () -> Any?
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            val videoPlaylistRoomDB =
-                Room.databaseBuilder(context, AppRoomDB::class.java, "DownloadVideosDB").build()
-                    .videoPlaylistDAO()
+            val videoPlaylistRoomDB = AppRoomDB.getDatabase(context).videoPlaylistDAO()
             // Same rule as audio: row 0 holds favorites and must exist.
             val playlist = videoPlaylistRoomDB.getAllVideoPlaylists()[0]
             videos.forEach { videoLocal ->

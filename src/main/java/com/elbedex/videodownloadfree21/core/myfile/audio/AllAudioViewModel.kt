@@ -2,7 +2,6 @@ package com.elbedex.videodownloadfree21.core.myfile.audio
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.room.Room
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB
 import com.elbedex.videodownloadfree21.utils.playlist.removeAudio
@@ -20,7 +19,7 @@ class AllAudioViewModel : ViewModel() {
      */
     fun updateFavorite(context: Context, audioItem: AudioEntity) {
         if (database == null) {
-            database = Room.databaseBuilder(context, AppRoomDB::class.java, "DownloadVideosDB").build()
+            database = AppRoomDB.getDatabase(context)
         }
         // Failures while updating the favorites playlist are ignored
         val handler = CoroutineExceptionHandler { _, throwable -> throwable.message }
@@ -30,7 +29,7 @@ class AllAudioViewModel : ViewModel() {
             // throw, the handler swallows it, and isFavorite stays unchanged.
             val defaultPlaylist = playList?.get(0)
             if (audioItem.isFavorite) {
-                defaultPlaylist?.listAudio?.let { removeAudio(it, audioItem) }
+                defaultPlaylist?.listAudio?.let { it.removeAudio(audioItem) }
                 audioItem.isFavorite = false
             } else {
                 defaultPlaylist?.listAudio?.add(audioItem)

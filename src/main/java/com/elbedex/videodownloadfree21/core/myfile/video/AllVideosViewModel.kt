@@ -2,7 +2,6 @@ package com.elbedex.videodownloadfree21.core.myfile.video
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.room.Room
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB
 import com.elbedex.videodownloadfree21.utils.playlist.removeVideo
@@ -20,11 +19,7 @@ class AllVideosViewModel : ViewModel() {
 
     fun updateFavorite(context: Context, item: VideoEntity) {
         if (database == null) {
-            database = Room.a(
-                context,
-                "DownloadVideosDB",
-                AppRoomDB::class.java
-            ).b()
+            database = AppRoomDB.getDatabase(context)
         }
         // The handler only reads the message, so any exception in the coroutine, including get(0)
         // on an empty playlist table, is dropped and nothing is written.

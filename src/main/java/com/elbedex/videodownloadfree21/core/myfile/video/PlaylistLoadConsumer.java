@@ -19,6 +19,6 @@ public final class PlaylistLoadConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         var videoEntities = (ArrayList) o;
-        PlaylistUtils.loadPlaylistInfo(fragment.hostActivity, videoEntities, new PlaylistLoadedTask(fragment, videoEntities));
+        PlaylistUtils.getFavoriteVideo(fragment.hostActivity, videoEntities, new PlaylistLoadedTask(fragment, videoEntities));
     }
 }
