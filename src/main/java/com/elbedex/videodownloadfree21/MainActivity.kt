@@ -236,7 +236,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             editor.apply()
 
             val sharedPreferences: STSharedPreferences = preferences
-            val prefsEditor = sharedPreferences.prefs.edit()
+            val prefsEditor = sharedPreferences.sharedPreferences.edit()
             prefsEditor.putString("KEY_NEW_VERSION", "")
             prefsEditor.apply()
             // Binding to the music service starts early so the controller can show existing
@@ -675,7 +675,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         val intentFilter = IntentFilter(Intent.ACTION_SCREEN_ON)
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF)
         // Defaults to true when the preference has never been written.
-        val isAllowLock = preferences.prefs.getBoolean("KEY_ALLOW_PLAY_MUSIC_LOCK_SCREEN", true)
+        val isAllowLock = preferences.sharedPreferences.getBoolean("KEY_ALLOW_PLAY_MUSIC_LOCK_SCREEN", true)
         screenReceiver = ScreenStateReceiver()
         screenReceiver!!.allowPlayOnLockScreen = isAllowLock
         registerReceiver(screenReceiver, intentFilter)
@@ -1099,7 +1099,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                 packageName
             ) else 0
             // Written on every resume so the stored flag follows changes made in system settings.
-            val booleanEditor = sharePrefs.prefs.edit()
+            val booleanEditor = sharePrefs.sharedPreferences.edit()
             booleanEditor.putBoolean("KEY_002", isGranted)
             booleanEditor.apply()
         } catch (e: Exception) {

@@ -5,7 +5,8 @@ import com.elbedex.videodownloadfree21.base.STSharedPreferences
 
 object RateAppUtils {
 
-    private var sharedPreferences : STSharedPreferences? = null
+    @JvmField
+    var sharedPreferences : STSharedPreferences? = null
 
     fun markInteracted(context: Context) {
         // Created on the first call and reused after, so later context arguments are ignored.
@@ -13,7 +14,7 @@ object RateAppUtils {
             sharedPreferences = STSharedPreferences(context)
         }
         sharedPreferences?.apply {
-            val editor = preferences.edit()
+            val editor = sharedPreferences.edit()
             // Only set to true here and never cleared.
             editor.putBoolean("KEY_HAS_INTERACT_RATE_APP", true)
             editor.apply()

@@ -2,22 +2,15 @@ package androidx.media3.extractor.text.ttml;
 
 import android.graphics.Color;
 import android.os.Parcel;
-import android.text.TextUtils;
 import android.util.Pair;
+import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.media3.session.IMediaController;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingResult;
-import com.bytedance.sdk.component.adexpress.dynamic.hm.tw;
-import com.bytedance.sdk.openadsdk.rmu.kg.fxn;
-import com.elbedex.videodownloadfree21.core.trimmer.CustomVideoTimelinePlayView;
 import com.elbedex.videodownloadfree21.utils.FirebaseEventUtils;
 import com.elbedex.videodownloadfree21.utils.Utils;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.common.util.concurrent.ListenableFuture;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -25,8 +18,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-
-import kotlinx.coroutines.Deferred;
 
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
@@ -37,10 +28,6 @@ import org.bouncycastle.asn1.ASN1Sequence;
 public abstract class a_2 {
     public static void A(ArrayList params, String first, String second) {
         params.add(new Pair<>(first, second));
-    }
-
-    public static boolean B(tw ad, String key) {
-        return TextUtils.equals(ad.hie().kg(), key);
     }
 
     /**
@@ -72,7 +59,7 @@ public abstract class a_2 {
         return (a * b + c) * d;
     }
 
-    public static int c(CustomVideoTimelinePlayView view, float dp, int base) {
+    public static int c(View view, float dp, int base) {
         return Utils.dpToPx(view.getContext(), dp) + base;
     }
 
@@ -90,22 +77,9 @@ public abstract class a_2 {
      * The int after the binder is read and dropped, only to move the parcel past it.
      */
     public static IMediaController f(Parcel parcel) {
-        IMediaController f0 = IMediaController.Stub.f0(parcel.readStrongBinder());
+        IMediaController f0 = IMediaController.Stub.asInterface(parcel.readStrongBinder());
         parcel.readInt();
         return f0;
-    }
-
-    public static BillingResult g(int responseCode, String debugMessage) {
-        BillingResult.Builder newBuilder = BillingResult.newBuilder();
-        newBuilder.setResponseCode(responseCode);
-        newBuilder.setDebugMessage(debugMessage);
-        return newBuilder.build();
-    }
-
-    public static fxn h(String str) {
-        fxn fxnVar = new fxn();
-        fxnVar.kg(str);
-        return fxnVar;
     }
 
     public static IObjectWrapper i(Parcel parcel) {
@@ -113,10 +87,6 @@ public abstract class a_2 {
         // The parcel is recycled here, so callers must not touch it afterwards.
         parcel.recycle();
         return iObjectWrapper;
-    }
-
-    public static ListenableFuture j(Deferred deferred) {
-        return CallbackToFutureAdapter.a(new androidx.privacysandbox.ads.adservices.java.internal.a_2(deferred));
     }
 
     /**
@@ -136,11 +106,6 @@ public abstract class a_2 {
     public static String l(long j, String str, StringBuilder sb) {
         sb.append(str);
         sb.append(j);
-        return sb.toString();
-    }
-
-    public static String m(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
         return sb.toString();
     }
 
@@ -217,11 +182,11 @@ public abstract class a_2 {
     }
 
     /**
-     * Same as D, but logs through the other imported FirebaseEventUtils.
+     * Same as D.
      */
     public static void y(Exception exc) {
-        com.obnerex.player.utils.FirebaseEventUtils.getInstance().getClass();
-        com.obnerex.player.utils.FirebaseEventUtils.logException(exc);
+        FirebaseEventUtils.getInstance().getClass();
+        FirebaseEventUtils.logException(exc);
     }
 
     public static void z(StringBuilder sb, String str, String str2, String str3, String str4) {

@@ -157,7 +157,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
         binding.rcAllSearch.setLayoutManager(layoutManager);
 
         videoList = new ArrayList<>();
-        searchAdapter = new SearchAdapter(this, videoList, new SearchResultListener(this, 3), this.preferences.getSearchAdapterPreference());
+        searchAdapter = new SearchAdapter(this, videoList, new SearchResultListener(this, 3), this.preferences.isNightMode());
         binding.rcAllSearch.setAdapter(searchAdapter);
 
         ItemClickSupport.from(binding.rcAllSearch)

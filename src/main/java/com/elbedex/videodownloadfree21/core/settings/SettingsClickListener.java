@@ -45,7 +45,7 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 1:
         new LanguageDialog(
             fragment.hostActivity,
-            fragment.preferences.getLanguage(),
+            fragment.preferences.getLanguageCode(),
             new androidx.core.view.inputmethod.a_2(fragment, 11)
         ).show();
         break;

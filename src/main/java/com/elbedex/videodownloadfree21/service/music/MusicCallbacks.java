@@ -35,7 +35,7 @@ public final class MusicCallbacks implements NativeAd.OnNativeAdLoadedListener, 
         eventUtils.logAdLoaded(context, "admob", "admob", "native_medium_rectangle_player_screen",
                 headline, body, "", "", callToAction);
         // The controller's context must be an Activity, or this cast throws.
-        TemplateView nativeAd2 = NativeUtils.getNativeAd((Activity) musicController.getContext(), nativeAd, musicController.prefs.isDarkMode());
+        TemplateView nativeAd2 = NativeUtils.getNativeAd((Activity) musicController.getContext(), nativeAd, musicController.prefs.isNightMode());
         musicController.binding.adsLayout.removeAllViews();
         musicController.binding.adsLayout.addView(nativeAd2);
         musicController.binding.adsLayout.setVisibility(View.VISIBLE);

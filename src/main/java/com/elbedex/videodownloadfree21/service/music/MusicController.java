@@ -186,7 +186,7 @@ public class MusicController extends LinearLayout {
                                 nativeAd.getAdMaterial().getCallToActionText());
                         TUNativeAdView tUNativeAdView = new TUNativeAdView(getContext());
                         tUNativeAdView.removeAllViews();
-                        new TopOnNativeRender(getContext(), nativeAd, tUNativeAdView, prefs.isDarkMode()).c();
+                        new TopOnNativeRender(getContext(), nativeAd, tUNativeAdView, prefs.isNightMode()).c();
                         // Clearing first keeps only one ad inside adsLayout across repeated loads.
                         binding.adsLayout.removeAllViews();
                         if (tUNativeAdView.getParent() == null) {

@@ -305,7 +305,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             initialList.addAll(relatedVideos);
         }
 
-        relatedAdapter = new SearchAdapter(this, initialList, new PipCallbacks(this), preferences.getAdapterSetting());
+        relatedAdapter = new SearchAdapter(this, initialList, new PipCallbacks(this), preferences.isNightMode());
         binding.rvRelativeVideo.setAdapter(relatedAdapter);
         ItemClickSupport.from(binding.rvRelativeVideo).setOnItemClickListener(itemClickListener);
         binding.rvRelativeVideoLand.setAdapter(relatedAdapter);

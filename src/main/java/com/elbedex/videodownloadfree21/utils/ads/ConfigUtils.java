@@ -61,39 +61,39 @@ public class ConfigUtils {
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.firstRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.requireUpdate = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.secondRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.updateDialogEnabled = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.thirdRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.forceUpdate = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.fourthRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.iconUrl = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.fifthRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.title = config.updateTitle = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.sixthRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.content = config.updateText = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.seventhRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.installText = config.updateButton = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.eighthRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.updateUrl = config.updateLink = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.ninthRemoteText = jsonObject.getString(Sercurity.decrypt3Des(""));
+                config.updateClose = jsonObject.getString(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
@@ -102,85 +102,85 @@ public class ConfigUtils {
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.firstRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.useTopOn = config.isTopOn = config.useThinkupAds = config.useTopOnBanner = config.showBannerPro = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.secondRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.showWelcomeAd = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.thirdRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.vpnCheck = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.fourthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.emulatorCheck = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.fifthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.useBillingActivity2 = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.sixthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.showSearchWebButton = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.seventhRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.showInterstitialOnSearch = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.eighthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.adOnDownload = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.ninthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.adOnConvert = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.tenthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.interstitialAfterTrim = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.eleventhRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.videoOptionEnabled = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.twelfthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.showBanner = config.showBannerAds = config.enable = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.thirteenthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.myFileBannerEnabled = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.fourteenthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.nativeAdsEnabled = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.fifteenthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.nativeAdEnabled = config.enableNative = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.sixteenthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.nativeSearchEnabled = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.seventeenthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.showNativePlayer = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.firstRemoteNumber = jsonObject.getInt(Sercurity.decrypt3Des(""));
+                config.inAppUpdateType = jsonObject.getInt(Sercurity.decrypt3Des(""));
             }
 
             config.getClass();
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.eighteenthRemoteFlag = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
+                config.splashTimeoutEnabled = jsonObject.getBoolean(Sercurity.decrypt3Des(""));
             }
 
             if (jsonObject.has(Sercurity.decrypt3Des(""))) {
-                config.secondRemoteNumber = jsonObject.getInt(Sercurity.decrypt3Des(""));
+                config.splashTimeoutSeconds = jsonObject.getInt(Sercurity.decrypt3Des(""));
             }
 
             return config;

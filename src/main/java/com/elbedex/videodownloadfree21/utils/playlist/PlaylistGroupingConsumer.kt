@@ -2,7 +2,6 @@ package com.elbedex.videodownloadfree21.utils.playlist
 
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity
-import com.elbedex.videodownloadfree21.core.myfile.folder.FolderDataUpdater
 import com.elbedex.videodownloadfree21.data.model.AudioPlaylist
 import com.elbedex.videodownloadfree21.data.model.VideoPlaylist
 import java.io.File
@@ -20,7 +19,7 @@ class PlaylistGroupingConsumer(
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {
-                val cb = callback as FolderDataUpdater
+                val cb = callback
                 val audioList = playlists as ArrayList<AudioPlaylist>
                 val audios = t as ArrayList<AudioEntity>
                 // Example: /a/Music/x.mp3 goes under "Music". A path with no parent goes under an
@@ -51,7 +50,7 @@ class PlaylistGroupingConsumer(
                 }
             }
             else -> {
-                val cb = callback as FolderDataUpdater
+                val cb = callback
                 val videoList = playlists as ArrayList<VideoPlaylist>
                 val videos = t as ArrayList<VideoEntity>
                 videos.forEach { video ->

@@ -221,7 +221,7 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
         config = ConfigUtils.fetchConfig(hostActivity);// khởi tạo config cho mỗi lần call config
         selectedItems = new ArrayList<>();
 
-        adapter = new MyFileAudioAdapter(getActivity(), items, 0, preferences.isGridMode());
+        adapter = new MyFileAudioAdapter(getActivity(), items, 0, preferences.isNightMode());
         binding.rcMyFileMusic.setAdapter(adapter);
         binding.srl.setOnRefreshListener(new AudioListCallbacks(this, 6));
 

@@ -56,7 +56,7 @@ public class VaultVideoFragment extends BaseFragment<FragmentVaultVideoBinding> 
         binding.recyclerView.setLayoutManager(layoutManager);
         this.items = new ArrayList<>();
         this.selectedPositions = new ArrayList<>();
-        this.adapter = new MyFileVideoAdapter(getActivity(), this.items, 1, this.preferences.getVaultKey());
+        this.adapter = new MyFileVideoAdapter(getActivity(), this.items, 1, this.preferences.isNightMode());
         this.adapter.clickListener = new OnClickMyFileVideo() {
             
             @Override
@@ -174,7 +174,7 @@ public class VaultVideoFragment extends BaseFragment<FragmentVaultVideoBinding> 
      */
     public final void refreshList() {
         items.clear();
-        items.addAll(this.preferences.loadVaultVideos());
+        items.addAll(this.preferences.getHiddenVideos());
         adapter.notifyDataSetChanged();
         binding.emptyView.contentLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }

@@ -179,7 +179,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
         selectedPaths = new ArrayList<>();
         // The adapter is built on the same items list, so later changes show only after a notify
         // call.
-        videoAdapter = new MyFileVideoAdapter(getActivity(), items, 0, preferences.getViewType());
+        videoAdapter = new MyFileVideoAdapter(getActivity(), items, 0, preferences.isNightMode());
         binding.rcMyFileVideo.setAdapter(videoAdapter);
         binding.srl.setOnRefreshListener(new VideoListActionHandler(this, 5));
         videoAdapter.clickListener = new OnClickMyFileVideo() {
