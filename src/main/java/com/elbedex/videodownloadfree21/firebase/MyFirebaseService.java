@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.elbedex.videodownloadfree21.MainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.onesignal.R;
+import com.elbedex.videodownloadfree21.R;
 
 /**
  * Turns incoming FCM messages that carry a notification payload into a system notification that

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.ironsource.sdk.mediation.R;
+import com.elbedex.videodownloadfree21.R;
 
 import bindings.BindingUtils;
 
