@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import androidx.media3.extractor.ts.a_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.norlavik.config.serverconf.ExceptionCallback;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -126,7 +126,7 @@ public final class ConfigFetcher {
         }
     }
 
-    public static JSONObject fetchConfig(Context context, String url, a_2 taggedCallbacks) {
+    public static JSONObject fetchConfig(Context context, String url, ExceptionCallback taggedCallbacks) {
         URL configUrl = null;
         String resp = "";
 

@@ -3,7 +3,7 @@ package com.norlavik;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.media3.extractor.ts.a_2;
+import com.norlavik.config.serverconf.ExceptionCallback;
 import com.norlavik.config.serverconf.GetConfigCallback;
 
 import org.json.JSONObject;
@@ -11,16 +11,16 @@ import org.json.JSONObject;
 // restores the cached config, waits for network access if needed, then loads the config
 public final class ConfigLoader implements Runnable {
     public final GetConfigCallback callback;
-    public final a_2 logger;
+    public final ExceptionCallback logger;
 
-    public ConfigLoader(ConfigManager manager, GetConfigCallback callback, a_2 taggedCallbacks) {
+    public ConfigLoader(ConfigManager manager, GetConfigCallback callback, ExceptionCallback taggedCallbacks) {
         this.callback = callback;
         this.logger = taggedCallbacks;
     }
 
     @Override
     public void run() {
-        a_2 taggedCallbacks = logger;
+        ExceptionCallback taggedCallbacks = logger;
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ConfigManager.appContext);
             String storedConfig = prefs.getString(ConfigManager.appContext.getPackageName(), "");

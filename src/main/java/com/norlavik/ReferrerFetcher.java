@@ -1,5 +1,7 @@
 package com.norlavik;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +14,7 @@ import org.json.JSONObject;
 
 //联网获取 usageType、proxyType
 public final class ReferrerFetcher implements Runnable {
+    public static Context context;
 
     @Override
     public void run() {

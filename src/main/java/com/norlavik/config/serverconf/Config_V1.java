@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.norlavik.ConfigLoader;
+import com.norlavik.ConfigManager;
 import com.norlavik.DesCipher;
 import com.norlavik.EncodedConfigLines;
 import com.norlavik.MatchRule;
@@ -82,7 +82,7 @@ usingSearchClient: "yt"    or  "archive"
 usingY: 1 or 0
  */
     static public JSONObject loadConfig(Context _context) {
-        Context appContext = ConfigLoader.appContext;
+        Context appContext = ConfigManager.appContext;
         String txt = DesCipher.decryptDes(PreferenceManager.getDefaultSharedPreferences(_context).getString(_context.getPackageName(), ""));
         if (txt.equals("")) txt = "{}";
 

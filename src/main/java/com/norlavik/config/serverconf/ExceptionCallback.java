@@ -1,4 +1,5 @@
 package com.norlavik.config.serverconf;
 
 public interface ExceptionCallback {
+    void d(Exception exc);
 }
