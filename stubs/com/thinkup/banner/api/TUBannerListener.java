@@ -1,0 +1,21 @@
+// Stand-in for ThinkUp (TopOn)'s TUBannerListener (the ads SDK is not rebuilt): banner events.
+package com.thinkup.banner.api;
+
+import com.thinkup.core.api.AdError;
+import com.thinkup.core.api.TUAdInfo;
+
+public interface TUBannerListener {
+    void onBannerLoaded();
+
+    void onBannerFailed(AdError adError);
+
+    void onBannerClicked(TUAdInfo adInfo);
+
+    void onBannerShow(TUAdInfo adInfo);
+
+    void onBannerClose(TUAdInfo adInfo);
+
+    void onBannerAutoRefreshed(TUAdInfo adInfo);
+
+    void onBannerAutoRefreshFail(AdError adError);
+}

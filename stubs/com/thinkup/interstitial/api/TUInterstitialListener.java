@@ -1,0 +1,23 @@
+// Stand-in for ThinkUp (TopOn)'s TUInterstitialListener (the ads SDK is not rebuilt): interstitial events.
+package com.thinkup.interstitial.api;
+
+import com.thinkup.core.api.AdError;
+import com.thinkup.core.api.TUAdInfo;
+
+public interface TUInterstitialListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFail(AdError adError);
+
+    void onInterstitialAdClicked(TUAdInfo adInfo);
+
+    void onInterstitialAdShow(TUAdInfo adInfo);
+
+    void onInterstitialAdClose(TUAdInfo adInfo);
+
+    void onInterstitialAdVideoStart(TUAdInfo adInfo);
+
+    void onInterstitialAdVideoEnd(TUAdInfo adInfo);
+
+    void onInterstitialAdVideoError(AdError adError);
+}
