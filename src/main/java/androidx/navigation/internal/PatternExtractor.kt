@@ -18,7 +18,7 @@ class PatternExtractor(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val builder = NavDeepLink.Builder().setUriPattern(input)
-            NavDeepLink(builder.a, builder.b, builder.c)
+            builder.build()
         }
         // Removing amp; turns &amp; into &.
         1 -> findGroup(1, input, "twitter:image.*content=\"(.*?)\"").replace("amp;", "")

@@ -21,7 +21,7 @@ interface BaseExtractor {
     fun matchId(url: String): String? {
         return firstSuccessful(null, {
             // the first group of the url pattern holds the id
-            val matcher = Pattern.compile(getUrlPattern()).matcher(url)
+            val matcher = Pattern.compile(urlPattern).matcher(url)
             if (!matcher.find()) throw MatcherNotFoundException(url)
             matcher.group(1)
         })
@@ -30,7 +30,7 @@ interface BaseExtractor {
     /**
      * pattern to match against the page url
      */
-    fun getUrlPattern(): String
+    val urlPattern: String
 
     /**
      * extract the video of the page url with the matched id

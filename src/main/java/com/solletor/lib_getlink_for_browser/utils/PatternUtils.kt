@@ -1,6 +1,6 @@
 package com.solletor.lib_getlink_for_browser.utils
 
-import androidx.navigation.internal.i
+import androidx.navigation.internal.PatternExtractor
 import com.solletor.lib_getlink_for_browser.extractor.MatcherNotFoundException
 import java.util.regex.Pattern
 
@@ -24,9 +24,9 @@ internal fun String.removeNonDigits() = replace(Regex("[^\\d]"), "")
 /**
  * Yields an empty string when the extraction throws.
  */
-internal fun String.extractPrimary() = execOrDefault("", i(this, 18))
+internal fun String.extractPrimary() = firstSuccessful("", PatternExtractor(this, 18)) as String
 
 /**
  * Yields an empty string when the extraction throws.
  */
-internal fun String.extractSecondary() = execOrDefault("", i(this, 17))
+internal fun String.extractSecondary() = firstSuccessful("", PatternExtractor(this, 17)) as String

@@ -8,7 +8,7 @@ internal object ResourceUtils {
      * Returns an empty string when there is no class loader or the resource is missing, and
      * decodes the text as UTF-8.
      */
-    fun readResourceAsText(obj: Any, path: String): String? {
+    fun readResourceAsText(obj: Any, path: String): String {
         val CHUNK_SIZE = 1024
         val classloader = obj.javaClass.classLoader
         val inputStream = classloader?.getResourceAsStream(path) ?: return ""

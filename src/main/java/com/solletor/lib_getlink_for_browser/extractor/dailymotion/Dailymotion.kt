@@ -30,7 +30,7 @@ class Dailymotion : BaseExtractor {
      * The (?ix) flags make matching case-insensitive and ignore whitespace in the pattern. Group 1
      * is the video id.
      */
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "(?ix)" +
                 "https?:\\/\\/(?:(?:(?:www|touch|geo)" +
                 "\\.)?dailymotion" +
@@ -48,7 +48,7 @@ class Dailymotion : BaseExtractor {
         val meta = client.newCall(
             Request.Builder().url("https://www.dailymotion.com/player/metadata/video/$id")
                 .get().build()
-        ).execute().body().string()
+        ).execute().body!!.string()
         val videoData = JSONObject(meta)
 
         val video = Video()
@@ -95,7 +95,7 @@ class Dailymotion : BaseExtractor {
             // Group 2 is the digits after the separator in RESOLUTION, so "1280x720" gives "720".
             format.height = (bitrateMatcher.group(2))
             format.videoLink = (bitrateMatcher.group(3))
-            format.videoSize = (toSafeLong(duration, bitrate))
+            format.videoSize = (duration.toSafeLong(bitrate))
             if (format.videoLink.isNotEmpty()) formatsList.add(format)
         }
 
@@ -115,7 +115,7 @@ class Dailymotion : BaseExtractor {
             format.videoLink = urlList[i]
             format.videoSize = formatsList[i].videoSize
             format.videoFormat = "m3u8"
-            format.height = formatsList[i].getVideoHeight().toString()
+            format.height = formatsList[i].videoHeight.toString()
             manualList.add(format)
         }
 

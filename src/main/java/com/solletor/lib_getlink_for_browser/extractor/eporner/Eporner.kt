@@ -13,7 +13,7 @@ import com.solletor.lib_getlink_for_browser.utils.removeNonDigits
 import org.json.JSONObject
 
 class Eporner : BaseExtractor {
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return """https?:\/\/(?:www\.)?eporner\.com\/(?:(?:hd-porn|embed)\/|video-)(\w+)(?:\/([\\w-]+))?"""
     }
 
@@ -27,7 +27,7 @@ class Eporner : BaseExtractor {
         video.thumbnailUrl = page.extractPrimary()
         // The page carries a 32-character lowercase hex hash; the xhr request below needs it in a
         // re-encoded form.
-        val hash = page.findGroup(1, """hash\s*[:=]\s*["\']([\da-f]{32})""")
+        val hash = findGroup(1, page, """hash\s*[:=]\s*["\']([\da-f]{32})""")
         val hashArr = arrayListOf<String>()
         // Splits the hash into four 8-hex-digit chunks and writes each chunk in base 36, joined in
         // order. For example, the chunk "000000ff" is 255, which becomes "73".

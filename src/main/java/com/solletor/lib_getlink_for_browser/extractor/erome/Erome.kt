@@ -20,7 +20,7 @@ class Erome : BaseExtractor {
         }
     }
 
-    override fun getUrlPattern(): String = "erome.com/a/"
+    override val urlPattern: String get() = "erome.com/a/"
 
     override fun extractVideo(url: String, id: String): Video {
         val video = createVideo(url)

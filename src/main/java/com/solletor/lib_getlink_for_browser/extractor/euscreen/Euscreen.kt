@@ -7,14 +7,14 @@ import com.solletor.lib_getlink_for_browser.model.VideoFormat
 import com.solletor.lib_getlink_for_browser.utils.findGroup
 import com.solletor.lib_getlink_for_browser.utils.firstSuccessful
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 
 import org.json.JSONObject
 
 class Euscreen : BaseExtractor {
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return """https?:\/\/(?:www\.)?euscreen\.eu\/item.html\?id=([^&?$\/]+)"""
     }
 
@@ -24,22 +24,22 @@ class Euscreen : BaseExtractor {
         // The body is a fixed client-description document sent as plain text. The server answers
         // with session data for the item page.
         val postData =
-            RequestBody.create(MediaType.parse("text/plain"), """<fsxml><screen><properties><screenId>-1</screenId></properties><capabilities id="1"><properties><platform>Win32</platform><appcodename>Mozilla</appcodename><appname>Netscape</appname><appversion>5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/94.0.4606.71 Safari/537.36</appversion><useragent>Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/94.0.4606.71 Safari/537.36</useragent><cookiesenabled>true</cookiesenabled><screenwidth>784</screenwidth><screenheight>758</screenheight><orientation>undefined</orientation><smt_browserid>Sat, 07 Oct 2021 08:56:50 GMT</smt_browserid><smt_sessionid>1633769810758</smt_sessionid></properties></capabilities></screen></fsxml>""")
+            RequestBody.create("text/plain".toMediaTypeOrNull(), """<fsxml><screen><properties><screenId>-1</screenId></properties><capabilities id="1"><properties><platform>Win32</platform><appcodename>Mozilla</appcodename><appname>Netscape</appname><appversion>5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/94.0.4606.71 Safari/537.36</appversion><useragent>Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/94.0.4606.71 Safari/537.36</useragent><cookiesenabled>true</cookiesenabled><screenwidth>784</screenwidth><screenheight>758</screenheight><orientation>undefined</orientation><smt_browserid>Sat, 07 Oct 2021 08:56:50 GMT</smt_browserid><smt_sessionid>1633769810758</smt_sessionid></properties></capabilities></screen></fsxml>""")
         val session = client.newCall(
             Request.Builder().url("https://euscreen.eu/lou/LouServlet/domain/euscreenxl/html5application/euscreenxlitem?actionlist=itempage&id=$id")
                 .method("POST", postData).addHeader("Content-Type", "text/plain").build()
-        ).execute().body()!!.string().replace("screenid", "screenId")
+        ).execute().body!!.string().replace("screenid", "screenId")
         client = HttpClientProvider.createClient()
         val resp =
             client.newCall(Request.Builder().url("https://euscreen.eu/lou/LouServlet/domain/euscreenxl/html5application/euscreenxlitem")
                 .method("POST",
-                    RequestBody.create(MediaType.parse("text/plain"), session)
+                    RequestBody.create("text/plain".toMediaTypeOrNull(), session)
                 ).addHeader("Content-Type", "text/plain").build()
-        ).execute().body()!!.string()
+        ).execute().body!!.string()
         // Matches payloads of the form setVideo({...})($end$)put. Because ".+" is greedy, it
         // captures up to the last such marker.
-        val details = JSONObject(resp.findGroup(1, """setVideo\((\{.+\})\)\(\${'$'}end\$\)put"""))
-        val info = JSONObject(resp.findGroup(1, """setData\((\{.+\})\)\(\${'$'}end\$\)"""))
+        val details = JSONObject(findGroup(1, resp, """setVideo\((\{.+\})\)\(\${'$'}end\$\)put"""))
+        val info = JSONObject(findGroup(1, resp, """setData\((\{.+\})\)\(\${'$'}end\$\)"""))
 
         // getString throws when the item data has no originalTitle.
         video.videoTitle = info.getString("originalTitle")

@@ -25,7 +25,7 @@ class Facebook : BaseExtractor {
 
         return groups?.drop(1)?.firstOrNull { it.isNotEmpty() }
     }
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return """https?://(?:www\.)?(?:facebook\.com/(?:watch\?v=(\d+)|share/v/([^/?#]+)|[^/]+/videos/(\d+))|fb\.watch/([^/?#]+))"""
     }
 
@@ -60,7 +60,7 @@ class Facebook : BaseExtractor {
                 .build()
         ).execute()
 
-        val htmlF = response.body()!!.string()!!
+        val htmlF = response.body!!.string()!!
 
         // The first page is fetched only to read its numeric video_id, which then builds a
         // canonical video URL.
@@ -95,7 +95,7 @@ class Facebook : BaseExtractor {
                 .build()
         ).execute()
 
-        val html = response_v.body()!!.string()!!
+        val html = response_v.body!!.string()!!
         val urls = hashSetOf<String>()
 
         val matcher = mp4Pattern.matcher(html)
@@ -114,7 +114,7 @@ class Facebook : BaseExtractor {
         }
 
         val formats = urls.map { videoUrl ->
-            val unescapedUrl = StringEscapeUtils.b.translate(videoUrl)
+            val unescapedUrl = StringEscapeUtils.UNESCAPE_JAVA.translate(videoUrl)
             // Turns escaped "\/" into "/" and "&amp;" into "&".
             val cleanedUrl = unescapedUrl.replace("\\/", "/").replace("amp;", "")
             VideoFormat().apply {

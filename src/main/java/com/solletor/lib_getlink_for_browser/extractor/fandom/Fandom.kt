@@ -17,7 +17,7 @@ class Fandom : BaseExtractor {
      * image, duration or per-source field makes JSONObject throw and aborts the whole extraction.
      */
     override fun extractVideo(videoUrl: String, pattern: String): Video {
-        val pageContent = PageFetcher.fetchPage(videoUrl, HttpClientProvider.createClient())
+        val pageContent = PageFetcher.fetch(videoUrl, HttpClientProvider.createClient())
         val arr = JSONObject()
         // The page embeds the video data in one of two layouts; take the first that parses.
         val m = firstSuccessful(

@@ -12,11 +12,11 @@ import org.json.JSONObject
 
 class Imdb : BaseExtractor {
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?:\\/\\/(?:www|m)\\.imdb\\.com\\/(?:video|title|list).*?[\\/-]vi(\\d+)"
     }
 
-    override fun extractVideo(url: String, id: String?): Video {
+    override fun extractVideo(url: String, id: String): Video {
         // The page is always fetched from the canonical www video URL built from the id, whichever
         // host or path matched.
         val webPage = HttpClientProvider.createClient()

@@ -19,11 +19,11 @@ class Instagram : BaseExtractor {
         return null
     }
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?://(?:www\\.)?instagram\\.com/(?:p|reel|tv)/([\\w-]+)/?"
     }
 
-    override fun extractVideo(url: String, id: String?): Video {
+    override fun extractVideo(url: String, id: String): Video {
         try {
             val video = createVideo(url)
             // The current epoch milliseconds serve as the title.
@@ -39,9 +39,9 @@ class Instagram : BaseExtractor {
                 if(title.contains("\"")){
                     title = title.split("\"")[1]
                 }
-                video.formats = probeVideoFormats(title)
+                video.formats = probeVideoFormats(title).toMutableList()
             } catch (e: Exception){
-                video.formats = InstagramOkHttp3.fetchFormats(url)
+                video.formats = InstagramOkHttp3.fetchFormats(url).toMutableList()
             }
             return video
         } catch (e : java.lang.Exception){

@@ -28,7 +28,7 @@ class MediaCCC : BaseExtractor {
             )
             .execute()
             .let { response ->
-                JSONObject(response.body.string()).let { json ->
+                JSONObject(response.body!!.string()).let { json ->
                     video.apply {
                         videoTitle = json.getString("title")
                         thumbnailUrl = json.getString("thumb_url")

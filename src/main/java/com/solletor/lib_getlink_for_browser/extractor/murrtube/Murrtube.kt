@@ -16,7 +16,7 @@ import org.json.JSONObject
 class Murrtube : BaseExtractor {
     override val priority = 2
     override val urlPattern =
-        """(?:murrtube:|https?:\/\/murrtube\.net\/videos\/([a-z0-9\-]+)\-)([a-f0-9]{8}\-[a-f0-9]{4}\-[a-f0-9]{4}\-[a-f0-9]{4}\-[a-f0-9]{12})"""
+        """(?:murrtube:|https?:\/\/murrtube\.net\/videos\/(?:[a-z0-9\-]+)\-)([a-f0-9]{8}\-[a-f0-9]{4}\-[a-f0-9]{4}\-[a-f0-9]{4}\-[a-f0-9]{12})"""
 
     override fun extractVideo(url: String, id: String): Video {
         val video = createVideo(url)
@@ -39,7 +39,7 @@ class Murrtube : BaseExtractor {
 
         client.newCall(request).execute().let { response ->
             JSONObject(
-                response.body.string()
+                response.body!!.string()
             ).getJSONObject("data").getJSONObject("medium").let { json ->
                 video.apply {
                     videoTitle = json.getString("title")
@@ -74,7 +74,7 @@ class Murrtube : BaseExtractor {
                                         videoLink = "$videoLinkDomain/${matcher.group(2)}"
                                         // Size is derived by toSafeLong from the float duration
                                         // and the kilobit rate.
-                                        videoSize = toSafeLong(duration, bandwidth)
+                                        videoSize = duration.toSafeLong(bandwidth)
                                         videoFormat = "m3u8"
                                         // Height holds the kilobit rate, not pixels, so 2500000
                                         // gives "2500".

@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 class Ninegag: BaseExtractor {
 
-  override fun _getUrlPattern(): String {
+  override val urlPattern: String get() {
     return "https?:\\/\\/(?:www\\.)?9gag\\.com\\/gag\\/([^\\/?&#]+)"
   }
 
@@ -19,7 +19,7 @@ class Ninegag: BaseExtractor {
     val response = client.newCall(
       Request.Builder().url("https://9gag.com/v1/post?id=$id").get().build()
     ).execute()
-    val json = JSONObject(response.body.string())
+    val json = JSONObject(response.body!!.string())
 
     val post = json.getJSONObject("data").getJSONObject("post")
     // Only posts of type "Animated" carry video; any other type ends extraction with an exception

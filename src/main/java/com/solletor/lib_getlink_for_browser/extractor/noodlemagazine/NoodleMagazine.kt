@@ -8,14 +8,14 @@ import org.jsoup.Jsoup
 
 class NoodleMagazine: BaseExtractor {
 
-  override fun _getUrlPattern(): String {
+  override val urlPattern: String get() {
     return "https?:\\/\\/(?:www|adult\\.)?noodlemagazine\\.com\\/watch\\/([0-9-_]+)"
   }
 
   override fun extractVideo(url: String, id: String): Video {
     val video = createVideo(url)
 
-    val document = Jsoup.parse(NoodleMagazineOkHttp3.getHtml(url))
+    val document = Jsoup.parse(NoodleMagazineOkHttp3.fetchHtml(url))
 
     // Only the first ld+json script is read; a page without one throws.
     val jsonLd = document.select("script[type=application/ld+json]")[0].html();
@@ -24,7 +24,7 @@ class NoodleMagazine: BaseExtractor {
     val embedUrl = ldjson.getString("embedUrl")
     // The name is read but not stored on the video.
     ldjson.getString("name")
-    val embedWebPage = NoodleMagazineOkHttp3.getHtml(embedUrl) ?: ""
+    val embedWebPage = NoodleMagazineOkHttp3.fetchHtml(embedUrl) ?: ""
     // If "window.playlist = " is absent, indexOf gives -1 and subSequence throws.
     val htmlCode = embedWebPage.subSequence(embedWebPage.indexOf("window.playlist = ", 0), embedWebPage.length)
     // The object spans from the first "{" to the first ";" after the marker.

@@ -20,7 +20,7 @@ class OkXXX : BaseExtractor {
      * Anchored: host starts with "ok" plus dotted labels, and the path is /video/<digits> with an
      * optional trailing slash.
      */
-    override fun _getUrlPattern(): String = "^https?:\\/\\/ok(\\.\\w+)*\\/video\\/(\\d+)\\/?\$"
+    override val urlPattern: String get() = "^https?:\\/\\/ok(\\.\\w+)*\\/video\\/(\\d+)\\/?\$"
     override fun extractVideo(url: String, id: String): Video {
         val video = createVideo(url)
         val client = OkHttpClient().newBuilder().build()

@@ -5,23 +5,28 @@ import com.solletor.lib_getlink_for_browser.extractor.dailymotion.HttpClientProv
 import com.solletor.lib_getlink_for_browser.model.Video
 import com.solletor.lib_getlink_for_browser.model.VideoFormat
 import com.solletor.lib_getlink_for_browser.utils.findGroup
+import com.solletor.lib_getlink_for_browser.utils.firstSuccessful
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 
 class Panopto : BaseExtractor {
-    override fun _getUrlPattern(): String {
+    override val urlPattern: String get() {
         // Group 1 keeps scheme, host and "/Panopto" as the base for all later requests; group 3
         // holds the hex id.
         return "(https?:\\/\\/[\\w.-]+\\.panopto.(?:com|eu)\\/Panopto)\\/Pages\\/(Viewer|Embed)\\.aspx.*(?:\\?|&)id=([a-f0-9-]+)"
     }
-    override fun getPriority(): Int {
+    // Group 1 is the server base, so the id is taken from group 3.
+    override fun matchId(url: String): String? =
+        firstSuccessful(null) { findGroup(3, url, urlPattern) }
+
+    override val priority: Int get() {
         return 3
     }
 
     override fun extractVideo(url: String, id: String): Video {
         val video = createVideo(url)
-        val serverUrl = url.findGroup(1, _getUrlPattern())
+        val serverUrl = findGroup(1, url, urlPattern)
         val requestUrl = serverUrl + "/Pages/Viewer/DeliveryInfo.aspx?deliveryId=" + id +
                 "&invocationId=&isLiveNotes=false&refreshAuthCookie=true&isActiveBroadcast=false&isEditing=false&isKollectiveAgentInstalled=false&isEmbed=false&responseType=json"
         val client = HttpClientProvider.createClient()
@@ -33,7 +38,7 @@ class Panopto : BaseExtractor {
                 .build()
         ).execute()
 
-        val responseString = response.body.string()
+        val responseString = response.body!!.string()
         val deliveryJson = JSONObject(responseString)
         val metaData = deliveryJson.getJSONObject("Delivery")
 

@@ -9,10 +9,10 @@ import org.json.JSONObject
 import java.net.URL
 
 class Peertube : BaseExtractor {
-    override fun getPriority(): Int = 4
+    override val priority: Int get() = 4
 
-    override fun getUrlPattern(): String =
-        "tube.*(\\/w\\/|(\\/videos\\/(watch\\/|embed\\/)?))(?!p\\/)([^\\/?&#]*)"
+    override val urlPattern: String get() =
+        "tube.*(?:\\/w\\/|(?:\\/videos\\/(?:watch\\/|embed\\/)?))(?!p\\/)([^\\/?&#]*)"
 
     override fun extractVideo(url: String, id: String): Video {
         // okhttp

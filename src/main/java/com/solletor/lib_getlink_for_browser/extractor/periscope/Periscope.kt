@@ -8,7 +8,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 class Periscope : BaseExtractor {
-    override fun getUrlPattern(): String =
+    override val urlPattern: String get() =
         "https?:\\/\\/(?:www\\.)?(?:periscope|pscp)\\.tv\\/[^\\/]+\\/([^\\/?#]+)"
 
     override fun extractVideo(url: String, id: String): Video {

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class Pinterest : BaseExtractor {
 
-    override fun getUrlPattern(): String  =
+    override val urlPattern: String get() =
         "https?:\\/\\/(?:[^\\/]+\\.)?pinterest\\.(?:com|fr|de|ch|jp|cl|ca|it|co\\.uk|nz|ru|com\\.au|at|pt|co\\.kr|es|com\\.mx|dk|ph|th|com\\.uy|co|nl|info|kr|ie|vn|com\\.vn|ec|mx|in|pe|co\\.at|hu|co\\.in|co\\.nz|id|com\\.ec|com\\.py|tw|be|uk|com\\.bo|com\\.pe)\\/pin\\/(\\d+)"
 
     override fun extractVideo(url: String, id: String): Video {

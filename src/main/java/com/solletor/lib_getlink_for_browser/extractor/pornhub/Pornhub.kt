@@ -57,9 +57,9 @@ class Pornhub : BaseExtractor {
         }
     }
 
-    override fun getPriority(): Int = 2
+    override val priority: Int get() = 2
 
-    override fun getUrlPattern(): String =
+    override val urlPattern: String get() =
         "https?:\\/\\/(?:(?:[^\\/]+\\.)?(?:(pornhub(?:premium)?\\.(?:com|net|org))|pornhubvybmsymdol4iibwgwtkpwmeyd6luq2gxajgjzfjvotyt5zhyd\\.onion)\\/(?:(?:view_video\\.php|video\\/show)\\?viewkey=|embed\\/)|(?:www\\.)?thumbzilla\\.com\\/video\\/)([\\da-z]+)"
 
     override fun extractVideo(url: String, id: String): Video {

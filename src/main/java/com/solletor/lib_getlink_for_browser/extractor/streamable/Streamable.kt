@@ -17,7 +17,7 @@ class Streamable : BaseExtractor {
      */
     override val urlPattern = "https?:\\/\\/streamable\\.com\\/(?:[es]\\/)?(\\w+)"
 
-    override fun extractVideo(url: String, id: String?): Video {
+    override fun extractVideo(url: String, id: String): Video {
         val video = createVideo(url)
 
         val httpClient = HttpClientProvider.createClient()

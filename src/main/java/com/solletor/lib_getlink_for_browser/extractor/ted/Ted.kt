@@ -18,19 +18,19 @@ class Ted : BaseExtractor {
     override val urlPattern =
         "https?:\\/\\/www\\.ted\\.com\\/(?:talks)(?:\\/lang\\/[^\\/#?]+)?\\/([\\w-]+)"
 
-    override fun extractVideo(url: String, id: String?): Video {
+    override fun extractVideo(url: String, id: String): Video {
         val httpClient = HttpClientProvider.createClient()
         // The !! throws if fetch returns null, so a failed page load aborts extraction.
         val pageContent = PageFetcher.fetch(url, httpClient)!!
         // The capture starts at the first brace after __NEXT_DATA__, and JSONObject reads the
         // object that begins there.
-        val nextData = JSONObject(findGroup(pattern = "__NEXT_DATA__.*?(\\{.*)", input = pageContent))
+        val nextData = JSONObject(findGroup(1, pageContent, "__NEXT_DATA__.*?(\\{.*)"))
         // playerData holds a JSON document stored as a string, so it is parsed a second time
         // below.
         val playerData = nextData.getJSONObject("props").getJSONObject("pageProps")
             .getJSONObject("videoData").getString("playerData")
         val playerJson = JSONObject(playerData)
-        val videoInfoJson = JSONObject(findGroup(pattern = "__NEXT_DATA__.*?(\\{.*)", input = pageContent))
+        val videoInfoJson = JSONObject(findGroup(1, pageContent, "__NEXT_DATA__.*?(\\{.*)"))
             .getJSONObject("props").getJSONObject("pageProps").getJSONObject("videoData")
 
         val video = Video()

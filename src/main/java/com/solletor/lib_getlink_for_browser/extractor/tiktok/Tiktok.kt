@@ -44,7 +44,7 @@ class Tiktok: BaseExtractor {
      */
     var cookie: String = ""
 
-    override fun extractVideo(url: String, id: String?): Video {
+    override fun extractVideo(url: String, id: String): Video {
         val video = createVideo(url)
 
         try {

@@ -6,11 +6,11 @@ import com.solletor.lib_getlink_for_browser.extractor.dailymotion.PageFetcher
 import com.solletor.lib_getlink_for_browser.model.Video
 import com.solletor.lib_getlink_for_browser.model.VideoFormat
 import com.solletor.lib_getlink_for_browser.utils.ResourceUtils
-import com.solletor.lib_getlink_for_browser.utils.estimateFileSize
+import com.solletor.lib_getlink_for_browser.utils.toSafeLong
 import java.io.IOException
 import java.net.URLEncoder
 import java.util.regex.Pattern
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONArray
@@ -37,11 +37,11 @@ class Twitch: BaseExtractor {
         val clientV1 = HttpClientProvider.createClient()
 
 
-        val type2 = MediaType.parse("text/plain;charset=UTF-8")
+        val type2 = "text/plain;charset=UTF-8".toMediaTypeOrNull()
 
         val jsonDataRaw = ResourceUtils.readResourceAsText(TwitchOkHttp3(), "json/twitch.json")
-        // The same html value fills all three placeholders of the template; it is later placed in
-        // the playlist path as well.
+        // The same html value fills each placeholder of the template (up to three); it is later
+        // placed in the playlist path as well.
         val body = RequestBody.create(type2, String.format(jsonDataRaw, html, html, html))
         val gqlRequest = Request.Builder()
             .url("https://gql.twitch.tv/gql")
@@ -51,7 +51,7 @@ class Twitch: BaseExtractor {
             .build()
 
         val gqlResponse = clientV1.newCall(gqlRequest).execute()
-        var dataGqlResponse = gqlResponse.body().string()
+        var dataGqlResponse = gqlResponse.body!!.string()
         var clip = JSONArray(dataGqlResponse).getJSONObject(0).getJSONObject("data").getJSONObject("video")
 
         var title = clip.getString("title")
@@ -66,7 +66,7 @@ class Twitch: BaseExtractor {
         var duration = clip.getString("lengthSeconds").toFloat()
 
         val clientV2 = HttpClientProvider.createClient()
-        val type = MediaType.parse("text/plain;charset=UTF-8")
+        val type = "text/plain;charset=UTF-8".toMediaTypeOrNull()
 
         val jsonTokenRaw = ResourceUtils.readResourceAsText(TwitchOkHttp3(), "json/twitch_access_token.txt")
         var gqlBody: String?
@@ -76,7 +76,7 @@ class Twitch: BaseExtractor {
             e.printStackTrace()
             gqlBody = null
         }
-        val gqlRequestBody = RequestBody.create(type, gqlBody)
+        val gqlRequestBody = RequestBody.create(type, gqlBody!!)
         val gqlRequestToken = Request.Builder()
             .url("https://gql.twitch.tv/gql")
             .post(gqlRequestBody)
@@ -85,7 +85,7 @@ class Twitch: BaseExtractor {
             .build()
 
         val gqlResponseToken = clientV2.newCall(gqlRequestToken).execute()
-        var dataGqlRecord = gqlResponseToken.body().string()
+        var dataGqlRecord = gqlResponseToken.body!!.string()
         var accessToken = JSONObject(dataGqlRecord).getJSONObject("data").getJSONObject("videoPlaybackAccessToken")
 
         // The token's value and signature go in as nauth and nauthsig. Both are URL-encoded
@@ -109,17 +109,17 @@ class Twitch: BaseExtractor {
             var newVideoFormat = VideoFormat()
             val bandwidth = matcher.group(1)
             // HLS BANDWIDTH is in bits per second, so 3000000 becomes 3000.0 here before being
-            // passed with the duration to estimateFileSize.
+            // passed with the duration to toSafeLong.
             val bitrate = bandwidth.toFloat() / 1000.0f
             val videoHeight = matcher.group(2)
             val videoLink = matcher.group(3)
             val videoFormat = "m3u8"
 
             newVideoFormat.videoLink = videoLink
-            newVideoFormat.videoSize = estimateFileSize(duration, bitrate)
+            newVideoFormat.videoSize = duration.toSafeLong(bitrate)
             newVideoFormat.videoFormat = videoFormat
             // The height is kept as the captured string, so 1280x720 gives "720".
-            newVideoFormat.videoHeight = videoHeight
+            newVideoFormat.height = videoHeight
 
             formats.add(newVideoFormat)
         }

@@ -8,7 +8,7 @@ import com.solletor.lib_getlink_for_browser.utils.ResourceUtils
 import com.solletor.lib_getlink_for_browser.utils.firstSuccessful
 import java.io.IOException
 import java.net.URLEncoder
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONArray
@@ -27,7 +27,7 @@ class TwitchClip : BaseExtractor {
 
 
         val clientV1 = HttpClientProvider.createClient()
-        val type2 = MediaType.parse("text/plain;charset=UTF-8")
+        val type2 = "text/plain;charset=UTF-8".toMediaTypeOrNull()
         val jsonDataRaw = ResourceUtils.readResourceAsText(TwitchClipOkHttp3(), "json/twitch_clip.json")
         val body = RequestBody.create(type2, String.format(jsonDataRaw, html))
         val gqlRequest = Request.Builder()
@@ -38,7 +38,7 @@ class TwitchClip : BaseExtractor {
             .build()
 
         val gqlResponse = clientV1.newCall(gqlRequest).execute()
-        var dataGqlResponse = gqlResponse.body().string()
+        var dataGqlResponse = gqlResponse.body!!.string()
         var clp = JSONArray(dataGqlResponse).getJSONObject(0).getJSONObject("data").getJSONObject("clip")
         // The clip's playback token is appended to every source URL. The value is URL-encoded and
         // the signature is used as is.
@@ -63,8 +63,8 @@ class TwitchClip : BaseExtractor {
             var newVideoFormat = VideoFormat()
 
             newVideoFormat.videoLink = videoFormatUrl
-            // The quality string from the response is stored as the height without parsing.
-            newVideoFormat.videoHeight = quality
+            // The quality string from the response, e.g. "720", is stored as the height.
+            newVideoFormat.height = quality
 
             formats.add(newVideoFormat)
         }

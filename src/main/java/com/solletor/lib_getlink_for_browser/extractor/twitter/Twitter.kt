@@ -5,14 +5,14 @@ import com.solletor.lib_getlink_for_browser.extractor.BaseExtractor
 import com.solletor.lib_getlink_for_browser.extractor.dailymotion.JsonValueFetcher
 import com.solletor.lib_getlink_for_browser.model.Video
 import com.solletor.lib_getlink_for_browser.model.VideoFormat
-import com.solletor.lib_getlink_for_browser.utils.tryc
+import com.solletor.lib_getlink_for_browser.utils.firstSuccessful
 import org.json.JSONObject
 
 class Twitter : BaseExtractor {
 
     var guestToken = ""
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return """https?:\/\/(?:(?:www|m(?:obile)?)\.)?(?:twitter\.com|x\.com|twitter3e4tixl4xyajtrzo62zg5vztmjuricljdp2c5kshju4avyoid\.onion)\/(?:(?:i\/web|[^\/]+)\/status|statuses)\/(\d+)"""
     }
 
@@ -52,26 +52,26 @@ class Twitter : BaseExtractor {
 
 
           video.videoTitle =
-              (tryc("", JsonValueFetcher(tweet, 13), JsonValueFetcher(tweet, 14)
+              (firstSuccessful("", JsonValueFetcher(tweet, 13), JsonValueFetcher(tweet, 14)
               ) as CharSequence).replace("""\s+(https?:\/\/[^ ]+)""".toRegex(), "")
              val postData =
-                 tryc(
+                 firstSuccessful(
                      JSONObject(),
                      JsonValueFetcher(tweet, 15),
                      JsonValueFetcher(tweet, 16),
                      JsonValueFetcher(tweet, 17)
                  ) as JSONObject
           video.thumbnailUrl =
-              tryc("", JsonValueFetcher(postData, 18))
+              firstSuccessful("", JsonValueFetcher(postData, 18))
                   as String
-          // This replaces the status link set above, with an empty string as the tryc default.
-          video.videoUrl = tryc("", JsonValueFetcher(postData, 19)) as String
+          // This replaces the status link set above, with an empty string as the default.
+          video.videoUrl = firstSuccessful("", JsonValueFetcher(postData, 19)) as String
           if (video.thumbnailUrl.isEmpty()) {
-              video.thumbnailUrl = tryc("", JsonValueFetcher(postData, 20)) as String
+              video.thumbnailUrl = firstSuccessful("", JsonValueFetcher(postData, 20)) as String
           }
-        val videoSize = (tryc(0f, JsonValueFetcher(postData, 21)) as Number).toFloat()
+        val videoSize = (firstSuccessful(0f, JsonValueFetcher(postData, 21)) as Number).toFloat()
           val qualities: MutableList<VideoFormat> = ArrayList()
-          // Unlike the tryc lookups, a missing video_info or variants throws out of the method.
+          // Unlike the lookups above, a missing video_info or variants throws out of the method.
           val variants = postData.getJSONObject("video_info").getJSONArray("variants")
         run {
             var i = 0

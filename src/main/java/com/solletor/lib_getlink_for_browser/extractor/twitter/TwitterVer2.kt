@@ -6,7 +6,7 @@ import com.solletor.lib_getlink_for_browser.extractor.dailymotion.JsonValueFetch
 import com.solletor.lib_getlink_for_browser.model.Video
 import com.solletor.lib_getlink_for_browser.model.VideoFormat
 import com.solletor.lib_getlink_for_browser.utils.toSafeLong
-import com.solletor.lib_getlink_for_browser.utils.tryc
+import com.solletor.lib_getlink_for_browser.utils.firstSuccessful
 import org.json.JSONObject
 import java.util.regex.Pattern
 
@@ -19,7 +19,7 @@ class TwitterVer2 : BaseExtractor {
 
     var guestToken = ""
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?:\\/\\/(?:(?:www|m(?:obile)?)\\.)?(?:twitter\\.com|x\\.com|twitter3e4tixl4xyajtrzo62zg5vztmjuricljdp2c5kshju4avyoid\\.onion)\\/(?:(?:i\\/web|[^\\/]+)\\/status|statuses)\\/(\\d+)"
     }
 
@@ -51,7 +51,7 @@ class TwitterVer2 : BaseExtractor {
         // Media is tried in order: the tweet's own media, the quoted tweet's media, then a unified
         // card video, with an empty JSONObject as the fallback.
         var postData =
-            tryc(
+            firstSuccessful(
                 JSONObject(),
                 TwitterJsonSupplier(this, tweet, 0),
                 TwitterJsonSupplier(this, tweet, 1),
@@ -62,7 +62,7 @@ class TwitterVer2 : BaseExtractor {
         video.videoUrl = twitId
         val legacy =
             tweet.getJSONObject("tweetResult").getJSONObject("result").getJSONObject("legacy")
-        val title = tryc(
+        val title = firstSuccessful(
             "",
             JsonValueFetcher(legacy, 24),
             JsonValueFetcher(legacy, 25)
@@ -76,13 +76,13 @@ class TwitterVer2 : BaseExtractor {
                 title.replace("""\s+(https?:\/\/[^ ]+)""".toRegex(), "")
             }
 
-            video.thumbnailUrl = tryc("", JsonValueFetcher(postData, 26)) as String
+            video.thumbnailUrl = firstSuccessful("", JsonValueFetcher(postData, 26)) as String
             if (video.thumbnailUrl.isEmpty()) {
-                video.thumbnailUrl = tryc("", JsonValueFetcher(postData, 27)) as String
+                video.thumbnailUrl = firstSuccessful("", JsonValueFetcher(postData, 27)) as String
             }
             // Overwrites the status link set above with the fetched value, or an empty string.
-            video.videoUrl = tryc("", JsonValueFetcher(postData, 22)) as String
-        val videoSize = (tryc(0f, JsonValueFetcher(postData, 23)) as Number).toFloat()
+            video.videoUrl = firstSuccessful("", JsonValueFetcher(postData, 22)) as String
+        val videoSize = (firstSuccessful(0f, JsonValueFetcher(postData, 23)) as Number).toFloat()
           val qualities: MutableList<VideoFormat> = ArrayList()
           // An empty postData has no video_info, so this throws and no Video is returned.
           val variants = postData.getJSONObject("video_info").getJSONArray("variants")

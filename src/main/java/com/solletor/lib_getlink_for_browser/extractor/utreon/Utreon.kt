@@ -6,13 +6,13 @@ import com.solletor.lib_getlink_for_browser.extractor.dailymotion.JsonValueFetch
 import com.solletor.lib_getlink_for_browser.model.Video
 import com.solletor.lib_getlink_for_browser.model.VideoFormat
 import com.solletor.lib_getlink_for_browser.utils.removeNonDigits
-import com.solletor.lib_getlink_for_browser.utils.tryc
+import com.solletor.lib_getlink_for_browser.utils.firstSuccessful
 import okhttp3.Request
 import org.json.JSONObject
 
 class Utreon : BaseExtractor {
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?:\\/\\/(?:www\\.)?utreon.com\\/v\\/([a-zA-Z0-9_-]+)"
     }
 
@@ -25,7 +25,7 @@ class Utreon : BaseExtractor {
 
         // This call blocks, so it must run off the main thread; a body that is not JSON makes the
         // JSONObject constructor throw.
-        val response = client.newCall(request).execute().body().string()
+        val response = client.newCall(request).execute().body!!.string()
 
         val json = JSONObject(response)
         val video = Video()
@@ -38,7 +38,7 @@ class Utreon : BaseExtractor {
         // Candidates are tried in order: two fetcher lookups, then cover_image_url, then
         // cover_image_360p_url.
         video.thumbnailUrl =
-            tryc(
+            firstSuccessful(
                 "",
                 JsonValueFetcher(json, 28),
                 JsonValueFetcher(json, 29),

@@ -22,7 +22,7 @@ class Veoh : BaseExtractor {
             .get()
             .build()
         val response = client.newCall(request).execute()
-        val data = JSONObject(response.body().string())
+        val data = JSONObject(response.body!!.string())
 
         // Only the exact value "404-error" is reported as a deletion. Any other error value falls
         // through and fails at getJSONObject("video") with a JSONException.

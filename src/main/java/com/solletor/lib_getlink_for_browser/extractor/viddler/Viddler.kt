@@ -39,7 +39,7 @@ class Viddler : BaseExtractor {
             .addHeader("Referer", url)
             .build()
         val response = client.newCall(request).execute()
-        val data = JSONObject(response.body().string())
+        val data = JSONObject(response.body!!.string())
 
         // The three error fields are joined with no separator into the exception message.
         if (data.has("error")) {

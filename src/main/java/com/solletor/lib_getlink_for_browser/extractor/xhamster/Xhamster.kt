@@ -3,7 +3,7 @@ package com.solletor.lib_getlink_for_browser.extractor.xhamster
 import com.solletor.lib_getlink_for_browser.extractor.BaseExtractor
 import com.solletor.lib_getlink_for_browser.model.Video
 import com.solletor.lib_getlink_for_browser.model.VideoFormat
-import com.solletor.lib_getlink_for_browser.utils.fetchM3u8
+import com.solletor.lib_getlink_for_browser.utils.parseM3u8Formats
 import com.solletor.lib_getlink_for_browser.utils.firstSuccessful
 import org.json.JSONObject
 
@@ -11,11 +11,11 @@ import org.json.JSONObject
  * extractor of xhamster
  */
 class Xhamster : BaseExtractor {
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?:\\/\\/(?:.+?\\.)?(?:xhamster\\.(?:com|one|desi)|xhms\\.pro|xhamster\\d+\\.com|xhday\\.com)\\/(?:movies\\/([\\dA-Za-z]+)\\/[^\\/]*\\.html|videos\\/[^\\/]*-([\\dA-Za-z]+))"
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return 2
     }
 
@@ -43,9 +43,7 @@ class Xhamster : BaseExtractor {
         // link the video is returned with an empty format list.
         val groupValses = Regex("<link[^>]+rel=\"preload\"[^>]+href=\"([^\"]+)\"").find(response!!)
         if (groupValses != null) {
-            fetchM3u8(groupValses.groupValues[1])?.map {
-                formats.add(it)
-            }
+            formats.addAll(parseM3u8Formats(duration, groupValses.groupValues[1]))
         }
         video.formats = formats
         return video

@@ -7,11 +7,11 @@ import org.jsoup.Jsoup
 
 class XhamsterV2 : BaseExtractor {
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?:\\/\\/(?:.+?\\.)?(?:xhamster\\.(?:com|one|desi)|xhms\\.pro|xhamster\\d+\\.com|xhday\\.com)\\/(?:movies\\/([\\dA-Za-z]+)\\/[^\\/]*\\.html|videos\\/[^\\/]*-([\\dA-Za-z]+))"
     }
 
-    override fun getPriority(): Int {
+    override val priority: Int get() {
         return 2
     }
 

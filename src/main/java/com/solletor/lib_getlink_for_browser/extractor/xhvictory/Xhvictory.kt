@@ -5,7 +5,7 @@ import com.solletor.lib_getlink_for_browser.extractor.xhamster.XhamsterV2
 import com.solletor.lib_getlink_for_browser.model.Video
 
 class Xhvictory : BaseExtractor {
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?:\\/\\/.*xhvictory.*videos\\/(.*)\\/?"
     }
 

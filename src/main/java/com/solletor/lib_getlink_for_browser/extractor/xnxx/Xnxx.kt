@@ -22,7 +22,7 @@ class Xnxx : BaseExtractor {
 
 
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?:\\/\\/(?:www\\.)?(?:video\\.)?xnxx3?\\.[a-z]+\\/video-?([0-9a-z]+)\\/"
     }
 
@@ -31,7 +31,7 @@ class Xnxx : BaseExtractor {
         val url = URL(url)
         // The page is refetched over https from host and path only, so any query string or
         // fragment of the given URL is dropped.
-        val response = PageFetcher.fetch("https://" + url.authority + url.path, HttpClientProvider.client())
+        val response = PageFetcher.fetch("https://" + url.authority + url.path, HttpClientProvider.createClient())
         // Tries the html5player call first, then the page-title markup. A miss makes the !! throw,
         // and "" is the fallback.
         video.videoTitle = firstSuccessful(

@@ -34,14 +34,14 @@ class Xvideos : BaseExtractor {
         return super.matchId(url)
     }
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         return "https?://(?:(?:[^\\/]+\\.)?(?:video\\.)?(xvideos?|xvideos2?)\\.[a-z]+/([0-9a-z.]+)/"
     }
 
     override fun extractVideo(url: String, page: String): Video {
         val video = createVideo(url)
         // Unlike Xnxx, the given URL is fetched as is, query string included.
-        val response = PageFetcher.fetch(url, HttpClientProvider.client())
+        val response = PageFetcher.fetch(url, HttpClientProvider.createClient())
         video.videoTitle = firstSuccessful(
             "",
             { Regex("html5player\\.setVideoTitle\\('(.*?)'").find(response)!!.groupValues[1] },

@@ -30,7 +30,7 @@ class XxxVideosBlog : BaseExtractor {
      * Group 1 is the path slug used as id; fetchPage always requests the .blog host, whatever
      * domain was matched.
      */
-    override fun getUrlPattern() = "https?://(?:www\\.)?xxxvideos\\.[a-z]+/([0-9a-z-]+)\\/"
+    override val urlPattern get() = "https?://(?:www\\.)?xxxvideos\\.[a-z]+/([0-9a-z-]+)\\/"
 
     override fun extractVideo(url: String, id: String): Video {
         val video = createVideo(url)
@@ -38,10 +38,10 @@ class XxxVideosBlog : BaseExtractor {
             val html = XxxVideosBlogOkHttp3.fetchPage(id)
             val title = titlePattern.matcher(html)
             val image = imagePattern.matcher(html)
-            video.video_title = if (title.find()) {
+            video.videoTitle = if (title.find()) {
                 title.group(1)
             } else ""
-            video.thumbnail_url = if (image.find()) {
+            video.thumbnailUrl = if (image.find()) {
                 image.group(1)
             } else ""
             val m = iframePattern.matcher(html)
@@ -62,15 +62,15 @@ class XxxVideosBlog : BaseExtractor {
             val response: Response = client.newCall(request).execute()
             val iframeHtml = response.body?.string() ?: throw NullPointerException()
             val sourceMatcher = sourcePattern.matcher(iframeHtml)
-            video.setFormats(
-                listOf(
+            video.formats = (
+                mutableListOf(
                     VideoFormat().apply {
-                        video_link = if (sourceMatcher.find()) {
+                        videoLink = if (sourceMatcher.find()) {
                             sourceMatcher.group(1)
                         } else ""
                         // The iframe gives no height, so "0" leaves the resolution empty and sorts
                         // this format first.
-                        setHeight("0")
+                        height = "0"
                     }))
         } catch (e: Exception) {
             // Any failure is printed and swallowed, so the caller gets whatever fields were set so

@@ -21,7 +21,7 @@ import org.json.JSONException
 
 class Youporn : BaseExtractor {
 
-    override fun getUrlPattern(): String {
+    override val urlPattern: String get() {
         // Group 1 is the numeric id; the optional slug in group 2 is not needed because the watch
         // URL is rebuilt from the id alone.
         return "https?:\\/\\/(?:www\\.)?youporn\\.com\\/(?:watch|embed)\\/(\\d+)(?:\\/([^\\/?#&]+))?"
@@ -43,8 +43,8 @@ class Youporn : BaseExtractor {
         val originalResponse = call.execute()
         val html = originalResponse.body!!.string()
         // Extract video metadata
-        video.video_title = extractSecondary(html)
-        video.thumbnail_url = findGroup(2, html, "(?:imageurl\\s*=|poster\\s*:)\\s*([\"\\'])(.+?)\\1")
+        video.videoTitle = html.extractSecondary()
+        video.thumbnailUrl = findGroup(2, html, "(?:imageurl\\s*=|poster\\s*:)\\s*([\"\\'])(.+?)\\1")
         // Falls back to 0 when the width is absent or not a number.
         val thumbnailWidth = firstSuccessful(0f) {
             findGroup(1, html, "thumbnailWidth[\"']?\\s*:\\s*[\"']?([\\d.]+)").toFloat()
@@ -73,15 +73,15 @@ class Youporn : BaseExtractor {
                 val jsonArray = JSONArray(result)
                 for (k in 0 until jsonArray.length()) {
                     val entry = VideoFormat().apply {
-                        video_link = jsonArray.getJSONObject(k).getString("videoUrl")
+                        videoLink = jsonArray.getJSONObject(k).getString("videoUrl")
                         // A quality that is not an integer gives height 0 and no resolution label.
-                        setHeight(jsonArray.getJSONObject(k).getString("quality"))
+                        height = jsonArray.getJSONObject(k).getString("quality")
                     }
                     videoFormats.add(entry)
                 }
             }
         }
-        video.setFormats(videoFormats)
+        video.formats = videoFormats
 
 
         return video

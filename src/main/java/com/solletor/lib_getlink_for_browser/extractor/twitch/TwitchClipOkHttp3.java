@@ -1,0 +1,6 @@
+package com.solletor.lib_getlink_for_browser.extractor.twitch;
+
+class TwitchClipOkHttp3 {
+    public TwitchClipOkHttp3() {
+    }
+}

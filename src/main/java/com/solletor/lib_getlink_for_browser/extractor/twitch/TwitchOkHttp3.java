@@ -1,0 +1,6 @@
+package com.solletor.lib_getlink_for_browser.extractor.twitch;
+
+class TwitchOkHttp3 {
+    public TwitchOkHttp3() {
+    }
+}
