@@ -17,8 +17,8 @@ public class AudioPlayer {
     public class MuxNotifier extends ListenerMux.Notifier {
         @Override
         public void a(ExoMediaPlayer exoPlayer) {
-            AudioPlayer.this.b.a();
-            exoPlayer.g = false;
+            AudioPlayer.this.b.stopPlayback();
+            exoPlayer.forcePrepare();
         }
 
         @Override
@@ -28,7 +28,7 @@ public class AudioPlayer {
 
         @Override
         public void c() {
-            AudioPlayer.this.b.e();
+            AudioPlayer.this.b.onMediaPrepared();
         }
 
         // True once playback is within a second of the end; a negative override falls back to the player's duration
@@ -40,7 +40,7 @@ public class AudioPlayer {
     }
 
     public AudioPlayer(Context context) {
-        b = DeviceUtil.a(context) ? new ExoAudioPlayer(context) : new NativeAudioPlayer(context);
+        b = DeviceUtil.supportsExoPlayer(context) ? new ExoAudioPlayer(context) : new NativeAudioPlayer(context);
         ListenerMux.Notifier notifier = new MuxNotifier();
         a = new ListenerMux(notifier);
         b.setListenerMux(a);

@@ -60,8 +60,20 @@ public class ListenerMux implements ExoPlayerListener, MediaPlayer.OnPreparedLis
         this.b = notifier;
     }
 
+    public boolean isPrepared() {
+        return j;
+    }
+
+    public void setNotifiedPrepared(boolean wasNotified) {
+        j = wasNotified;
+    }
+
+    public void setNotifiedCompleted(boolean wasNotified) {
+        k = wasNotified;
+    }
+
     @Override
-    public final void a(final int state, boolean playWhenReady) {
+    public final void onStateChanged(final int state, boolean playWhenReady) {
         final Handler handler = a;
         final Notifier notifier = b;
         if (state == 4) {
@@ -98,14 +110,14 @@ public class ListenerMux implements ExoPlayerListener, MediaPlayer.OnPreparedLis
             l = false;
             ClearableSurface surface = (ClearableSurface) i.get();
             if (surface != null) {
-                surface.c();
+                surface.clearSurface();
                 i = new WeakReference<>(null);
             }
         }
     }
 
     @Override
-    public final void b(final ExoMediaPlayer exoPlayer, final PlaybackException playbackException) {
+    public final void onError(final ExoMediaPlayer exoPlayer, final PlaybackException playbackException) {
         Notifier notifier = b;
         notifier.b();
         notifier.a(exoPlayer);
@@ -115,35 +127,35 @@ public class ListenerMux implements ExoPlayerListener, MediaPlayer.OnPreparedLis
     }
 
     @Override
-    public final void c(int percent) {
+    public final void onBufferingUpdate(int percent) {
         if (e != null) {
-            e.c(percent);
+            e.onBufferingUpdate(percent);
         }
     }
 
     @Override
-    public final void d() {
+    public final void onSeekComplete() {
         b.e();
         if (f != null) {
-            f.d();
+            f.onSeekComplete();
         }
     }
 
     @Override
-    public final void e(float f, int width, int height) {
+    public final void onVideoSizeChanged(float f, int width, int height) {
         b.f(width, height);
     }
 
     @Override
-    public final void g(final Metadata metadata) {
+    public final void onMetadata(final Metadata metadata) {
         if (h != null) {
-            h.g(metadata);
+            h.onMetadata(metadata);
         }
     }
 
     @Override
     public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-        c(percent);
+        onBufferingUpdate(percent);
     }
 
     @Override
@@ -180,7 +192,7 @@ public class ListenerMux implements ExoPlayerListener, MediaPlayer.OnPreparedLis
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
         if (f != null) {
-            f.d();
+            f.onSeekComplete();
         }
     }
 }
