@@ -60,7 +60,7 @@ class Pornhub : BaseExtractor {
     override val priority: Int get() = 2
 
     override val urlPattern: String get() =
-        "https?:\\/\\/(?:(?:[^\\/]+\\.)?(?:(pornhub(?:premium)?\\.(?:com|net|org))|pornhubvybmsymdol4iibwgwtkpwmeyd6luq2gxajgjzfjvotyt5zhyd\\.onion)\\/(?:(?:view_video\\.php|video\\/show)\\?viewkey=|embed\\/)|(?:www\\.)?thumbzilla\\.com\\/video\\/)([\\da-z]+)"
+        "https?:\\/\\/(?:(?:[^\\/]+\\.)?(?:(?:pornhub(?:premium)?\\.(?:com|net|org))|pornhubvybmsymdol4iibwgwtkpwmeyd6luq2gxajgjzfjvotyt5zhyd\\.onion)\\/(?:(?:view_video\\.php|video\\/show)\\?viewkey=|embed\\/)|(?:www\\.)?thumbzilla\\.com\\/video\\/)([\\da-z]+)"
 
     override fun extractVideo(url: String, id: String): Video {
 

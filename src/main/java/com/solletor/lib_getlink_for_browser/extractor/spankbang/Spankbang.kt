@@ -13,6 +13,10 @@ import org.json.JSONObject
 class Spankbang : BaseExtractor {
     override val urlPattern = "https?:\\/\\/(?:[^\\/]+\\.)?spankbang\\.com\\/(?:([\\da-z]+)\\/(?:video|play|embed)\\b|[\\da-z]+-([\\da-z]+)\\/playlist\\/[^\\/?#&]+)"
 
+    // The id is in group 1 or group 2, by the shape of the url.
+    override fun matchId(url: String): String? =
+        Regex(urlPattern).find(url)?.groupValues?.drop(1)?.firstOrNull { it.isNotEmpty() }
+
     override fun extractVideo(url:String, id:String): Video {
         val vid = createVideo(url)
 

@@ -11,6 +11,10 @@ class XhamsterV2 : BaseExtractor {
         return "https?:\\/\\/(?:.+?\\.)?(?:xhamster\\.(?:com|one|desi)|xhms\\.pro|xhamster\\d+\\.com|xhday\\.com)\\/(?:movies\\/([\\dA-Za-z]+)\\/[^\\/]*\\.html|videos\\/[^\\/]*-([\\dA-Za-z]+))"
     }
 
+    // The id is in group 1 or group 2, by the shape of the url.
+    override fun matchId(url: String): String? =
+        Regex(urlPattern).find(url)?.groupValues?.drop(1)?.firstOrNull { it.isNotEmpty() }
+
     override val priority: Int get() {
         return 2
     }
