@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 fun DownloadMission.pause() {
     val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        FirebaseEventUtils.getInstance().logException(exception)
+        FirebaseEventUtils.logException(exception)
     }
     CoroutineScope(
         Dispatchers.IO
@@ -26,7 +26,7 @@ fun DownloadMission.pause() {
 
 fun DownloadMission.start() {
     val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        FirebaseEventUtils.getInstance().logException(exception)
+        FirebaseEventUtils.logException(exception)
     }
     CoroutineScope(
         Dispatchers.IO
