@@ -6,7 +6,7 @@ import com.pridedex.source1.common.model.Result;
 import com.pridedex.source1.common.model.Stream;
 import com.pridedex.source1.common.model.Video;
 import com.pridedex.source1.common.util.JsoupExtension;
-import com.pridedex.source1.common.util.MultiThreadJava;
+import com.elbedex.videodownloadfree21.utils.MultiThreadJava;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

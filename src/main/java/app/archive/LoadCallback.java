@@ -3,7 +3,7 @@ package app.archive;
 /**
  * Called from a task's runOnUIThread, and each result reaches exactly one of the two methods.
  */
-public interface LoadCallback {
-    void onSuccess(Object data);
+public interface LoadCallback<T> {
+    void onSuccess(T data);
     void onError(Exception error);
 }

@@ -11,10 +11,11 @@ import constants.ApiConstants;
 import com.pridedex.source1.common.model.Stream;
 import com.pridedex.source1.common.model.Video;
 import com.pridedex.source1.common.util.CopyrightUtils;
-import com.pridedex.source1.common.util.MultiThreadJava;
+import com.elbedex.videodownloadfree21.utils.MultiThreadJava;
 import com.pridedex.source1.common.util.Utils;
 import com.pridedex.source1.lib.core.GetLinkAsync;
 import com.pridedex.source1.lib.core.LibHelper;
+import com.pridedex.source1.lib.core.SearchMoreVideoAsync;
 import com.pridedex.source1.lib.core.SearchVideoAsync;
 import com.pridedex.source1.lib.model.stream.g1.ListStreamInfoItemImpl;
 import com.pridedex.source1.lib.model.stream.g1.StreamInfoImpl;
@@ -41,7 +42,7 @@ public class ApiExecute {
             }
             // The lookup is handed to MultiThreadJava. Its result or failure is forwarded to the
             // caller unchanged.
-            MultiThreadJava.execute(new ArchiveMetadataTask(videoId, new LoadCallback<Video>() {
+            MultiThreadJava.executeInBackground(new ArchiveMetadataTask(videoId, new LoadCallback<Video>() {
                 @Override
                 public void onSuccess(Video result) {
                     callback.onSuccess(result);
@@ -233,7 +234,7 @@ public class ApiExecute {
             return;
         }
         // Archive search has no paging, so the caller always receives a null nextPage.
-        MultiThreadJava.execute(new ArchiveSearchTask(keyword, new LoadCallback<List<Video>>() {
+        MultiThreadJava.executeInBackground(new ArchiveSearchTask(keyword, new LoadCallback<List<Video>>() {
             @Override
             public void onSuccess(List<Video> result) {
                 callback.onSuccess(result, null);
@@ -258,7 +259,7 @@ public class ApiExecute {
         LibHelper.checkInstance(context, new LibHelper.APIServiceCallback() {
             @Override
             public void initClassloader(boolean success, Exception e) {
-                SearchVideoAsync searchVideoAsync = LibHelper.searchMore(keyword, nextPage, new SearchVideoAsync.SearchVideoCallback() {
+                SearchMoreVideoAsync searchVideoAsync = LibHelper.searchMore(keyword, nextPage, new SearchVideoAsync.SearchVideoCallback() {
                     @Override
                     public void onSuccess(ListStreamInfoItemImpl searchVideoInfo, Object nextPage) {
                         ArrayList<Video> data = new ArrayList<>();

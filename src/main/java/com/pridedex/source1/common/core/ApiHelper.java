@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import prefs.AppPreferences;
 
-import com.pridedex.source1.common.util.FirebaseEventUtils;
+import com.elvarel.utils.FirebaseEventUtils;
 import com.pridedex.source1.lib.core.LibHelper;
 import com.norlavik.config.serverconf.Config_V1;
 
@@ -23,7 +23,7 @@ public class ApiHelper {
         try {
             doInit(context, latestVersion, fileVersion, config, callback);
         } catch (Exception e) {
-            FirebaseEventUtils.getInstances().recordException(e);
+            FirebaseEventUtils.logException(e);
         }
     }
 
@@ -55,7 +55,7 @@ public class ApiHelper {
                 }
             }
         } catch (Exception e) {
-            FirebaseEventUtils.getInstances().recordException(e);
+            FirebaseEventUtils.logException(e);
         }
     }
 

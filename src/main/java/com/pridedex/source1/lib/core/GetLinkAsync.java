@@ -3,7 +3,7 @@ package com.pridedex.source1.lib.core;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.pridedex.source1.common.util.FirebaseEventUtils;
+import com.elvarel.utils.FirebaseEventUtils;
 import com.pridedex.source1.common.util.Txt;
 import com.pridedex.source1.lib.model.stream.g1.StreamInfoImpl;
 
@@ -33,7 +33,7 @@ public class GetLinkAsync extends AsyncTask<Void, Void, String> {
             File logError = new File(context.getExternalFilesDir(null), System.currentTimeMillis() + "");
             Txt.s2t(strData, logError.getAbsolutePath());
         } catch (Exception d) {
-            FirebaseEventUtils.getInstances().recordException(d);
+            FirebaseEventUtils.logException(d);
         }
 
         callback.onError(e);

@@ -3,7 +3,6 @@ package com.pridedex.source1.lib.util;
 import java.util.Objects;
 
 import org.mozilla.javascript.Context;
-import org.mozilla.javascript.ContextFactory;
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.IdScriptableObject;
 import org.mozilla.javascript.Script;
@@ -17,12 +16,12 @@ public abstract class JsSignatureDecoder {
     public static String runSignatureScript(String script, String scriptName,
                                             String functionName, String cipherSignature) throws Exception {
 
-        Context rhino = Context.o(ContextFactory.a);
-        rhino.p = true;
+        Context rhino = Context.enter();
+        rhino.setOptimizationLevel(-1);
 
         try {
-            IdScriptableObject scope = rhino.q0();
-            Script compiledCode = (Script) rhino.a(null, script, scriptName, 1, null, false, null, null, null);
+            IdScriptableObject scope = (IdScriptableObject) rhino.initSafeStandardObjects();
+            Script compiledCode = (Script) rhino.compileString(script, scriptName, 1, null);
             if (compiledCode != null) compiledCode.exec(rhino, scope);
 
             Object[] args = new Object[]
@@ -38,7 +37,7 @@ public abstract class JsSignatureDecoder {
         } catch (Exception e) {
             throw new Exception("Could not get deobfuscate signature", e);
         } finally {
-            Context.p();
+            Context.exit();
         }
     }
 }
