@@ -2,6 +2,8 @@ package com.pridedex.source1.lib.core;
 
 import android.os.AsyncTask;
 
+import java.lang.reflect.Method;
+
 /**
  * Gets the video link of one video from the loaded library.
  */
@@ -23,11 +25,15 @@ public class GetVideoLinkAsync extends AsyncTask<Void, Void, String> {
         }
         try {
             this.type = TYPE.SUCCESS;
-            return (String) LibService.get().ExtractorHelper_getVideoLink.invoke(null, this.url);
+            return (String) extractorMethod().invoke(null, this.url);
         } catch (Exception e) {
             this.type = TYPE.FAILED;
             return LibService.createMessage(e);
         }
+    }
+
+    Method extractorMethod() {
+        return LibService.get().ExtractorHelper_getVideoLink;
     }
 
     @Override
@@ -38,7 +44,7 @@ public class GetVideoLinkAsync extends AsyncTask<Void, Void, String> {
                 if (result != null) {
                     this.callback.onSuccess(result);
                 } else {
-                    this.callback.onError(new Exception("Get video link result is null"));
+                    this.callback.onError(new Exception("Get link result is null"));
                 }
                 break;
             case FAILED:
