@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,8 +76,11 @@ public class LogEventLibsTest {
         LogEventLibs.executor.submit(() -> { }).get();
     }
 
+    // a connection of its own: the code closes the helper's database after each flush
     private long storedEvents() {
-        return DatabaseUtils.queryNumEntries(DatabaseHelper.instance.getReadableDatabase(), "Event");
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("events.db").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+            return DatabaseUtils.queryNumEntries(db, "Event");
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import com.elvarel.helper.DatabaseHelper;
@@ -61,8 +62,11 @@ public class ElvaRelUtilsTest {
         server.stop(0);
     }
 
+    // a connection of its own: the code closes the helper's database after each upload
     private long storedRows() {
-        return DatabaseUtils.queryNumEntries(DatabaseHelper.instance.getReadableDatabase(), "E");
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ar.db").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+            return DatabaseUtils.queryNumEntries(db, "E");
+        }
     }
 
     private void logBannerRevenue() throws Exception {
@@ -112,11 +116,20 @@ public class ElvaRelUtilsTest {
 
     private static void waitFor(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.holds()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
+        }
+    }
+
+    // the database file appears with the first stored row
+    private static boolean holds(Condition condition) {
+        try {
+            return condition.holds();
+        } catch (Exception e) {
+            return false;
         }
     }
 
