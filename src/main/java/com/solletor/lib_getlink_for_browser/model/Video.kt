@@ -19,12 +19,12 @@ class Video : Serializable {
     var formats: MutableList<VideoFormat>
         get() = videoLinks
         set(formats) {
-        videoLinks.clear()
-        videoLinks.addAll(formats.sortedWith(
-            compareBy(
-                VideoFormat::videoHeight,
-                VideoFormat::videoFormat
-            )
-        ).toList())
-    }
+            videoLinks.clear()
+            videoLinks.addAll(formats.sortedWith(
+                compareBy(
+                    VideoFormat::videoHeight,
+                    VideoFormat::videoFormat
+                )
+            ).toList())
+        }
 }

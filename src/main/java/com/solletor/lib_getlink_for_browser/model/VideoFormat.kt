@@ -20,8 +20,8 @@ class VideoFormat : Serializable {
     var height: String
         get() = videoHeight.toString()
         set(heightAsString) {
-        // "720" gives 720 and "720p"; non-numeric input gives 0 and an empty label.
-        videoHeight = firstSuccessful(0) { heightAsString.toInt() }
-        videoResolution = if(videoHeight>0) "${videoHeight}p" else ""
-    }
+            // "720" gives 720 and "720p"; non-numeric input gives 0 and an empty label.
+            videoHeight = firstSuccessful(0) { heightAsString.toInt() }
+            videoResolution = if(videoHeight>0) "${videoHeight}p" else ""
+        }
 }

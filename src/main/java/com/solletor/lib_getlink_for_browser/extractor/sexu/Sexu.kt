@@ -24,7 +24,7 @@ class Sexu : BaseExtractor {
         val settingsStr = findGroup(1, page, "playerSettings.*?(\\{.*\\})")
         val setting = JSONObject(settingsStr)
         val settingsJson = setting.getJSONObject("clip")
-        vid.videoTitle = "https:" + page.extractSecondary()
+        vid.videoTitle = page.extractSecondary()
         vid.thumbnailUrl = "https:" + page.extractPrimary()
 
         val formatList = mutableListOf<VideoFormat>()
