@@ -49,7 +49,7 @@ public final class VideoToMp3Callbacks implements FFmpegSessionCompleteCallback,
         // Only a non-null code of 0 counts as success.
         if (returnCode != null && returnCode.a == 0) {
             // Convert success
-            FirebaseEventUtils.getInstance().logEventUsingFirebase(service, "USER_VIDEO_TO_MP3_SUCCESS", new Bundle());
+            FirebaseEventUtils.getInstance().logItemEvent(service, "USER_VIDEO_TO_MP3_SUCCESS", new Bundle());
 
             // Scan new file created
             String fileName = convertingItems.get(0).c;
@@ -76,7 +76,7 @@ public final class VideoToMp3Callbacks implements FFmpegSessionCompleteCallback,
                 service.startNextConversion();
             }
         } else {
-            FirebaseEventUtils.getInstance().logEventUsingFirebase(service, "USER_VIDEO_TO_MP3_ERROR", new Bundle());
+            FirebaseEventUtils.getInstance().logItemEvent(service, "USER_VIDEO_TO_MP3_ERROR", new Bundle());
             if (!convertingItems.isEmpty()) {
                 // Error
                 convertingItems.remove(0);

@@ -301,4 +301,26 @@ public class LogEventLibs {
         } catch (Exception e) {
         }
     }
+
+    /** A video download, with the search source it came from. */
+    public static void dVideo(String id, String source) {
+        try {
+            JSONObject values = new JSONObject();
+            values.put("id", id);
+            values.put("s", source);
+            enqueue(new Event("dv", values));
+        } catch (Exception e) {
+        }
+    }
+
+    /** An audio download, with the search source it came from. */
+    public static void dAudio(String id, String source) {
+        try {
+            JSONObject values = new JSONObject();
+            values.put("id", id);
+            values.put("s", source);
+            enqueue(new Event("da", values));
+        } catch (Exception e) {
+        }
+    }
 }

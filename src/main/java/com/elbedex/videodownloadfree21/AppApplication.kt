@@ -137,7 +137,7 @@ class AppApplication : Hilt_AppApplication(), Application.ActivityLifecycleCallb
             return
         }
 
-        if (preferencesHelper.value.isEnabled && !InterstitialAdsUtils.isAdShowing && !BaseAlertDialog.dialogShowing && !BaseAlertDialog.dialogShowing && !BaseBottomSheet.isShowing && !BaseBottomSheet.isShowing && !BaseBottomSheet.isShowing) {
+        if (preferencesHelper.value.isEnabled && !InterstitialAdsUtils.isAdShowing && !BaseAlertDialog.isShowing && !BaseAlertDialog.isShowing && !BaseBottomSheet.isShowing && !BaseBottomSheet.isShowing && !BaseBottomSheet.isShowing) {
 
             // Nếu có ads thì show ads app open trước
             appOpenAdManager?.showAd(currentActivity!!)

@@ -450,7 +450,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         tvCancel.setOnClickListener { _: View? -> exitDialog.dismiss() }
         val config = configEntity
         // The ad path is chosen by config.isTopOn: TopOn when true, AdMob otherwise.
-        if (config != null && config.nativeAdsEnabled && SplashRunnable.canShowAds()) {
+        if (config != null && config.nativeAdsEnabled && encryptedPrefs.isEnabled) {
             if (config.isTopOn) {
                 nativeAd = TUNative(
                     this@MainActivity,
@@ -913,7 +913,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         super.onCreate(savedInstanceState)
         // The interstitial is preloaded from the same network choice (isTopOn) that the exit
         // dialog uses.
-        if (SplashRunnable.canShowAds()) {
+        if (encryptedPrefs.isEnabled) {
             if (configEntity.isTopOn) {
                 InterstitialAdsUtils.loadTopOnInterstitial(this)
             } else {

@@ -25,7 +25,7 @@ class SplashAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-        FirebaseEventUtils.getInstance().logEvent(activity, "INTERSTITIAL_LOADED_WELCOME", new Bundle());
+        FirebaseEventUtils.getInstance().logItemEvent(activity, "INTERSTITIAL_LOADED_WELCOME", new Bundle());
         activity.interstitialAd = interstitialAd;
         if (!activity.isFinished) {
             if (activity.interstitialAd == null ||
@@ -42,7 +42,7 @@ class SplashAdLoadCallback extends InterstitialAdLoadCallback {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                FirebaseEventUtils.getInstance().logInterstitialClickEvent(
+                FirebaseEventUtils.getInstance().logUserClickAd(
                         activity, "admob", "admob", "interstitial", "welcome");
             }
 
@@ -55,10 +55,10 @@ class SplashAdLoadCallback extends InterstitialAdLoadCallback {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                FirebaseEventUtils.getInstance().logEvent(activity, "INTERSTITIAL_SHOW_WELCOME", new Bundle());
+                FirebaseEventUtils.getInstance().logItemEvent(activity, "INTERSTITIAL_SHOW_WELCOME", new Bundle());
                 activity.isNavigating = true;
                 String adapterName = "admob";
-                FirebaseEventUtils.getInstance().logShowAdEvent(activity, adapterName, adapterName, "interstitial", "welcome");
+                FirebaseEventUtils.getInstance().logShowAd(activity, adapterName, adapterName, "interstitial", "welcome");
             }
 
             @Override
@@ -73,7 +73,7 @@ class SplashAdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        FirebaseEventUtils.getInstance().logEvent(activity, "INTERSTITIAL_FAIL_WELCOME", new Bundle());
+        FirebaseEventUtils.getInstance().logItemEvent(activity, "INTERSTITIAL_FAIL_WELCOME", new Bundle());
 
         activity.interstitialAd = null;
         if (activity.isFinished) return;

@@ -21,7 +21,7 @@ class SplashInterstitialListener implements TUInterstitialListener {
 
     @Override
     public void onInterstitialAdLoaded() {
-        FirebaseEventUtils.getInstance().logEvent(activity, "INTERSTITIAL_LOADED_WELCOME", new Bundle());
+        FirebaseEventUtils.getInstance().logItemEvent(activity, "INTERSTITIAL_LOADED_WELCOME", new Bundle());
         if (activity.isFinished) {
             return;
         }
@@ -36,7 +36,7 @@ class SplashInterstitialListener implements TUInterstitialListener {
 
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
-        FirebaseEventUtils.getInstance().logEvent(activity, "INTERSTITIAL_FAIL_WELCOME", new Bundle());
+        FirebaseEventUtils.getInstance().logItemEvent(activity, "INTERSTITIAL_FAIL_WELCOME", new Bundle());
         adError.getFullErrorInfo();
         if (activity.isFinished) return;
         activity.isNavigating = true;
@@ -47,17 +47,17 @@ class SplashInterstitialListener implements TUInterstitialListener {
     public void onInterstitialAdClicked(TUAdInfo adInfo) {
         String networkFirmId = String.valueOf(adInfo.getNetworkFirmId());
 
-        FirebaseEventUtils.getInstance().logInterstitialClickEvent(
+        FirebaseEventUtils.getInstance().logUserClickAd(
                 activity, "topon", networkFirmId, "interstitial", "welcome");
     }
 
     @Override
     public void onInterstitialAdShow(TUAdInfo adInfo) {
-        FirebaseEventUtils.getInstance().logEvent(activity, "INTERSTITIAL_SHOW_WELCOME", new Bundle());
+        FirebaseEventUtils.getInstance().logItemEvent(activity, "INTERSTITIAL_SHOW_WELCOME", new Bundle());
         activity.isNavigating = true;
 
         String networkFirmId = String.valueOf(adInfo.getNetworkFirmId());
-        FirebaseEventUtils.getInstance().logShowAdEvent(activity, "topon", networkFirmId, "interstitial", "welcome");
+        FirebaseEventUtils.getInstance().logShowAd(activity, "topon", networkFirmId, "interstitial", "welcome");
     }
 
     @Override

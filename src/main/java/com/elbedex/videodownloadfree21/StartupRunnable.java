@@ -53,7 +53,7 @@ final public class StartupRunnable implements Runnable {
                 }
                 // Without ad consent the welcome ad is skipped and the app goes straight to the
                 // main screen.
-                if (!splashActivity.preferencesHelper.canRequestAds()) {
+                if (!splashActivity.preferencesHelper.isEnabled()) {
                     splashActivity.navigateToMain();
                 } else {
                     ConfigEntity configEntity = splashActivity.configEntity;

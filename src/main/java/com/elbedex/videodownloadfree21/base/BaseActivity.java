@@ -1,6 +1,6 @@
 package com.elbedex.videodownloadfree21.base;
 
-import tasks.ActivityClickListener;
+import app.ads.tasks.ActionRunnable;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -77,7 +77,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         super.onCreate(savedInstanceState);
         // binding must exist before setContentView. initViews runs last, once binding, both stores
         // and the inset padding are in place.
-        binding = createBinding();
+        binding = (T) createBinding();
         setContentView(binding.getRoot());
         // Content is drawn behind the system bars, so updateWindowPadding has to supply the
         // padding that keeps views clear of them.
@@ -86,7 +86,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         initViews();
     }
 
-    public abstract T createBinding();
+    public abstract ViewBinding createBinding();
 
     public abstract void initViews();
 
@@ -96,7 +96,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(DownloadMissonEvent events) {
-        events.download.storage.refresh();
+        events.mission.storage.refresh();
         ConfigEntity configEntity = ConfigUtils.fetchConfig(this);
         // The ad is tried only when the activity is not finishing and config and the encrypted
         // flag allow it. PlayerActivity.w0 must be null, no PiP player may be active, and none of
@@ -123,10 +123,10 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         if (eventTime - lastEventTime > 100) {
             String prefix = Utils.getLocalizedString(this, R.string.txt_download_success, preferences.getLanguageCode());
             // The message is the localized prefix followed by whatever storage.refresh() returns.
-            String message = prefix + " " + events.download.storage.refresh();
+            String message = prefix + " " + events.mission.storage.refresh();
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().f("REFRESH_VIDEOS");
-            EventBus.getDefault().f("REFRESH_AUDIO");
+            EventBus.getDefault().post("REFRESH_VIDEOS");
+            EventBus.getDefault().post("REFRESH_AUDIO");
             lastEventTime = eventTime;
             // This is the action that onStart puts in its filter.
             Intent intent = new Intent("KEY_SHOW_RATE_APP");
@@ -181,8 +181,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         }
         // MainActivity stays subscribed while paused; other activities stop receiving events until
         // onResume.
-        if (isNotMainActivity() && EventBus.getDefault().e(this))
-            EventBus.getDefault().l(this);
+        if (isNotMainActivity() && EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
 
@@ -203,7 +203,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         }
         // Registration is checked first because MainActivity is still registered from before its
         // pause.
-        if (!EventBus.getDefault().e(this)) EventBus.getDefault().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     public boolean isNotMainActivity() {
@@ -215,7 +215,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         super.onStart();
         IntentFilter filter = new IntentFilter();
         filter.addAction("KEY_SHOW_RATE_APP");
-        Executors.newSingleThreadExecutor().execute(new ActivityClickListener(16, this, filter));
+        Executors.newSingleThreadExecutor().execute(new ActionRunnable(16, this, filter));
     }
 
 

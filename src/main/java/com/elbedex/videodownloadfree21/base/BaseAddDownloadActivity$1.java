@@ -42,7 +42,7 @@ class BaseAddDownloadActivity$1 implements GetLinkCallback {
             bundle.putString("exception", e.toString());
             FirebaseEventUtils.getInstance().logItemEvent(activity, "GET_LINK_UNSUCCESS", bundle);
             String client = Config_V1.getSearchClient(activity);
-            LogEventLibs.trackLoginFailure(videoId, client);
+            LogEventLibs.trackGoalFailure(videoId, client);
             activity.loadingDialog.dismiss();
             // The VPN or proxy dialog appears only for the "yt" client when
             // NetworkUtils.hasVpnOrProxy reports one. A null client throws here and lands in the

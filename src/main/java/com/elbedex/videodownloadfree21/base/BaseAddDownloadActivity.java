@@ -49,10 +49,10 @@ public abstract class BaseAddDownloadActivity<T extends ViewBinding> extends Bas
         bundle1.putString("cost", duration);
         FirebaseEventUtils.getInstance().logItemEvent(this, "GET_LINK_SUCCESS", bundle1);
         String client = Config_V1.getSearchClient(this);
-        LogEventLibs.trackLoginSuccess(video.id, client);
+        LogEventLibs.trackGoalSuccess(video.id, client);
         if (video.isAllowDownload) {
-            // The sheet is added only when N() returns false.
-            if (!getSupportFragmentManager().N()) {
+            // The sheet is added only while the state is not saved yet.
+            if (!getSupportFragmentManager().isStateSaved()) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("VIDEO", new Gson().toJson(video));
                 downloadSheet = new BottomSheetDownloadFragment();
@@ -79,7 +79,7 @@ public abstract class BaseAddDownloadActivity<T extends ViewBinding> extends Bas
                 Bundle bundle3 = new Bundle();
                 FirebaseAnalytics.getInstance(this).logEvent("DOWNLOAD_VIDEO_RESTRICTED", bundle3);
             } catch (Exception e) {
-                FirebaseEventUtils.recordException(e);
+                FirebaseEventUtils.logException(e);
             }
             new CopyrightRestrictionsDialog(this).show();
         }

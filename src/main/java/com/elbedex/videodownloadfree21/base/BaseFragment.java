@@ -36,7 +36,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // inflater and container are not passed on, so createBinding has to inflate on its own.
         // binding is replaced each time the view is recreated.
-        binding = createBinding();
+        binding = (T) createBinding();
         return binding.getRoot();
     }
 
@@ -47,7 +47,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         initViews();
     }
 
-    public abstract T createBinding();
+    public abstract ViewBinding createBinding();
 
     public abstract void initViews();
 }

@@ -1,10 +1,13 @@
 package com.elbedex.videodownloadfree21.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.elbedex.videodownloadfree21.R;
 
 /**
  * Wraps a LinearLayout root and a single text view. getRoot returns the layout given first.
@@ -22,5 +25,13 @@ public final class DialogVpnProxyBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static DialogVpnProxyBinding inflate(LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(R.layout.dialog_vpn_proxy, null, false));
+    }
+
+    public static DialogVpnProxyBinding bind(View view) {
+        return new DialogVpnProxyBinding((LinearLayout) view, (TextView) view.findViewById(R.id.text_view));
     }
 }

@@ -18,6 +18,7 @@ import com.my.tracker.MyTracker;
 import com.norlavik.config.serverconf.Config_V1;
 
 import java.util.HashMap;
+import java.util.List;
 
 public class FirebaseEventUtils {
 
@@ -182,7 +183,7 @@ public class FirebaseEventUtils {
             String deviceId = context.getSharedPreferences("device_id", Context.MODE_PRIVATE).getString("device_id", "");
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             String appSetId = preferences.getString(context.getPackageName() + "AppSetId", "");
-            String referrerUrl = preferences.getString(context.getPackageName() + "referrerUrl ", "");
+            String referrerUrl = preferences.getString(context.getPackageName() + "referrerUrl", "");
 
             Bundle bundle = new Bundle();
             bundle.putString("item_id", "USER_CLICK_AD");
@@ -255,6 +256,18 @@ public class FirebaseEventUtils {
     }
 
     /**
+     * A finished search: where it ran, the words, how long it took in ms and how many it found.
+     */
+    public static void logResultEvent(String from, String keyword, long cost, List<Video> videos, Context context) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", from);
+        bundle.putString("keyword", keyword);
+        bundle.putLong("cost", cost);
+        bundle.putInt("count", videos.size());
+        logItemEvent(context, "SEARCH_RESULT", bundle);
+    }
+
+    /**
      * Logs the generic USER_DL_FILE event, then a video- or audio-specific event, from one bundle.
      * Because logItemEvent changes the bundle in place, the second call overwrites the item id and
      * name with its own event name. progress is sent as "size".
@@ -300,7 +313,7 @@ public class FirebaseEventUtils {
             String deviceId = context.getSharedPreferences("device_id", Context.MODE_PRIVATE).getString("device_id", "");
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             String appSetId = preferences.getString(context.getPackageName() + "AppSetId", "");
-            String referrerUrl = preferences.getString(context.getPackageName() + "referrerUrl ", "");
+            String referrerUrl = preferences.getString(context.getPackageName() + "referrerUrl", "");
 
             Bundle bundle = new Bundle();
             bundle.putString("item_id", "SHOW_AD");
@@ -345,7 +358,7 @@ public class FirebaseEventUtils {
             String deviceId = context.getSharedPreferences("device_id", Context.MODE_PRIVATE).getString("device_id", "");
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             String appSetId = preferences.getString(context.getPackageName() + "AppSetId", "");
-            String referrerUrl = preferences.getString(context.getPackageName() + "referrerUrl ", "");
+            String referrerUrl = preferences.getString(context.getPackageName() + "referrerUrl", "");
 
             Bundle bundle = new Bundle();
             bundle.putString("item_id", "LOG_AD");

@@ -19,7 +19,7 @@ public class ImageUtils {
      */
     public static void loadImage(Context context, String link, ImageView imageView) {
         if (context == null || link == null || imageView == null) return;
-        Glide.b(context).b(context).l(link).l(R.drawable.default_video_art).E(imageView);
+        Glide.with(context).load(link).placeholder(R.drawable.default_video_art).into(imageView);
     }
 
     /**
@@ -50,8 +50,8 @@ public class ImageUtils {
     public static void loadUriImage(Context context, Uri uri, ImageView imageView, int id) {
         if (context == null || uri == null || imageView == null) return;
         try {
-            Glide.d(context.getApplicationContext()).k(uri)
-                    .l(id).E(imageView);
+            Glide.with(context.getApplicationContext()).load(uri)
+                    .placeholder(id).into(imageView);
         } catch (Exception e) {
             a_2.D(e);
         }

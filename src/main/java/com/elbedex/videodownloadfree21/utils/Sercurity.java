@@ -1,6 +1,6 @@
 package com.elbedex.videodownloadfree21.utils;
 
-import Decoder.BASE64Decoder;
+import android.util.Base64;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -16,8 +16,7 @@ public class Sercurity {
     public static String decrypt3Des(String base64EncodedCipherText) {
 
         try{
-            BASE64Decoder decoder = new BASE64Decoder();
-            byte[] decodedBytes = decoder.b(base64EncodedCipherText);
+            byte[] decodedBytes = Base64.decode(base64EncodedCipherText, Base64.DEFAULT);
             MessageDigest md5 = MessageDigest.getInstance("md5");
             byte[] digestOfPassword = md5.digest(DATA_ENCRYPT_KEY
                     .getBytes("utf-8"));

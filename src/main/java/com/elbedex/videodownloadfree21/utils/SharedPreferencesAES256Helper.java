@@ -19,9 +19,12 @@ public class SharedPreferencesAES256Helper {
             MasterKey mainKey = new MasterKey.Builder(context)
                     .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                     .build();
-            preferences = EncryptedSharedPreferences.a(
+            preferences = EncryptedSharedPreferences.create(
                     context,
-                    mainKey);
+                    KEY_TESTING,
+                    mainKey,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception e) {
             FirebaseEventUtils.getInstance().logException(e);
             preferences = context.getSharedPreferences(KEY_TESTING, Context.MODE_PRIVATE);

@@ -46,13 +46,13 @@ public class ItemClickSupport {
     };
     public final RecyclerView.OnChildAttachStateChangeListener attachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewDetachedFromWindow(View view) {
         }
 
         // Listeners are set only as children attach, so a listener assigned later reaches only
         // children attached after that.
         @Override
-        public final void b(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             if (onItemClickListener != null) {
                 view.setOnClickListener(clickListener);
             }
@@ -72,6 +72,14 @@ public class ItemClickSupport {
         ItemClickSupport itemClickSupport = (ItemClickSupport) recyclerView.getTag(R.id.item_click_support);
         // The constructor stores itself in the tag, so a second call reuses that instance.
         return itemClickSupport == null ? new ItemClickSupport(recyclerView) : itemClickSupport;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        onItemLongClickListener = listener;
     }
 
     public interface OnItemClickListener {

@@ -9,19 +9,19 @@ import com.elbedex.videodownloadfree21.R
 open class BaseAlertDialog(context: Context) : AppCompatDialog(context, R.style.AlertDialogTheme) {
 
     final override fun cancel() {
-        dialogShowing = false
+        Companion.isShowing = false
         super.cancel()
     }
 
     override fun dismiss() {
-        dialogShowing = false
+        Companion.isShowing = false
         super.dismiss()
     }
 
     final override fun show() {
         super.show()
         // Set only after super.show() returns, so a show that throws leaves the flag false.
-        dialogShowing = true
+        Companion.isShowing = true
     }
 
     companion object {
@@ -29,7 +29,7 @@ open class BaseAlertDialog(context: Context) : AppCompatDialog(context, R.style.
          * Shared by every BaseAlertDialog subclass, so closing any one dialog clears it even if
          * another is still showing.
          */
-        var dialogShowing = false
+        var isShowing = false
     }
 
 }

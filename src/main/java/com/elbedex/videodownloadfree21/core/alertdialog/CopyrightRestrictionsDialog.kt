@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.elbedex.videodownloadfree21.base.BaseAddDownloadActivity
 import com.elbedex.videodownloadfree21.databinding.DialogCopyrightRestrictionsBinding
 
-class CopyrightRestrictionsDialog(activity: BaseAddDownloadActivity) : BaseAlertDialog(activity) {
+class CopyrightRestrictionsDialog(activity: BaseAddDownloadActivity<*>) : BaseAlertDialog(activity) {
 
     private val binding by lazy { DialogCopyrightRestrictionsBinding.inflate(layoutInflater) }
 
@@ -14,7 +14,7 @@ class CopyrightRestrictionsDialog(activity: BaseAddDownloadActivity) : BaseAlert
         setContentView(binding.root)
         // Tapping the message runs action 0 of the listener shared with the thanks (1) and
         // VPN/proxy (2) dialogs.
-        binding.messageText.setOnClickListener(DialogActionClickListener(this, 0))
+        binding.textView.setOnClickListener(DialogActionClickListener(this, 0))
     }
 
 }

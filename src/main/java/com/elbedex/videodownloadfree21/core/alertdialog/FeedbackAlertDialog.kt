@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class FeedbackAlertDialog(context: FragmentActivity) : BaseAlertDialog(context) {
 
-    private val binding by lazy { DialogFeedbackBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogFeedbackBinding.inflate(layoutInflater) }
 
     /**
      * Hides the keyboard before the dialog goes, so it is not left up over the activity.

@@ -19,7 +19,7 @@ class FeedbackSubmitClickListener(val dialog: FeedbackAlertDialog, val action: I
 
             else -> {// Ok button
                 // Get content
-                val content = dialog.binding.etFeedback.text.toString()
+                val content = dialog.binding.feedbackText.text.toString()
                 // Logging errors are swallowed, so the thanks dialog and dismiss still happen.
                 // Empty text is not logged, but thanks is still shown.
                 LogEventLibs.run {
@@ -33,7 +33,7 @@ class FeedbackSubmitClickListener(val dialog: FeedbackAlertDialog, val action: I
                             } else {
                                 json.put("m", content)
                             }
-                            enqueue(Event(name = "fb", data = json))
+                            enqueue(Event("fb", json))
                         }
                     }catch(e:java.lang.Exception){}
                 }

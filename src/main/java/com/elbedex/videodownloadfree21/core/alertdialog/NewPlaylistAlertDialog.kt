@@ -15,13 +15,13 @@ import com.elbedex.videodownloadfree21.utils.Utils
 
 /**
  * Extends AppCompatDialog directly, so showing or closing it never changes
- * BaseAlertDialog.dialogShowing.
+ * BaseAlertDialog.isShowing.
  */
 class NewPlaylistAlertDialog(
-    context: Context, private val oldName: String, private val listener: Listener
+    context: Context, private val oldName: String, val listener: Listener
 ) : AppCompatDialog(context, R.style.AlertDialogTheme) {
 
-    private val binding by lazy { DialogNewPlaylistBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogNewPlaylistBinding.inflate(layoutInflater) }
 
     override fun dismiss() {
         Utils.hideKeyboard(binding.nameEdit)

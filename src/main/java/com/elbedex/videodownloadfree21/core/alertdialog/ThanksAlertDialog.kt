@@ -12,7 +12,7 @@ class ThanksAlertDialog(context: Context) : BaseAlertDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.thanksText.setOnClickListener(DialogActionClickListener(this, 1))
+        binding.textView.setOnClickListener(DialogActionClickListener(this, 1))
     }
 
     companion object

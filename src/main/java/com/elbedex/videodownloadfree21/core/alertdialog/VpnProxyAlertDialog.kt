@@ -16,8 +16,8 @@ class VpnProxyAlertDialog(context: Context) : BaseAlertDialog(context) {
 
         // onCreate runs only on the first show of an instance, so reshowing the same dialog logs
         // nothing new.
-        FirebaseEventUtils.getInstance().logItemEvent(context, "SHOW_DIALOG_TURN_OFF_VPN_OR_PROXY", Bundle())
-        binding.messageText.setOnClickListener(DialogActionClickListener(this, 2))
+        FirebaseEventUtils.logItemEvent(context, "SHOW_DIALOG_TURN_OFF_VPN_OR_PROXY", Bundle())
+        binding.textView.setOnClickListener(DialogActionClickListener(this, 2))
     }
 
 }

@@ -78,7 +78,7 @@ public final class BillingActivity2PurchaseListener
         }
         // Every non-OK code is logged, whether or not a toast was shown.
         if (billingResult.getResponseCode() != 0) {
-            FirebaseEventUtils.getInstance().logBillingError(billingActivity2, billingResult.getResponseCode());
+            FirebaseEventUtils.getInstance().logBillingResult(billingActivity2, billingResult.getResponseCode());
         }
     }
 

@@ -82,7 +82,7 @@ public final class BillingPurchaseListener
         }
         // Every non-OK code is logged, including the two toasted above and user cancellation.
         if (billingResult.getResponseCode() != 0) {
-            FirebaseEventUtils.getInstance().logBillingError(billingActivity, billingResult.getResponseCode());
+            FirebaseEventUtils.getInstance().logBillingResult(billingActivity, billingResult.getResponseCode());
         }
     }
 

@@ -32,7 +32,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 i = BillingActivity2.defaultValue;
-                FirebaseEventUtils.getInstance().logEvent(this.activity, "USER_CLICK_PURCHASE_LIFE_TIME", new Bundle());
+                FirebaseEventUtils.getInstance().logItemEvent(this.activity, "USER_CLICK_PURCHASE_LIFE_TIME", new Bundle());
                 // One-time products need no offer token.
                 ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(this.productDetails).build());
                 // Marks the price as personalized, which Play discloses on the purchase screen.
@@ -41,7 +41,7 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
                 return;
             default:
                 i = BillingActivity2.defaultValue;
-                FirebaseEventUtils.getInstance().logEvent(this.activity, "USER_CLICK_SUBSCRIBE_1_MONTH_AUTO_RENEWING", new Bundle());
+                FirebaseEventUtils.getInstance().logItemEvent(this.activity, "USER_CLICK_SUBSCRIBE_1_MONTH_AUTO_RENEWING", new Bundle());
                 // Subscriptions need an offer token. get(0) relies on the listener being attached
                 // only when the offer list is non-empty.
                 ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList2 = ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(this.productDetails).setOfferToken(this.productDetails.getSubscriptionOfferDetails().get(0).getOfferToken()).build());

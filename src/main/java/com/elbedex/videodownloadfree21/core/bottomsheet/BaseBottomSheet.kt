@@ -7,19 +7,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 open class BaseBottomSheet(context: Context) :
     BottomSheetDialog(context, R.style.AlertDialogTheme) {
     override fun cancel() {
-        isShowing = false
+        Companion.isShowing = false
         super.cancel()
     }
 
     override fun dismiss() {
-        isShowing = false
+        Companion.isShowing = false
         super.dismiss()
     }
 
     override fun show() {
         super.show()
         // Set after super.show(), so the flag turns true only once showing has started.
-        isShowing = true
+        Companion.isShowing = true
     }
 
     companion object {
@@ -27,7 +27,7 @@ open class BaseBottomSheet(context: Context) :
          * Shared by every bottom sheet: whichever sheet last called show, dismiss or cancel sets
          * it. Dismissing one sheet clears it even while another is open.
          */
-        @JvmStatic
+        @JvmField
         var isShowing = false
     }
 }

@@ -12,7 +12,7 @@ import listener.MenuItemClickListener
  * interaction.
  */
 class RateAppBottomSheet(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     val shouldOpenStore: Boolean,
     val listener: Listener
 ) :

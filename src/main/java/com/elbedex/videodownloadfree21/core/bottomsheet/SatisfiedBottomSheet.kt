@@ -31,10 +31,10 @@ class SatisfiedBottomSheet(context: Context, val listener: Listener) :
 
     private fun findViews(view: View): Pair<View, View> {
         val tvGood: TextView =
-            ViewBindings.a(R.id.tv_good, view)
+            ViewBindings.findChildViewById(view, R.id.tv_good)
                 ?: return missingResource(view, R.id.tv_good)
         val tvNotReally: TextView =
-            ViewBindings.a(R.id.tv_not_really, view)
+            ViewBindings.findChildViewById(view, R.id.tv_not_really)
                 ?: return missingResource(view, R.id.tv_not_really)
         return tvGood to tvNotReally
     }

@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         config = ConfigUtils.fetchConfig(hostActivity);
 
         // The remove-ads entry is hidden when ads are turned off.
-        if (!encryptedPrefs.shouldShowAds()) binding.removeAdsLayout.setVisibility(View.GONE);
+        if (!encryptedPrefs.isEnabled()) binding.removeAdsLayout.setVisibility(View.GONE);
         updateBannerVisibility();
 
         binding.searchLayout.setOnClickListener(new HomeMenuClickListener(this, 0));
@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      */
     public final void loadBannerAd() {
         if (VideoPlayerPiP.instance != null || PlayerActivity.w0 != null
-            || !encryptedPrefs.shouldShowAds()){
+            || !encryptedPrefs.isEnabled()){
             return;
         }
         // isTopOn selects the TopOn banner, and otherwise AdMob is used.

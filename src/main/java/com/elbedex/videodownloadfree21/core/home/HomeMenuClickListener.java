@@ -43,7 +43,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     // bottom sheet is flagged as showing. If any check fails, search opens
                     // directly below.
                     if (fragment.config != null && fragment.config.showInterstitialOnSearch
-                        && fragment.encryptedPrefs.shouldShowAds() && PlayerActivity.w0 == null) {
+                        && fragment.encryptedPrefs.isEnabled() && PlayerActivity.w0 == null) {
 
                         if (VideoPlayerPiP.instance == null ||
                             !VideoPlayerPiP.instance.inPictureInPicture) {

@@ -142,7 +142,7 @@ public class MoreFragment extends BaseFragment<FragmentMoreBinding> {
         if (VideoPlayerPiP.instance != null || PlayerActivity.w0 != null) {
             return;
         }
-        if (!adsManager.canShowAds()) {
+        if (!encryptedPrefs.isEnabled()) {
             return;
         }
         // useTopOnBanner picks the ad network and showBanner gates both branches. Nothing loads

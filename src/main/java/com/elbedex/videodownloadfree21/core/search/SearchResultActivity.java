@@ -449,7 +449,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
         activity.searchAdapter.notifyDataSetChanged();
         activity.binding.rcAllSearch.setVisibility(View.VISIBLE);
         activity.binding.prAllSearch.setVisibility(View.GONE);
-        if (activity.encryptedPrefs.canShowAds()) {
+        if (activity.encryptedPrefs.isEnabled()) {
             // useTopOn chooses between the two ad providers. Nothing is requested when config is
             // null or nativeSearchEnabled is false.
             if (null != activity.config && activity.config.useTopOn && activity.config.nativeSearchEnabled) {

@@ -160,7 +160,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
      */
     public final void loadBannerAd() {
         if (VideoPlayerPiP.sPiP != null || PlayerActivity.sPlayerActivity != null) return;
-        if (!adsHelper.canShowAds()) return;
+        if (!encryptedPrefs.isEnabled()) return;
         if (config != null && config.useTopOn && config.showBanner) {
             TUBannerView adView = new TUBannerView(hostActivity);
             adView.setPlacementId("YOUR_TOPON_BANNER_PLACEMENT_ID");

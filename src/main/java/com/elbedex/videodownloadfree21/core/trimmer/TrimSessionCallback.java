@@ -56,7 +56,7 @@ public final class TrimSessionCallback implements FFmpegSessionCompleteCallback 
             // No ad is shown once the activity is closing.
             if (!activity.isFinishing()) {
                 ConfigEntity config = activity.config;
-                if (config != null && config.interstitialAfterTrim && activity.adManager.canShowAds()
+                if (config != null && config.interstitialAfterTrim && activity.encryptedPrefs.isEnabled()
                         && PlayerActivity.w0 == null) {
                     VideoPlayerPiP pip = VideoPlayerPiP.instance;
                     // Show the interstitial only while no player window, dialog or sheet is on screen

@@ -176,7 +176,7 @@ public class MusicController extends LinearLayout {
                     if (nativeAd != null) {
 
                         int networkFirmID = nativeAd.getAdInfo().getNetworkFirmId();
-                        FirebaseEventUtils.getInstance().logAdLoaded(getContext(), "topon",
+                        FirebaseEventUtils.getInstance().logNativeAd(getContext(), "topon",
                                 String.valueOf(nativeAd.getAdInfo().getNetworkFirmId()),
                                 "native_medium_rectangle_player_screen",
                                 nativeAd.getAdMaterial().getTitle(),
@@ -227,13 +227,13 @@ public class MusicController extends LinearLayout {
                             super.onAdClicked();
                             // Clicks and impressions are logged under the same placement name as
                             // the load event.
-                            FirebaseEventUtils.getInstance().logAdClicked(getContext(), "admob", "admob", "native", "native_medium_rectangle_player_screen");
+                            FirebaseEventUtils.getInstance().logUserClickAd(getContext(), "admob", "admob", "native", "native_medium_rectangle_player_screen");
                         }
 
                         @Override
                         public void onAdImpression() {
                             super.onAdImpression();
-                            FirebaseEventUtils.getInstance().logAdImpression(getContext(), "admob", "admob", "native", "native_medium_rectangle_player_screen");
+                            FirebaseEventUtils.getInstance().logShowAd(getContext(), "admob", "admob", "native", "native_medium_rectangle_player_screen");
                         }
                     })
                     .build();

@@ -127,7 +127,7 @@ public class VideoToMp3Service extends Service {
     }
 
     public void startNextConversion() {
-        FirebaseEventUtils.getInstance().logEvent(this, "USER_VIDEO_TO_MP3_START", new Bundle());
+        FirebaseEventUtils.getInstance().logItemEvent(this, "USER_VIDEO_TO_MP3_START", new Bundle());
         // Requires a non-empty list; the head is the item being started.
         ConvertingVideoItem currentConversion = convertingItems.get(0);
         String command = currentConversion.command;

@@ -81,7 +81,7 @@ object InterstitialAdsUtils {
                                 admobInterstitial?.fullScreenContentCallback =
                                     object : FullScreenContentCallback() {
                                         override fun onAdClicked() {
-                                            FirebaseEventUtils.getInstance().logUserClickAd(
+                                            FirebaseEventUtils.logUserClickAd(
                                                 activity,
                                                 "admob",
                                                 "admob",
@@ -115,7 +115,7 @@ object InterstitialAdsUtils {
                                         }
 
                                         override fun onAdShowedFullScreenContent() {
-                                            FirebaseEventUtils.getInstance().logShowAd(
+                                            FirebaseEventUtils.logShowAd(
                                                 activity,
                                                 "admob",
                                                 "admob",
@@ -176,7 +176,7 @@ object InterstitialAdsUtils {
                                     }
 
                                     override fun onInterstitialAdClicked(p0: TUAdInfo?) {
-                                        FirebaseEventUtils.getInstance().logUserClickAd(
+                                        FirebaseEventUtils.logUserClickAd(
                                             activity,
                                             "topon",
                                             p0?.networkFirmId.toString(),
@@ -187,7 +187,7 @@ object InterstitialAdsUtils {
 
                                     // A null ad info yields the text "null" as the network id.
                                     override fun onInterstitialAdShow(p0: TUAdInfo?) {
-                                        FirebaseEventUtils.getInstance().logShowAd(
+                                        FirebaseEventUtils.logShowAd(
                                             activity,
                                             "topon",
                                             p0?.networkFirmId.toString(),
@@ -306,7 +306,7 @@ object InterstitialAdsUtils {
      */
     fun showAdsGoToSearchScreen(activity: Activity, configEntity: ConfigEntity, lister: Listener) {
         val handler = CoroutineExceptionHandler { _, throwable ->
-            FirebaseEventUtils.getInstance().logException(throwable)
+            FirebaseEventUtils.logException(throwable)
         }
         // SupervisorJob plus the handler log any thrown exception instead of crashing the app. The
         // show functions switch to Main for UI work.

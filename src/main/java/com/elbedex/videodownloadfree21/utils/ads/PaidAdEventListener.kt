@@ -23,7 +23,7 @@ class PaidAdEventListener(
                 // These casts throw ClassCastException if the pair does not match kind.
                 val self = owner as AppOpenAdListener
                 val context = target as Context
-                FirebaseEventUtils.getInstance().logAdRevenue(
+                FirebaseEventUtils.logAdRevenue(
                     context,
                     adValue,
                     self.manager.appOpenAd.getResponseInfo(),
@@ -41,7 +41,7 @@ class PaidAdEventListener(
             else -> {
                 val context2 = owner as Activity
                 val interstitialAd = target as InterstitialAd
-                FirebaseEventUtils.getInstance().logAdRevenue(
+                FirebaseEventUtils.logAdRevenue(
                     context2,
                     adValue,
                     interstitialAd.getResponseInfo(),

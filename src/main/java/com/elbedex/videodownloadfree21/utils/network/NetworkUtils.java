@@ -30,15 +30,15 @@ public class NetworkUtils {
     public static void checkNetworkAsync(ContextWrapper contextWrapper, final Listener listener) {
         b_2 networkCheck = new b_2(contextWrapper, 2);
         SingleFromCallable fromCallable = new SingleFromCallable(networkCheck);
-        Scheduler subscribeScheduler = Schedulers.c;
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
         SingleSubscribeOn subscribeOn = new SingleSubscribeOn(fromCallable, subscribeScheduler);
-        Scheduler observeScheduler = AndroidSchedulers.a;
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         Single single = new SingleObserveOn(subscribeOn, observeScheduler);
-        single.a(new ConsumerSingleObserver(new a_2(listener, 19), new androidx.media3.extractor.ts.a_2(17)));
+        single.subscribe(new ConsumerSingleObserver(new a_2(listener, 19), new androidx.media3.extractor.ts.a_2(17)));
     }
 
     public static boolean hasVpnOrProxy(Context context) {

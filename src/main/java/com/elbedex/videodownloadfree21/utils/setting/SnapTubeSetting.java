@@ -12,7 +12,7 @@ import java.io.File;
 public class SnapTubeSetting {
 
     // Stores the default download folder under the given external storage directory, unless one is already set
-    public static void a(AppApplication appApplication, int keyResId, String directory) {
+    public static void initDownloadPathPref(AppApplication appApplication, int keyResId, String directory) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(appApplication);
         String string = appApplication.getString(keyResId);
         // A stored empty string counts as unset and is replaced, just like a missing key.

@@ -123,9 +123,9 @@ public class DraggableView extends RelativeLayout {
 
     @Override
     public final void computeScroll() {
-        // Requests another frame while dragHelper.h() returns true. dragHelper is null in edit
+        // Requests another frame while dragHelper.continueSettling(true) returns true. dragHelper is null in edit
         // mode, hence the first check.
-        if (!isInEditMode() && dragHelper.h()) {
+        if (!isInEditMode() && dragHelper.continueSettling(true)) {
             postInvalidateOnAnimation();
         }
     }
@@ -364,8 +364,8 @@ public class DraggableView extends RelativeLayout {
                     return l;
                 case 1:
                 case 3:
-                    // For UP and CANCEL only dragHelper.b() runs, and false is returned.
-                    dragHelper.b();
+                    // For UP and CANCEL only dragHelper.cancel() runs, and false is returned.
+                    dragHelper.cancel();
             }
         }
         return false;

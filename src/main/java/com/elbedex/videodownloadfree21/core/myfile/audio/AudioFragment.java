@@ -131,7 +131,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding>  {
         // detached.
         if (VideoPlayerPiP.instance != null || PlayerActivity.w0 != null) return;
         if (hostActivity == null || !isAdded()) return;
-        if (this.encryptedPrefs.canShowAds()) {
+        if (this.encryptedPrefs.isEnabled()) {
             // showBannerPro picks the provider: true uses the TopOn banner, false uses AdMob. If
             // adConfig is null or enable is false, nothing loads.
             if (adConfig != null && adConfig.showBannerPro && adConfig.enable) {
@@ -155,7 +155,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding>  {
                     // The paid event can arrive after the fragment is removed, so it is logged
                     // only while the fragment is attached.
                     if (isAdded()) {
-                        FirebaseEventUtils.getInstance().logPaidAdImpression_Multi(hostActivity, adValue, "admob", mAdView.getAdUnitId(), "banner", "banner_files");
+                        FirebaseEventUtils.getInstance().logAdRevenue(hostActivity, adValue, mAdView.getResponseInfo(), "banner", "banner_files");
                     }
                 });
                 mAdView.setAdListener(new AudioFragment$5(this, mAdView));

@@ -57,7 +57,7 @@ public final class AudioLoadCallback implements Function0 {
         }
         // A native ad needs at least two items. showBannerPro splits the providers as it does for
         // the banner, and both paths require enableNative. The AdMob path also needs hostActivity.
-        if (arrayList.size() > 1 && allAudioFragment.isInMyAudio && allAudioFragment.encryptedPrefs.canShowAds()) {
+        if (arrayList.size() > 1 && allAudioFragment.isInMyAudio && allAudioFragment.encryptedPrefs.isEnabled()) {
             if (allAudioFragment.config != null && allAudioFragment.config.showBannerPro && allAudioFragment.config.enableNative) {
                 TUNative tUNative = new TUNative(allAudioFragment.hostActivity, "YOUR_TOPON_NATIVE_PLACEMENT_ID", null);
                 tUNative.setAdListener(new AllAudioFragment$1(allAudioFragment, tUNative));
