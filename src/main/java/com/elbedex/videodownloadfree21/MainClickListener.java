@@ -55,12 +55,12 @@ final public class MainClickListener implements View.OnClickListener {
             case 2: {
                 MainActivity.MusicStateReceiver musicStateReceiver = MainActivity.musicReceiver;
                 // Codes 2 and 3 do the same thing.
-                Utils.requestPermissions(mainActivity);
+                Utils.requestStoragePermissions(mainActivity);
                 return;
             }
             case 3: {
                 MainActivity.MusicStateReceiver musicStateReceiver = MainActivity.musicReceiver;
-                Utils.requestPermissions(mainActivity);
+                Utils.requestStoragePermissions(mainActivity);
                 return;
             }
             case 4: {

@@ -35,8 +35,8 @@ public class BaseOrientationActivity extends AppCompatActivity {
             public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 // Top padding comes from the system bars, the sides and bottom from the navigation
                 // bar. Insets are returned unconsumed, so children still receive them.
-                Insets systemBars = insets.d(WindowInsetsCompat.Type.systemBars());
-                Insets navigationBars = insets.d(WindowInsetsCompat.Type.navigationBars());
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
                 v.setPadding(navigationBars.left, systemBars.top, navigationBars.right, navigationBars.bottom);
                 return insets;
             }

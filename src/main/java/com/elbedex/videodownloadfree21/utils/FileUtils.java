@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,11 @@ import java.io.InputStream;
 import java.io.ObjectOutputStream;
 
 public class FileUtils {
+
+    /** Where downloads handed over from the browser are saved: Download/DownloadVideos. */
+    public static String getDefaultDownloadPath() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "DownloadVideos";
+    }
 
     /**
      * Accepts "M:SS" or "H:MM:SS" and returns milliseconds, e.g. "1:02:03" gives 3723000. Any

@@ -146,6 +146,13 @@ public class Utils {
         return "";
     }
 
+    /** The root of the last external storage, the SD card when one is mounted. */
+    public static String getSdCardPath(Context context) {
+        String path = getExternalFilesPath(context);
+        int androidDir = path.indexOf("/Android/");
+        return androidDir > 0 ? path.substring(0, androidDir) : path;
+    }
+
     public static String getLocalizedString(Context context, int resourceId, String languageCode) {
         if (languageCode.equals("device")) {
             languageCode = Locale.getDefault().getLanguage();

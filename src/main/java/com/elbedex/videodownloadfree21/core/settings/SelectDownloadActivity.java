@@ -88,7 +88,7 @@ public class SelectDownloadActivity extends BaseActivity<ActivitySelectDownloadB
                 // Used bytes are total minus available. For example, 1000 blocks of 4096 bytes
                 // with 250 available gives 4,096,000 − 1,024,000 = 3,072,000 bytes before
                 // formatting.
-                sdCardUsed = Utils.formatSize(statFs.getBlockCountLong() * blockSize - statFs.getAvailableBlocksLong() * blockSize);
+                sdCardUsed = Utils.formatFileSize(statFs.getBlockCountLong() * blockSize - statFs.getAvailableBlocksLong() * blockSize);
             } else {
                 sdCardUsed = "ERROR";
             }
@@ -105,7 +105,7 @@ public class SelectDownloadActivity extends BaseActivity<ActivitySelectDownloadB
                 File file = new File(Utils.getSdCardPath(this));
                 StatFs statFs = new StatFs(file.getPath());
                 long blockSize = statFs.getBlockSizeLong();
-                sdCardTotal = Utils.formatSize(statFs.getBlockCountLong() * blockSize);
+                sdCardTotal = Utils.formatFileSize(statFs.getBlockCountLong() * blockSize);
             }
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);

@@ -66,7 +66,7 @@ public final class TrimmerClickListener implements View.OnClickListener {
                 // The file name must contain a dot. The extension keeps it, for example ".mp4",
                 // and the output reuses it.
                 String extension = videoFile.getName().substring(videoFile.getName().lastIndexOf("."));
-                String outputPath = outputDir + separator + "TRIM_" + FilenameUtils.getNameWithoutExtension(activity.videoFile)
+                String outputPath = outputDir + separator + "TRIM_" + FilenameUtils.getBaseName(activity.videoFile)
                         + "_" + timestamp + extension;
                 File dir = new File(outputDir);
                 if (!dir.exists()) {

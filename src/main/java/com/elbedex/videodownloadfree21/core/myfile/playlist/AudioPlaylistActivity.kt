@@ -444,7 +444,7 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
             values.put("is_pending", 1)
             contentResolver.update(uri, values, null, null)
             values.clear()
-            values.put("_display_name", FilenameUtils.getName(newFile))
+            values.put("_display_name", FilenameUtils.getBaseName(newFile))
             values.put("is_pending", 0)
             contentResolver.update(uri, values, null, null)
             // The old path is read before the reload triggered by updateRenamedAudio replaces the

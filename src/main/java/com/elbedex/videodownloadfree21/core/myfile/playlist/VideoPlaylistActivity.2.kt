@@ -376,7 +376,7 @@ class VideoPlaylistActivity : BaseActivity<ActivityVideoPlaylistBinding>(),
             contentResolver.update(uri, contentValues, null, null)
 
             contentValues.clear()
-            contentValues.put(MediaStore.Video.Media.DISPLAY_NAME, FilenameUtils.getFileName(file))
+            contentValues.put(MediaStore.Video.Media.DISPLAY_NAME, FilenameUtils.getBaseName(file))
             contentValues.put(MediaStore.Video.Media.IS_PENDING, 0)
             contentResolver.update(uri, contentValues, null, null)
 
