@@ -949,7 +949,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             androidx.media3.extractor.text.ttml.a_2.D(e)
         }
         try {
-            PlayerActivity.instance?.finishAndRemoveTask()
+            PlayerActivity.w0?.finishAndRemoveTask()
         } catch (e: Exception) {
             androidx.media3.extractor.text.ttml.a_2.D(e)
         }

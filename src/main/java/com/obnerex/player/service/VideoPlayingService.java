@@ -8,11 +8,14 @@ import android.os.IBinder;
 public class VideoPlayingService extends Service {
 
     /**
-     * One binder instance is returned to every client. It exposes no methods.
+     * One binder instance is returned to every client. It hands the client this service.
      */
     public final VideoPlayingBinder binder = new VideoPlayingBinder();
 
     public class VideoPlayingBinder extends Binder {
+        public VideoPlayingService getService() {
+            return VideoPlayingService.this;
+        }
     }
 
     public interface Listener {

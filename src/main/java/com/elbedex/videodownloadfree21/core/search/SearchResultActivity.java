@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.aldevik.logeventlib.LogEventLibs;
 import com.aldevik.logeventlib.model.Event;
-import com.obnerex.player.l;
+import com.obnerex.player.CancelDialogClickListener;
 import com.elbedex.videodownloadfree21.AppApplication;
 import com.elbedex.videodownloadfree21.R;
 import com.elbedex.videodownloadfree21.base.BaseAddDownloadActivity;
@@ -214,7 +214,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
                         .setMessage(getString(R.string.txt_clear_recent))
                         .setCancelable(false)
                         .setPositiveButton(getString(R.string.txt_remove).toUpperCase(), new RemoveSuggestionListener(SearchResultActivity.this, suggestion))
-                        .setNegativeButton(getString(R.string.cancel).toUpperCase(), new l(5))
+                        .setNegativeButton(getString(R.string.cancel).toUpperCase(), new CancelDialogClickListener(5))
                         .create().show();
             }
         });

@@ -37,8 +37,8 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // Restart order: close the player's task, select the home tab, then start the
                 // splash screen. CLEAR_TOP finishes the activities above an existing splash
                 // instance in the task.
-                if (PlayerActivity.sPlayerActivity != null)
-                    PlayerActivity.sPlayerActivity.finishAndRemoveTask();
+                if (PlayerActivity.w0 != null)
+                    PlayerActivity.w0.finishAndRemoveTask();
                 if (fragment.hostActivity instanceof MainActivity) {
                     ((MainActivity)fragment.hostActivity).binding.bottomNavigation.setSelectedItemId(R.id.item_home);
                 }

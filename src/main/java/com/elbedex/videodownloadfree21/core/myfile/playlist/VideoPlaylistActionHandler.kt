@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import com.obnerex.player.l
+import com.obnerex.player.CancelDialogClickListener
 import com.elbedex.videodownloadfree21.R
 import com.elbedex.videodownloadfree21.core.alertdialog.NewPlaylistAlertDialog
 import com.elbedex.videodownloadfree21.core.bottomsheet.NewVideoToMp3BottomSheet
@@ -127,7 +127,7 @@ class VideoPlaylistActionHandler(val activity: VideoPlaylistActivity) :
                     setMessage(R.string.do_you_want_to_delete_this_playlist)
                     setNegativeButton(
                         R.string.cancel,
-                        l(4)
+                        CancelDialogClickListener(4)
                     )
                     setPositiveButton(
                         R.string.yes,

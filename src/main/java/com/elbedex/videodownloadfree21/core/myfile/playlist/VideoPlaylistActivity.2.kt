@@ -445,7 +445,7 @@ class VideoPlaylistActivity : BaseActivity<ActivityVideoPlaylistBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateCurrentPlayingVideoEvent) {
-        updateCurrentPlaying(event.currentPlayingPath)
+        updateCurrentPlaying(event.videoPath)
     }
 
     private fun updateCurrentPlaying(path: String) {

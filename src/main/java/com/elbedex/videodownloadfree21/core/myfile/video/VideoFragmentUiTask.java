@@ -56,7 +56,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 }
             case 1:
                 AllVideosFragment allVideosFragment2 = this.fragment;
-                allVideosFragment2.updatePlayingState(PlayerActivity.v0);
+                allVideosFragment2.updatePlayingState(PlayerActivity.currentPlayingPath);
                 allVideosFragment2.updateVideoCount();
                 ((FragmentMyFileVideoBinding) allVideosFragment2.binding).layoutEmpty.emptyView.setVisibility(allVideosFragment2.videoList.isEmpty() ? 0 : 8);
                 return;
