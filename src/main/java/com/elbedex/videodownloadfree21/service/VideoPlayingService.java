@@ -13,10 +13,17 @@ public class VideoPlayingService extends Service {
     }
 
     public class VideoPlayingBinder extends Binder {
+        public VideoPlayingService getService() {
+            return VideoPlayingService.this;
+        }
     }
 
     public final VideoPlayingBinder binder = new VideoPlayingBinder();
     public Listener listener = null;
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public final IBinder onBind(Intent intent) {

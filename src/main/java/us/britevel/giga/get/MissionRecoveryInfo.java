@@ -1,5 +1,7 @@
 package us.britevel.giga.get;
 
+import com.pridedex.source1.common.model.MediaFormat;
+
 import java.io.Serializable;
 
 /**
@@ -12,4 +14,15 @@ public class MissionRecoveryInfo implements Serializable {
     public String format;
     public String resolution;
     public boolean isVideo;
+
+    /** The format with this id, else the one with this name, else null. */
+    public static MediaFormat getMediaFormat(int id, String name) {
+        for (MediaFormat format : MediaFormat.values()) {
+            if (format.id == id) return format;
+        }
+        for (MediaFormat format : MediaFormat.values()) {
+            if (format.name.equals(name)) return format;
+        }
+        return null;
+    }
 }

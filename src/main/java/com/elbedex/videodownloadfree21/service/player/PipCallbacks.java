@@ -2,8 +2,6 @@ package com.elbedex.videodownloadfree21.service.player;
 
 import android.view.View;
 
-import androidx.media3.common.BasePlayer;
-
 import com.elbedex.videodownloadfree21.core.search.adapter.OnClickAllSearch;
 import com.elbedex.videodownloadfree21.databinding.ActivityPlayerPipBinding;
 import com.elbedex.videodownloadfree21.service.player.listener.OnChangeProgress;
@@ -27,8 +25,8 @@ public final class PipCallbacks implements OnClickAllSearch, NetworkUtils.Listen
         // The position is in milliseconds from the seek gesture. The loading spinner is shown
         // before seeking.
         if (VideoPlayerPiP.exoPlayer != null) {
-            ((ActivityPlayerPipBinding) this.activity.binding).playerController.progressLoading.setVisibility(View.VISIBLE);
-            ((BasePlayer) VideoPlayerPiP.exoPlayer).T(0, position, false);
+            ((ActivityPlayerPipBinding) this.activity.binding).playerControlPip.prLoading.setVisibility(View.VISIBLE);
+            VideoPlayerPiP.exoPlayer.seekTo(0, position);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.elbedex.videodownloadfree21.R;
@@ -40,35 +41,35 @@ public final class PipClickListener implements View.OnClickListener {
             case 1:
                 // Toggles between 2 and 10 lines. Any max other than exactly 2 collapses back to
                 // 2. The arrow rotates over 300 ms.
-                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvTitle.getMaxLines() == 2) {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvTitle.setMaxLines(10);
-                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).ivTitleArrow, 300L, 180.0f);
+                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoName.getMaxLines() == 2) {
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoName.setMaxLines(10);
+                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).imgExpand, 300L, 180.0f);
                     return;
                 } else {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvTitle.setMaxLines(2);
-                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).ivTitleArrow, 300L, 0.0f);
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoName.setMaxLines(2);
+                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).imgExpand, 300L, 0.0f);
                     return;
                 }
             case 2:
                 // Same toggle as the title, for the description.
-                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvDescription.getMaxLines() == 2) {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvDescription.setMaxLines(10);
-                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).ivDescriptionArrow, 300L, 180.0f);
+                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoNameLand.getMaxLines() == 2) {
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoNameLand.setMaxLines(10);
+                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).imgExpandLand, 300L, 180.0f);
                     return;
                 } else {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvDescription.setMaxLines(2);
-                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).ivDescriptionArrow, 300L, 0.0f);
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoNameLand.setMaxLines(2);
+                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).imgExpandLand, 300L, 0.0f);
                     return;
                 }
             case 3:
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutMessage.setVisibility(View.GONE);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.rlNextVideo.setVisibility(View.GONE);
                 return;
             case 4:
                 videoPlayerPiP.replay();
                 return;
             case 5:
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutOverlay.setVisibility(View.GONE);
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.viewOverlayShadow.setVisibility(View.INVISIBLE);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.rlWaitNextVideo.setVisibility(View.GONE);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.prWaitNext.setVisibility(View.INVISIBLE);
                 return;
             case 6:
                 // no action for this id
@@ -82,12 +83,12 @@ public final class PipClickListener implements View.OnClickListener {
                 return;
             case 9:
                 // Taps are ignored while loading or while a message is shown.
-                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.progressLoading.getVisibility() != View.VISIBLE && ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutMessage.getVisibility() != View.VISIBLE) {
-                    if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutControls.getVisibility() == View.INVISIBLE) {
+                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.prLoading.getVisibility() != View.VISIBLE && ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.rlNextVideo.getVisibility() != View.VISIBLE) {
+                    if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.playerControlView.getVisibility() == View.INVISIBLE) {
                         videoPlayerPiP.showControls();
                         return;
                     } else {
-                        ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutControls.setVisibility(View.VISIBLE);
+                        ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.playerControlView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -98,11 +99,11 @@ public final class PipClickListener implements View.OnClickListener {
                     videoPlayerPiP.exitFullscreen();
                     return;
                 }
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).layoutInfo.setVisibility(View.GONE);
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).layoutRelated.setVisibility(View.GONE);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).llPortrait.setVisibility(View.GONE);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).llLand.setVisibility(View.GONE);
                 videoPlayerPiP.isFullscreen = true;
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.btnFullscreen.setSelected(true);
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.transView.setPlayerVideoView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).layoutPlayer.getRootView());
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.fullScreenImage.setSelected(true);
+                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.bgTransVideo.setPlayerVideoView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.getRoot().getRootView());
                 if (videoPlayerPiP.videoWidth > videoPlayerPiP.videoHeight) {
                     // 6 and 7 are the sensor landscape and sensor portrait orientations, chosen
                     // from the video's aspect.
@@ -111,8 +112,8 @@ public final class PipClickListener implements View.OnClickListener {
                     videoPlayerPiP.setRequestedOrientation(7);
                 }
                 WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(videoPlayerPiP.getWindow(), videoPlayerPiP.getWindow().getDecorView());
-                insetsController.e(2);
-                insetsController.a(7);
+                insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                insetsController.hide(WindowInsetsCompat.Type.systemBars());
                 // 1024 is FLAG_FULLSCREEN, set as both flag and mask.
                 videoPlayerPiP.getWindow().setFlags(1024, 1024);
                 return;
@@ -163,7 +164,7 @@ public final class PipClickListener implements View.OnClickListener {
             // Any other id hides the message layout.
             default:
                 try {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerController.layoutMessage.setVisibility(View.GONE);
+                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.rlNextVideo.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     androidx.media3.extractor.text.ttml.a_2.D(e);

@@ -40,7 +40,7 @@ public final class PipStreamCallback implements BiConsumer {
             default -> { // error: hide the buffering indicator
                 VideoPlayerPiP a = player;
                 try {
-                    a.binding.controls.bufferingView.setVisibility(View.GONE);
+                    a.binding.playerControlPip.prLoading.setVisibility(View.GONE);
                 } catch (Exception e) {
                     a_2.D(e);
                 }

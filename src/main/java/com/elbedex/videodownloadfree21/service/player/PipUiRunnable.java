@@ -20,10 +20,7 @@ import java.util.ArrayList;
 /** UI tasks run for {@link VideoPlayerPiP}, chosen by {@code mode}. */
 public final class PipUiRunnable implements Runnable {
     public final int mode;
-    /**
-     * This is a VideoPlayerPiP for modes 0 to 4 and a VideoPlayerPiP$10 for any other mode. A
-     * mismatched pair throws ClassCastException in run().
-     */
+    /** The VideoPlayerPiP the task runs for. */
     public final Object target;
 
     public PipUiRunnable(Object target, int mode) {
@@ -38,25 +35,25 @@ public final class PipUiRunnable implements Runnable {
                 VideoPlayerPiP a = (VideoPlayerPiP) target;
                 // The expand buttons are only ever shown here, never hidden, and both appear if
                 // either text exceeds two lines.
-                if (a.binding.tvTitle.getLineCount() > 2 || a.binding.tvInfo.getLineCount() > 2) {
-                    a.binding.btnExpandTitle.setVisibility(View.VISIBLE);
-                    a.binding.btnExpandInfo.setVisibility(View.VISIBLE);
+                if (a.binding.tvVideoName.getLineCount() > 2 || a.binding.tvVideoNameLand.getLineCount() > 2) {
+                    a.binding.imgExpand.setVisibility(View.VISIBLE);
+                    a.binding.imgExpandLand.setVisibility(View.VISIBLE);
                 }
-                a.binding.tvTitle.setMaxLines(2);
-                a.binding.tvInfo.setMaxLines(2);
-                a.binding.tvTitle.setTextColor(ContextCompat.getColor(a, R.color.cl_default));
-                a.binding.tvInfo.setTextColor(ContextCompat.getColor(a, R.color.cl_default));
+                a.binding.tvVideoName.setMaxLines(2);
+                a.binding.tvVideoNameLand.setMaxLines(2);
+                a.binding.tvVideoName.setTextColor(ContextCompat.getColor(a, R.color.cl_default));
+                a.binding.tvVideoNameLand.setTextColor(ContextCompat.getColor(a, R.color.cl_default));
             }
             case 1 -> { // show the retry view when no stream has been loaded
                 VideoPlayerPiP a = (VideoPlayerPiP) target;
                 try {
                     // This needs both missing stream info and a gone content panel. Any other
                     // state leaves the views untouched.
-                    if (a.streamInfo == null && a.binding.contentPanel.getVisibility() == View.GONE) {
-                        a.binding.controls.layoutRetry.setVisibility(View.VISIBLE);
-                        a.binding.controls.bufferingView.setVisibility(View.GONE);
-                        a.binding.layoutDetails.setVisibility(View.GONE);
-                        a.binding.layoutActions.setVisibility(View.GONE);
+                    if (a.streamInfo == null && a.binding.llInfo.getVisibility() == View.GONE) {
+                        a.binding.playerControlPip.llError.setVisibility(View.VISIBLE);
+                        a.binding.playerControlPip.prLoading.setVisibility(View.GONE);
+                        a.binding.llInfo.setVisibility(View.GONE);
+                        a.binding.llInfoLand.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     a_2.D(e);
@@ -64,7 +61,7 @@ public final class PipUiRunnable implements Runnable {
             }
             case 2 -> {
                 VideoPlayerPiP a = (VideoPlayerPiP) target;
-                a.binding.controls.loadingView.setVisibility(View.INVISIBLE);
+                a.binding.playerControlPip.playerControlView.setVisibility(View.INVISIBLE);
             }
             case 3 -> { // update the PiP params with the current aspect ratio
                 VideoPlayerPiP a = (VideoPlayerPiP) target;
@@ -84,9 +81,9 @@ public final class PipUiRunnable implements Runnable {
                             // With the video size unknown, the container's size is used instead. A
                             // zero height gives Infinity, which keeps wideAspectRatio, or NaN when
                             // the width is also zero.
-                            double vr = a.binding.playerContainer.getWidth() * 1.0 / a.binding.playerContainer.getHeight();
+                            double vr = a.binding.playerControlPip.getRoot().getWidth() * 1.0 / a.binding.playerControlPip.getRoot().getHeight();
                             if (vr >= 0.41841 && vr <= 2.39)
-                                ar = new Rational(a.binding.playerContainer.getWidth(), a.binding.playerContainer.getHeight());
+                                ar = new Rational(a.binding.playerControlPip.getRoot().getWidth(), a.binding.playerControlPip.getRoot().getHeight());
                             else if (vr < 0.41841) ar = VideoPlayerPiP.narrowAspectRatio;
                             else if (!(vr > 2.39)) return; // NaN ratio: leave the params unchanged
                         }
@@ -117,9 +114,9 @@ public final class PipUiRunnable implements Runnable {
                             else if (vr < 0.41841) ar = VideoPlayerPiP.narrowAspectRatio;
                             else if (!(vr > 2.39)) return; // NaN ratio: do not enter PiP
                         } else {
-                            double vr = a.binding.playerContainer.getWidth() * 1.0 / a.binding.playerContainer.getHeight();
+                            double vr = a.binding.playerControlPip.getRoot().getWidth() * 1.0 / a.binding.playerControlPip.getRoot().getHeight();
                             if (vr >= 0.41841 && vr <= 2.39)
-                                ar = new Rational(a.binding.playerContainer.getWidth(), a.binding.playerContainer.getHeight());
+                                ar = new Rational(a.binding.playerControlPip.getRoot().getWidth(), a.binding.playerControlPip.getRoot().getHeight());
                             else if (vr < 0.41841) ar = VideoPlayerPiP.narrowAspectRatio;
                             else if (!(vr > 2.39)) return; // NaN ratio: do not enter PiP
                         }
@@ -147,11 +144,11 @@ public final class PipUiRunnable implements Runnable {
                 }
             }
             default -> { // seekBarCall — update the position text while seeking
-                VideoPlayerPiP a = ( (com.elbedex.videodownloadfree21.service.player.VideoPlayerPiP$10) target ).owner;
+                VideoPlayerPiP a = (VideoPlayerPiP) target;
                 // The position text follows the seek bar only while seeking; otherwise this run
                 // does nothing.
                 if (a.seeking) {
-                    a.binding.controls.tvPosition.setText(Utils.formatHms(a.binding.controls.seekBar.getProgress()));
+                    a.binding.playerControlPip.currentTimeTv.setText(Utils.formatHms(a.binding.playerControlPip.seekbarFullscreen.getProgress()));
                     a.showControls();
                 }
             }

@@ -30,13 +30,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.window.OnBackInvokedDispatcher;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.media3.common.BasePlayer;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
@@ -175,12 +177,12 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             playingService = service;
             service.setListener(new VideoPlayingService.Listener() {
                 @Override
-                public void onClose() {
+                public void onQuit() {
                     finishAndRemoveTask();
                 }
 
                 @Override
-                public void onTogglePlayback() {
+                public void onTogglePause() {
                     if (isPlaying) {
                         pausePlayback();
                         return;
@@ -376,7 +378,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
                         // Only the first stream in the result is played. An empty list throws
                         // here, and the catch leaves the spinner and thumbnail showing.
                         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(video.videoStreams.get(0).url));
-                        exoPlayer.G(mediaSource);
+                        exoPlayer.setMediaSource(mediaSource);
                         exoPlayer.prepare();
 
                         binding.llInfo.setVisibility(View.VISIBLE);
@@ -399,7 +401,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
                         }
 
                         String from = Config_V1.getSearchClient(VideoPlayerPiP.this);
-                        LogEventLibs.trackLoginSuccess(video.id, from);
+                        LogEventLibs.trackGoalSuccess(video.id, from);
                     } catch (Exception e1) {
                         androidx.media3.extractor.text.ttml.a_2.D(e1);
                     }
@@ -419,7 +421,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
                         androidx.media3.extractor.text.ttml.a_2.D(e1);
                     }
                     String from = Config_V1.getSearchClient(VideoPlayerPiP.this);
-                    LogEventLibs.trackLoginFailure(videoId, from);
+                    LogEventLibs.trackGoalFailure(videoId, from);
                     // Matches the library's exact message text. Any other "archive" error leaves
                     // the info rows hidden.
                     if (from.equals("archive")) {
@@ -469,7 +471,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
                                     long endTime = System.currentTimeMillis();
                                     bundle.putString("cost", String.valueOf(endTime - startTime));
                                     FirebaseEventUtils.getInstance().logItemEvent(VideoPlayerPiP.this, "GET_LINK_SUCCESS", bundle);
-                                    LogEventLibs.trackLoginSuccess(videoId, from);
+                                    LogEventLibs.trackGoalSuccess(videoId, from);
                                 } catch (Exception e1) {
                                     androidx.media3.extractor.text.ttml.a_2.D(e1);
                                 }
@@ -490,7 +492,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
                                     androidx.media3.extractor.text.ttml.a_2.D(e1);
                                 }
                                 androidx.media3.extractor.text.ttml.a_2.D(e);
-                                LogEventLibs.trackLoginFailure(videoId, from);
+                                LogEventLibs.trackGoalFailure(videoId, from);
                                 if (!isFinishing()) {
                                     if (from.equals("yt")) {
                                         if (NetworkUtils.hasVpnOrProxy(VideoPlayerPiP.this)) {
@@ -620,7 +622,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
-                    runOnUiThread(new PipUiRunnable(this, 5));
+                    runOnUiThread(new PipUiRunnable(VideoPlayerPiP.this, 5));
                 } catch (Exception e) {
                     androidx.media3.extractor.text.ttml.a_2.D(e);
                 }
@@ -641,7 +643,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                runOnUiThread(new PipSeekRunnable(this, seekBar));
+                runOnUiThread(new PipSeekRunnable(VideoPlayerPiP.this, seekBar));
             }
         });
         binding.playerControlPip.btnRetry.setOnClickListener(new PipClickListener(this, 14));
@@ -649,7 +651,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
         binding.playerControlPip.bgNextView.setOnClickListener(new PlayerControlClickListener(6));
         binding.playerControlPip.rlWaitNextVideo.setOnClickListener(new PipClickListener(this, 15));
         if (Build.VERSION.SDK_INT >= 33) {
-            androidx.activity.e_2.s(getOnBackInvokedDispatcher(), new PipBackCallback(this));
+            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new PipBackCallback(this));
         } else {
             // Tied to this activity's lifecycle, so the callback goes away with it. Both API
             // branches end up in back handling.
@@ -733,7 +735,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             loadControl = initializeLoadControl();
             PlayerDataSource dataSource = new PlayerDataSource(this, new DefaultBandwidthMeter.Builder(this).build());
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
-            renderersFactory.d = true;
+            renderersFactory.setEnableDecoderFallback(true);
             playbackResolver = new VideoPlaybackResolver(this, dataSource, new VideoPlaybackResolver.QualityResolver() {
                 @Override
                 public int getDefaultResolutionIndex(ArrayList<VideoStreamImpl> videos) {
@@ -836,11 +838,11 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             exoPlayer.setPlayWhenReady(false);
             final boolean preferInexactSeek = PlayerHelper.preferInexactSeek(this);
             final SeekParameters parameters =
-                    preferInexactSeek ? SeekParameters.d : SeekParameters.c;
+                    preferInexactSeek ? SeekParameters.CLOSEST_SYNC : SeekParameters.EXACT;
 
             exoPlayer.setSeekParameters(parameters);
-            exoPlayer.D();
-            exoPlayer.x(true);
+            exoPlayer.setWakeMode(C.WAKE_MODE_NETWORK);
+            exoPlayer.setHandleAudioBecomingNoisy(true);
             audioReactor = new AudioReactor(this, exoPlayer);
             mediaSessionManager = new MediaSessionManager(this, exoPlayer, new MediaSessionManager.Listener() {
                 @Override
@@ -875,8 +877,8 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
 
         binding.playerControlPip.bgTransVideo.setPlayerVideo(exoPlayer);
 
-        exoPlayer.w(playerListener);
-        exoPlayer.y(playerListener);
+        exoPlayer.removeListener(playerListener);
+        exoPlayer.addListener(playerListener);
     }
 
     /**
@@ -900,7 +902,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
     public final void replay() {
         binding.playerControlPip.rlNextVideo.setVisibility(View.GONE);
         if (exoPlayer != null) {
-            ((BasePlayer) exoPlayer).U(5, 0L);
+            exoPlayer.seekTo(0L);
         }
     }
 
@@ -949,8 +951,8 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
         binding.playerControlPip.nextBtn.setLayoutParams(lp);
         WindowInsetsControllerCompat windowInsetsController =
                 new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
-        windowInsetsController.e(1);
-        windowInsetsController.f(7);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
+        windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Window window = getWindow();
@@ -990,7 +992,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
         player.seeking = false;
         player.binding.playerControlPip.prLoading.setVisibility(View.VISIBLE);
         player.binding.playerControlPip.playerControlView.setVisibility(View.GONE);
-        ((BasePlayer) exoPlayer).U(5, time);
+        exoPlayer.seekTo(time);
     }
 
     /**
@@ -1003,7 +1005,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             return false;
         }
         final int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                ? com.bumptech.glide.load.model.stream.a_2.b(appOpsManager, android.os.Process.myUid(), getPackageName())
+                ? appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName())
                 : 0;
         return mode == AppOpsManager.MODE_ALLOWED;
     }
@@ -1154,9 +1156,9 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
     public final void releasePlayer() {
         try {
             if (exoPlayer != null) {
-                exoPlayer.w(new Player.Listener() {
+                exoPlayer.removeListener(new Player.Listener() {
                     @Override
-                    public void Q(int state) {
+                    public void onPlaybackStateChanged(int state) {
                     }
                 });
                 exoPlayer.release();
@@ -1187,7 +1189,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
                 try {
                     final MediaSource streamSource = playbackResolver.resolve(info);
                     if (streamSource != null) {
-                        exoPlayer.G(streamSource);
+                        exoPlayer.setMediaSource(streamSource);
                     }
                     exoPlayer.prepare();
                 } catch (Exception e) {
@@ -1421,7 +1423,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
         }
 
         @Override
-        public void N(boolean isPlaying) {
+        public void onIsPlayingChanged(boolean isPlaying) {
             // The button's selected state is the inverse of playing. The PiP action is only
             // rebuilt while in PiP.
             binding.playerControlPip.playPauseBtn.setSelected(!isPlaying);
@@ -1438,7 +1440,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
         // IDLE is ignored. BUFFERING forces play, READY swaps the thumbnail for the video and
         // restarts progress ticks, and ENDED acts once per playthrough.
         @Override
-        public void Q(int state) {
+        public void onPlaybackStateChanged(int state) {
             if (state == Player.STATE_IDLE) return;
             try {
                 if (state == Player.STATE_BUFFERING) {
@@ -1494,7 +1496,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
         }
 
         @Override
-        public void A(PlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
             // Only "yt" playback errors are reported.
             String from = Config_V1.getSearchClient(VideoPlayerPiP.this);
             if (from.equals("yt")) {

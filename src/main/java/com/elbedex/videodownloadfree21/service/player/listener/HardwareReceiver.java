@@ -59,6 +59,18 @@ public class HardwareReceiver extends BroadcastReceiver {
         }
     }
 
+    public void setPlayer(VideoPlayerPiP player) {
+        this.player = player;
+    }
+
+    public void registerEvent() {
+        context.registerReceiver(this, filter);
+    }
+
+    public void removeEvent() {
+        context.unregisterReceiver(this);
+    }
+
     public interface HardwareActionListener{
     }
 }

@@ -14,10 +14,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.util.Executors;
 import com.elbedex.videodownloadfree21.R;
 import com.elbedex.videodownloadfree21.service.music.PreferenceUtil;
 
@@ -60,11 +58,10 @@ public final class NotificationArtworkTask implements Runnable {
 
 
         // Load the thumbnail as a bitmap; the notification is posted once it is ready or has failed
-        RequestManager manager = Glide.d(notification.player.getApplicationContext());
-        RequestBuilder<Bitmap> tmp = new RequestBuilder<Bitmap>(manager.a, manager, Bitmap.class, manager.b)
-                .a(RequestManager.k);
-        tmp = tmp.H(thumbnailUrl);
-        tmp = tmp.G(new RequestListener<Bitmap>() {
+        RequestManager manager = Glide.with(notification.player.getApplicationContext());
+        RequestBuilder<Bitmap> tmp = manager.asBitmap();
+        tmp = tmp.load(thumbnailUrl);
+        tmp = tmp.listener(new RequestListener<Bitmap>() {
             private void showNotification(Bitmap result, int color) {
 
                 // A failed load passes null, so the bundled notification icon is used as the large
@@ -84,36 +81,36 @@ public final class NotificationArtworkTask implements Runnable {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                         "playing_notification");
 
-                builder.u.icon = R.drawable.ic_video_notification;
+                builder.setSmallIcon(R.drawable.ic_video_notification);
 
 
-                builder.f(largeIcon);
-                builder.g = contentIntent;
-                builder.u.deleteIntent = deleteIntent;
-                builder.e = NotificationCompat.Builder.c(title);
-                builder.f = NotificationCompat.Builder.c(text);
+                builder.setLargeIcon(largeIcon);
+                builder.setContentIntent(contentIntent);
+                builder.setDeleteIntent(deleteIntent);
+                builder.setContentTitle(title);
+                builder.setContentText(text);
 
 
-                builder.e(2, playing);
-                builder.j = false;
-                builder.a(playPauseAction);
-                builder.a(quitAction);
+                builder.setOngoing(playing);
+                builder.setShowWhen(false);
+                builder.addAction(playPauseAction);
+                builder.addAction(quitAction);
 
 
                 androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
                 // The player's media session must already exist here, since its token is read
                 // directly.
-                mediaStyle.d = notification.player.mediaSessionManager.mediaSession.getSessionToken();
-                mediaStyle.c = new int[]{0, 1};
+                mediaStyle.setMediaSession(notification.player.mediaSessionManager.mediaSession.getSessionToken());
+                mediaStyle.setShowActionsInCompactView(0, 1);
 
-                builder.g(mediaStyle);
+                builder.setStyle(mediaStyle);
 
-                builder.q = 1;
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 // Colour is applied only up to Android O and only while the colored_notification
                 // preference is on. The preference counts as on when unset, and both callbacks
                 // pass black.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O && PreferenceUtil.getInstance(notification.player).preferences.getBoolean("colored_notification", true)) {
-                    builder.p = color;
+                    builder.setColor(color);
                 }
 
 
@@ -124,7 +121,7 @@ public final class NotificationArtworkTask implements Runnable {
                     try {
                         // Any exception from startForeground is caught, so a refused foreground
                         // start does not escape the load callback.
-                        notification.service.startForeground(44, builder.b());
+                        notification.service.startForeground(44, builder.build());
                     } catch (Exception e) {
                         androidx.media3.extractor.text.ttml.a_2.y(e);
                     }
@@ -148,8 +145,7 @@ public final class NotificationArtworkTask implements Runnable {
             }
         });
         // The future target is never read here, and only the listener posts the notification.
-        RequestFutureTarget<Bitmap> tmp2 = new RequestFutureTarget<>();
-        tmp.F(tmp2, tmp2, tmp, Executors.b);
+        tmp.submit();
 
     }
 }

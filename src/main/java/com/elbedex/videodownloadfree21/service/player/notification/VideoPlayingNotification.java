@@ -12,6 +12,12 @@ public abstract class VideoPlayingNotification {
     public boolean stopped;
     public NotificationManager notificationManager;
 
+    public final void init(VideoPlayerPiP player) {
+        this.player = player;
+        notificationManager = player.getSystemService(NotificationManager.class);
+        createPlayingChannel();
+    }
+
     /**
      * Creates the channel only when none exists with this id, so it can be called before every
      * post. Low importance, with lights, vibration and badge off, keeps playback updates silent.

@@ -17,6 +17,10 @@ public class VideoPlayingNotificationImpl24 extends VideoPlayingNotification {
 
     public VideoPlayingService service;
 
+    public final void setService(VideoPlayingService service) {
+        this.service = service;
+    }
+
     /**
      * Sets stopped before cancelling id 44, so an artwork task still loading sees the flag and
      * does not post the notification again through startForeground. Without a service, only the
@@ -60,8 +64,8 @@ public class VideoPlayingNotificationImpl24 extends VideoPlayingNotification {
         action.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         final PendingIntent clickIntent = PendingIntent.getActivity(player, 0, action, PendingIntent.FLAG_IMMUTABLE);
 
-        ComponentName serviceName = new ComponentName(player, VideoPlayerPiP.class);
-        Intent intent = new Intent("com.videoPLayerPip.quitvideo");
+        ComponentName serviceName = new ComponentName(player, VideoPlayingService.class);
+        Intent intent = new Intent("com.elbedex.videodownloadfree21.quitvideo");
         intent.setComponent(serviceName);
         PendingIntent deleteIntent = PendingIntent.getService(player, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
