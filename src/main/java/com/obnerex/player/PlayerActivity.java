@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -183,6 +184,8 @@ public class PlayerActivity extends AppCompatActivity implements VideoPlayingSer
     public void onPictureInPictureModeChanged(boolean inPictureInPicture, Configuration newConfig) {
         super.onPictureInPictureModeChanged(inPictureInPicture, newConfig);
         playerView.setUseController(!inPictureInPicture);
+        // Leaving picture-in-picture while stopped means its window was closed.
+        if (!inPictureInPicture && !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) finishAndRemoveTask();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
      * shown. TopOn is used when useTopOn is set, AdMob otherwise. showBanner false loads neither.
      */
     public final void loadBannerAd() {
-        if (VideoPlayerPiP.sPiP != null || PlayerActivity.w0 != null) return;
+        if (VideoPlayerPiP.instance != null || PlayerActivity.w0 != null) return;
         if (!adsHelper.canShowAds()) return;
         if (config != null && config.useTopOn && config.showBanner) {
             TUBannerView adView = new TUBannerView(hostActivity);

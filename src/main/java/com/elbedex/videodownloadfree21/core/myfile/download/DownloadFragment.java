@@ -88,7 +88,7 @@ public class DownloadFragment extends BaseFragment<FragmentDownloadBinding> {
     public final void loadBannerAd() {
         // No banner while either video player exists, while the fragment is detached, or when the
         // ad policy refuses.
-        if (VideoPlayerPiP.currentPlayer == null && PlayerActivity.player == null && hostActivity != null && isAdded() && adPolicy.canShowAds()) {
+        if (VideoPlayerPiP.exoPlayer == null && PlayerActivity.player == null && hostActivity != null && isAdded() && adPolicy.canShowAds()) {
             // useTopOn picks the network and myFileBannerEnabled gates both. Without config or
             // with the flag off, nothing loads.
             if (config != null && config.useTopOn && config.myFileBannerEnabled) {
