@@ -24,14 +24,14 @@ public final class VideoToMp3Callbacks implements FFmpegSessionCompleteCallback,
     }
     
     @Override
-    public void a(Statistics statistics) {
+    public void apply(Statistics statistics) {
         // Always reads the head of the list, so it throws if the list is empty. A ratio of 0.456
         // truncates to 45.
-        double time = statistics.f / service.convertingItems.get(0).d;
+        double time = statistics.getTime() / service.convertingItems.get(0).duration;
         int percent = (int) (time * 100);
         // Out-of-range values are dropped, so the stored progress keeps its previous value.
         if (percent >= 0 && percent <= 100) {
-            service.convertingItems.get(0).f = percent;
+            service.convertingItems.get(0).progress = percent;
         }
 
         // The listener is notified on every update, even when the percent was discarded.
@@ -42,26 +42,26 @@ public final class VideoToMp3Callbacks implements FFmpegSessionCompleteCallback,
     }
     
     @Override
-    public void c(FFmpegSession session) {
+    public void apply(FFmpegSession session) {
         ArrayList<ConvertingVideoItem> convertingItems = service.convertingItems;
         int code = 255; // return code of a cancelled session
-        ReturnCode returnCode = session.k;
+        ReturnCode returnCode = session.getReturnCode();
         // Only a non-null code of 0 counts as success.
-        if (returnCode != null && returnCode.a == 0) {
+        if (returnCode != null && returnCode.getValue() == 0) {
             // Convert success
             FirebaseEventUtils.getInstance().logEventUsingFirebase(service, "USER_VIDEO_TO_MP3_SUCCESS", new Bundle());
 
             // Scan new file created
-            String fileName = convertingItems.get(0).c;
+            String fileName = convertingItems.get(0).outputPath;
             // Registers the converted file with the media store as audio.
             MediaScannerConnection.scanFile(service, new String[]{fileName},
                     new String[]{"audio/*"},
                     new ScanCompleteListener(service, 1));
-        } else if (returnCode != null && code == returnCode.a) {
+        } else if (returnCode != null && code == returnCode.getValue()) {
             // The partial output file of the cancelled head is deleted before the item is removed.
             if (!convertingItems.isEmpty()) {
                 // Cancel
-                File file = new File(convertingItems.get(0).c);
+                File file = new File(convertingItems.get(0).outputPath);
                 if (file.exists()) {
                     file.delete();
                 }

@@ -10,7 +10,7 @@ import androidx.media3.extractor.text.ttml.a_2;
 
 import app.conversion.VideoToMp3Callbacks;
 
-import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.elbedex.videodownloadfree21.base.STSharedPreferences;
@@ -44,7 +44,9 @@ public class VideoToMp3Service extends Service {
     }
 
     public class VideoToMp3Binder extends Binder {
-
+        public VideoToMp3Service getService() {
+            return VideoToMp3Service.this;
+        }
     }
 
     @Override
@@ -53,7 +55,7 @@ public class VideoToMp3Service extends Service {
             // Cancels each queued item's FFmpeg session and deletes its output file, so no partial
             // MP3 is left behind.
             for (ConvertingVideoItem value : convertingItems) {
-                FFmpegKitConfig.nativeFFmpegCancel(value.sessionId);
+                FFmpegKit.cancel(value.sessionId);
                 File file = new File(value.outputPath);
                 if (file.exists()) {
                     file.delete();
@@ -143,14 +145,13 @@ public class VideoToMp3Service extends Service {
             arguments = conversionArguments.remove(currentConversion);
         }
         if (arguments == null) {
-            arguments = FFmpegKitConfig.d(command);
+            arguments = FFmpegKitConfig.parseArguments(command);
         }
         FFmpegSession newSession = new FFmpegSession(arguments, executeCallback, logCallback, statisticsCallback,
-                FFmpegKitConfig.i);
+                FFmpegKitConfig.getLogRedirectionStrategy());
 
-        AsyncFFmpegExecuteTask asyncFFmpegExecuteTask = new AsyncFFmpegExecuteTask(newSession);
-        newSession.i = FFmpegKitConfig.f.submit(asyncFFmpegExecuteTask);
+        FFmpegKitConfig.asyncFFmpegExecute(newSession);
         // Stored so onDestroy can cancel this session.
-        currentConversion.sessionId = newSession.a;
+        currentConversion.sessionId = newSession.getSessionId();
     }
 }
