@@ -67,8 +67,8 @@ public final class a_2 implements ExtractorsFactory, GlideSuppliers.GlideSupplie
     }
 
     @Override
-    public void a(Statistics statistics) {
-        TrimmerActivity trimmerActivity = TrimmerActivity.E;
+    public void apply(Statistics statistics) {
+        TrimmerActivity trimmerActivity = TrimmerActivity.instance;
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class a_2 implements ExtractorsFactory, GlideSuppliers.GlideSupplie
     }
 
     @Override
-    public void e(Log log) {
-        TrimmerActivity trimmerActivity = TrimmerActivity.E;
+    public void apply(Log log) {
+        TrimmerActivity trimmerActivity = TrimmerActivity.instance;
     }
 
     @Override

@@ -14,6 +14,6 @@ class PlaybackTimerTask extends TimerTask {
     public final void run() {
         // Runs on the Timer's background thread, so the progress update is posted to the UI
         // thread.
-        this.activity.runOnUiThread(new PlaybackProgressRunnable(this, 0));
+        this.activity.runOnUiThread(new TrimProgressRunnable(this, 0));
     }
 }

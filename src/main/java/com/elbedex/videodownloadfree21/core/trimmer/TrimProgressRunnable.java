@@ -7,7 +7,7 @@ import androidx.media3.common.BasePlayer;
 import com.elbedex.videodownloadfree21.databinding.ActivityTrimmerBinding;
 
 /**
- * Mode 0 expects a TrimmerActivity.PlaybackTimerTask as target and stops playback at the selection
+ * Mode 0 expects a PlaybackTimerTask as target and stops playback at the selection
  * end. Any other mode expects a TrimmerActivity and moves the seek bar.
  */
 public final class TrimProgressRunnable implements Runnable {
@@ -23,41 +23,41 @@ public final class TrimProgressRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                TrimmerActivity.PlaybackTimerTask timerTask = (TrimmerActivity.PlaybackTimerTask) this.target;
+                PlaybackTimerTask timerTask = (PlaybackTimerTask) this.target;
                 TrimmerActivity trimmer = timerTask.activity;
-                timerTask.position = trimmer.player.getCurrentPosition();
-                trimmer.updatePositionText();
+                timerTask.lastTickTime = trimmer.player.getCurrentPosition();
+                trimmer.updateTimeLabels();
                 // Stop at the end of the selection and jump back to its start
-                if (timerTask.position >= trimmer.endPosition) {
+                if (timerTask.lastTickTime >= trimmer.rightMs) {
                     // Cancel first so that later ticks do not repeat the stop.
                     trimmer.progressTimer.cancel();
                     trimmer.player.setPlayWhenReady(false);
-                    long start = (int) trimmer.startPosition;
-                    ((BasePlayer) trimmer.player).U(5, start);
-                    trimmer.updatePlayButton();
+                    long start = (int) trimmer.leftMs;
+                    ((BasePlayer) trimmer.player).seekTo(start);
+                    trimmer.showPlayButton();
                 }
                 return;
             default:
                 TrimmerActivity activity = (TrimmerActivity) this.target;
                 if (!activity.player.isPlaying()) {
-                    ((ActivityTrimmerBinding) activity.binding).rangeSeekBar.removeCallbacks(activity.timelineUpdater);
+                    ((ActivityTrimmerBinding) activity.binding).timelineView.removeCallbacks(activity.timelineUpdater);
                 }
                 // Position as a fraction of the whole video, then of the selected span. At 30000
                 // of 60000 with handles at 0.25 and 0.75, (0.5 - 0.25) / 0.5 = 0.5, clamped to
                 // 0..1.
                 float duration = (float) activity.player.getCurrentPosition() / activity.player.getDuration();
-                if (((ActivityTrimmerBinding) activity.binding).rangeSeekBar.getVisibility() == View.VISIBLE) {
-                    duration = duration - ((ActivityTrimmerBinding) activity.binding).rangeSeekBar.getLeftProgress();
+                if (((ActivityTrimmerBinding) activity.binding).timelineView.getVisibility() == View.VISIBLE) {
+                    duration = duration - ((ActivityTrimmerBinding) activity.binding).timelineView.getLeftProgress();
                     if (duration < 0.0f) {
                         duration = 0.0f;
                     }
-                    duration /= ((ActivityTrimmerBinding) activity.binding).rangeSeekBar.getRightProgress() - ((ActivityTrimmerBinding) activity.binding).rangeSeekBar.getLeftProgress();
+                    duration /= ((ActivityTrimmerBinding) activity.binding).timelineView.getRightProgress() - ((ActivityTrimmerBinding) activity.binding).timelineView.getLeftProgress();
                     if (duration > 1.0f) {
                         duration = 1.0f;
                     }
                 }
-                ((ActivityTrimmerBinding) activity.binding).rangeSeekBar.setProgress(duration);
-                ((ActivityTrimmerBinding) activity.binding).rangeSeekBar.postDelayed(activity.timelineUpdater, 17L);
+                ((ActivityTrimmerBinding) activity.binding).timelineView.setProgress(duration);
+                ((ActivityTrimmerBinding) activity.binding).timelineView.postDelayed(activity.timelineUpdater, 17L);
                 return;
         }
     }

@@ -33,13 +33,13 @@ public final class TrimSessionCallback implements FFmpegSessionCompleteCallback 
 
     @Override
     public final void apply(FFmpegSession session) {
-        ReturnCode returnCode = session.returnCode;
+        ReturnCode returnCode = session.getReturnCode();
         TrimmerActivity activity = this.activity;
-        if (returnCode != null && returnCode.value == 0) {
+        if (returnCode != null && returnCode.getValue() == 0) {
             FirebaseEventUtils utils = FirebaseEventUtils.getInstance();
             Bundle bundle = new Bundle();
             utils.logEvent(activity, "USER_CUT_VIDEO_SUCCESS", bundle);
-            activity.showLoading(null, false);
+            activity.setLoadingDialog(null, false);
             String message = activity.getString(R.string.trim_success);
             // 0 is Snackbar.LENGTH_LONG.
             Snackbar.make(activity.findViewById(android.R.id.content), message, 0).show();
@@ -52,7 +52,7 @@ public final class TrimSessionCallback implements FFmpegSessionCompleteCallback 
             // Scanning makes the new file visible to other apps. The extension ".mp4" becomes the
             // type "video/mp4".
             MediaScannerConnection.scanFile(activity, new String[]{this.outputPath},
-                    new String[]{android.support.v4.media.a_2.B("video/", subtype)}, new ScanCompletedListener());
+                    new String[]{android.support.v4.media.a_2.B("video/", subtype)}, new MediaScanListener());
             // No ad is shown once the activity is closing.
             if (!activity.isFinishing()) {
                 ConfigEntity config = activity.config;
@@ -60,14 +60,14 @@ public final class TrimSessionCallback implements FFmpegSessionCompleteCallback 
                         && PlayerActivity.w0 == null) {
                     VideoPlayerPiP pip = VideoPlayerPiP.instance;
                     // Show the interstitial only while no player window, dialog or sheet is on screen
-                    if (pip == null || !pip.isRunning) {
+                    if (pip == null || !pip.inPictureInPicture) {
                         if (!BaseAlertDialog.isShowing) {
                             if (!BaseAlertDialog.isShowing) {
                                 if (!BaseBottomSheet.isShowing) {
                                     if (!BaseBottomSheet.isShowing) {
                                         if (!BaseBottomSheet.isShowing) {
-                                            InterstitialAdsUtils.showInterstitial(activity, activity.config,
-                                                    new TrimmerActivity.InterstitialCallback());
+                                            InterstitialAdsUtils.showAdsGoToSearchScreen(activity, activity.config,
+                                                    new TrimmerAdListener());
                                         }
                                     }
                                 }
@@ -79,14 +79,14 @@ public final class TrimSessionCallback implements FFmpegSessionCompleteCallback 
             return;
         }
         // Cancelled sessions are ignored
-        if (returnCode != null && returnCode.value == 255) {
+        if (returnCode != null && returnCode.getValue() == 255) {
             return;
         }
         // This runs for any non-zero code other than 255, and when the session has no return code.
         FirebaseEventUtils utils = FirebaseEventUtils.getInstance();
         Bundle bundle = new Bundle();
         utils.logEvent(activity, "USER_CUT_VIDEO_ERROR", bundle);
-        activity.showLoading(null, false);
+        activity.setLoadingDialog(null, false);
         String message = activity.getString(R.string.error);
         Snackbar.make(activity.findViewById(android.R.id.content), message, 0).show();
     }

@@ -50,7 +50,7 @@ public class TrimmerActivity extends BaseActivity<ActivityTrimmerBinding> {
     public long rightMs;
 
     public Timer progressTimer;
-    public PlaybackProgressRunnable timelineUpdater;
+    public TrimProgressRunnable timelineUpdater;
 
     public ProgressDialog progressDialog;
 
@@ -86,7 +86,7 @@ public class TrimmerActivity extends BaseActivity<ActivityTrimmerBinding> {
         }
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
-        renderersFactory.d = true;
+        renderersFactory.setEnableDecoderFallback(true);
         player = new ExoPlayer.Builder(this, renderersFactory).build();
         binding.playerView.setPlayer(player);
 
@@ -94,7 +94,7 @@ public class TrimmerActivity extends BaseActivity<ActivityTrimmerBinding> {
         videoPath = getIntent().getStringExtra("VIDEO_PATH");
         videoFile = new File(videoPath);
 
-        timelineUpdater = new PlaybackProgressRunnable(this, 1);
+        timelineUpdater = new TrimProgressRunnable(this, 1);
 
         player.addListener(new TrimmerPlayerListener(this));
 

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.media3.common.BasePlayer;
 
-import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.elbedex.videodownloadfree21.R;
@@ -66,7 +65,7 @@ public final class TrimmerClickListener implements View.OnClickListener {
                 // The file name must contain a dot. The extension keeps it, for example ".mp4",
                 // and the output reuses it.
                 String extension = videoFile.getName().substring(videoFile.getName().lastIndexOf("."));
-                String outputPath = outputDir + separator + "TRIM_" + FilenameUtils.getNameWithoutExtension(activity.videoFile)
+                String outputPath = outputDir + separator + "TRIM_" + FilenameUtils.getBaseName(activity.videoFile)
                         + "_" + timestamp + extension;
                 File dir = new File(outputDir);
                 if (!dir.exists()) {
@@ -78,8 +77,8 @@ public final class TrimmerClickListener implements View.OnClickListener {
                 String[] args = new String[13];
                 args[0] = "-ss";
                 String path = activity.videoFile.getPath();
-                int start = (int) activity.startPosition;
-                int end = (int) activity.endPosition;
+                int start = (int) activity.leftMs;
+                int end = (int) activity.rightMs;
                 args[1] = FFmpegUtil.formatTime(start);
                 args[2] = "-i";
                 // Quotes keep a path with spaces as one argument once parseArguments splits the
@@ -96,39 +95,37 @@ public final class TrimmerClickListener implements View.OnClickListener {
                 args[12] = android.support.v4.media.a_2.n("\"", outputPath, "\"");
                 String command = String.join(" ", args);
                 // The loading view stays up until TrimSessionCallback hides it.
-                activity.showLoading(activity.getString(R.string.trim_in_progress), true);
+                activity.setLoadingDialog(activity.getString(R.string.trim_in_progress), true);
                 TrimSessionCallback callback = new TrimSessionCallback(activity, outputPath, extension);
                 androidx.media3.extractor.ts.a_2 logCallback = new androidx.media3.extractor.ts.a_2(15);
                 androidx.media3.extractor.ts.a_2 statisticsCallback = new androidx.media3.extractor.ts.a_2(activity);
                 String[] arguments = FFmpegKitConfig.parseArguments(command);
                 FFmpegSession session = new FFmpegSession(arguments, callback, logCallback, statisticsCallback,
-                        FFmpegKitConfig.globalLogRedirectionStrategy);
-                AsyncFFmpegExecuteTask task = new AsyncFFmpegExecuteTask(session);
-                // The session runs on FFmpegKit's executor. Keeping the future lets the session be
-                // cancelled.
-                session.future = FFmpegKitConfig.asyncExecutorService.submit(task);
+                        FFmpegKitConfig.getLogRedirectionStrategy());
+                // The session runs on FFmpegKit's executor.
+                FFmpegKitConfig.asyncFFmpegExecute(session);
                 return;
             }
             case 3:
-                ((BasePlayer) this.activity.player).U(5, this.activity.startPosition);
+                ((BasePlayer) this.activity.player).seekTo(this.activity.leftMs);
                 return;
             case 4:
-                this.activity.togglePlayPause();
+                this.activity.togglePlayback();
                 return;
             case 5: {
                 TrimmerActivity activity = this.activity;
                 int duration = (int) activity.player.getDuration();
                 // The start can range from 0 to 100 below the end, so the two handles never meet.
-                new DurationBottomSheet(activity, 0, (int) activity.endPosition - 100, (int) activity.startPosition,
-                        new DurationChangeListener(activity, duration, 1)).show();
+                new DurationBottomSheet(activity, 0, (int) activity.rightMs - 100, (int) activity.leftMs,
+                        new TrimRangeListener(activity, duration, 1)).show();
                 return;
             }
             default: {
                 TrimmerActivity activity = this.activity;
                 int duration = (int) activity.player.getDuration();
                 // The end can range from 100 above the start up to the full duration.
-                new DurationBottomSheet(activity, (int) activity.startPosition + 100, duration, (int) activity.endPosition,
-                        new DurationChangeListener(activity, duration, 0)).show();
+                new DurationBottomSheet(activity, (int) activity.leftMs + 100, duration, (int) activity.rightMs,
+                        new TrimRangeListener(activity, duration, 0)).show();
             }
         }
     }

@@ -46,7 +46,7 @@ class TrimmerTimelineDelegate implements CustomVideoTimelinePlayView.VideoTimeli
             timelineView.dragging = true;
             timelineView.invalidate();
         }
-        ((BasePlayer) this.activity.player).U(5, (int) (this.activity.binding.timelineView.getLeftProgress() * this.activity.videoDurationMs));
+        ((BasePlayer) this.activity.player).seekTo((int) (this.activity.binding.timelineView.getLeftProgress() * this.activity.videoDurationMs));
     }
 
     @Override
