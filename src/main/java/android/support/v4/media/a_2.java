@@ -1,7 +1,7 @@
 package android.support.v4.media;
 
 /**
- * Outlined string joins shared by several callers.
+ * Outlined helpers shared by several callers.
  */
 public abstract class a_2 {
     /**
@@ -9,6 +9,13 @@ public abstract class a_2 {
      */
     public static String B(String first, String second) {
         return first + second;
+    }
+
+    /**
+     * d(1, list) is the last element of list.
+     */
+    public static Object d(int fromEnd, java.util.List list) {
+        return list.get(list.size() - fromEnd);
     }
 
     /**

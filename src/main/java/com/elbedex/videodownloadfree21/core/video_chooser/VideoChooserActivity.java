@@ -34,22 +34,22 @@ public class VideoChooserActivity extends BaseActivity<ActivityVideoChooserBindi
         // missing view.
         View inflate = getLayoutInflater().inflate(R.layout.activity_video_chooser, null, false);
         int i = R.id.img_back;
-        ImageView imageView = (ImageView) ViewBindings.a(R.id.img_back, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_back);
         if (imageView != null) {
             i = R.id.ll_empty;
-            View emptyView = ViewBindings.a(R.id.ll_empty, inflate);
+            View emptyView = ViewBindings.findChildViewById(inflate, R.id.ll_empty);
             if (emptyView != null) {
                 ListEmptyViewBinding bind = ListEmptyViewBinding.bind(emptyView);
                 i = R.id.pr_loading;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.a(R.id.pr_loading, inflate);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.pr_loading);
                 if (progressBar != null) {
                     i = R.id.rv_video;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.rv_video, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_video);
                     if (recyclerView != null) {
                         // textView must exist in the layout even though the binding does not keep
                         // it.
                         i = R.id.textView;
-                        TextView textView = (TextView) ViewBindings.a(R.id.textView, inflate);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView);
                         if (textView != null) {
                             return new ActivityVideoChooserBinding((ConstraintLayout) inflate, imageView, bind, progressBar, recyclerView);
                         }

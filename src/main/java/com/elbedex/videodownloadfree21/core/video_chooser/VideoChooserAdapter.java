@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +24,7 @@ import java.util.ArrayList;
  * to listener.
  */
 public class VideoChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final a_2 listener;
+    public final Listener listener;
     public final ArrayList items;
 
     // Listener interface for click events
@@ -33,7 +32,7 @@ public class VideoChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     // Constructor for the adapter
-    public VideoChooserAdapter(ArrayList items, a_2 listener) {
+    public VideoChooserAdapter(ArrayList items, Listener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -79,10 +78,10 @@ public class VideoChooserAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_square, parent, false);
         // id is set before each lookup, so the exception names the view that is missing.
         int id = R.id.img_thumbnail;
-        ImageView imageView = (ImageView) ViewBindings.a(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.tv_duration;
-            TextView tv_duration = (TextView) ViewBindings.a(id, view);
+            TextView tv_duration = (TextView) ViewBindings.findChildViewById(view, id);
             if (tv_duration != null) {
                 // The root of the item layout must be a ConstraintLayout.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 public final class ShowListRunnable implements Runnable {
 
     public final int mode;
-    public final VideoToMp3Activity$1$1 owner;
+    public final VideoToMp3Activity owner;
     public final ArrayList items;
 
-    public ShowListRunnable(VideoToMp3Activity$1$1 videoToMp3Activity$1$1, ArrayList arrayList, int i) {
+    public ShowListRunnable(VideoToMp3Activity owner, ArrayList arrayList, int i) {
         this.mode = i;
-        this.owner = videoToMp3Activity$1$1;
+        this.owner = owner;
         this.items = arrayList;
     }
 
@@ -28,18 +28,18 @@ public final class ShowListRunnable implements Runnable {
         // other value also reloads the audio list, passing true.
         switch (this.mode) {
             case 0:
-                owner.connection.outer.convertingFragment.updateList(items);
+                owner.convertingFragment.updateList(items);
                 return;
             case 1:
-                owner.connection.outer.convertingFragment.updateList(items);
+                owner.convertingFragment.updateList(items);
                 return;
             case 2:
-                VideoToMp3Activity videoToMp3Activity = owner.connection.outer;
+                VideoToMp3Activity videoToMp3Activity = owner;
                 Toast.makeText(videoToMp3Activity, R.string.msg_error, 0).show();
                 videoToMp3Activity.convertingFragment.updateList(items);
                 return;
             default:
-                VideoToMp3Activity videoToMp3Activity2 = owner.connection.outer;
+                VideoToMp3Activity videoToMp3Activity2 = owner;
                 videoToMp3Activity2.convertingFragment.updateList(items);
                 videoToMp3Activity2.allAudioFragment.reloadList(true);
                 return;

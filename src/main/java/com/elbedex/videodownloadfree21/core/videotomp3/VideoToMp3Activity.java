@@ -68,21 +68,21 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_video_to_mp3, null, false);
         int id = R.id.fragment_music_controller;
-        if ((FragmentContainerView) ViewBindings.a(id, view) != null) {
+        if ((FragmentContainerView) ViewBindings.findChildViewById(view, id) != null) {
             id = R.id.fragment_videos_chooser;
-            if ((FragmentContainerView) ViewBindings.a(id, view) != null) {
+            if ((FragmentContainerView) ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.img_back;
-                ImageView imgBack = (ImageView) ViewBindings.a(id, view);
+                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgBack != null) {
                     SlidingUpPanelLayout slidingLayout = (SlidingUpPanelLayout) view;
                     id = R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.a(id, view);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                     if (tabLayout != null) {
                         id = R.id.tv_select_to_convert;
-                        TextView tvSelectToConvert = (TextView) ViewBindings.a(id, view);
+                        TextView tvSelectToConvert = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvSelectToConvert != null) {
                             id = R.id.vp2;
-                            ViewPager2 vp2 = (ViewPager2) ViewBindings.a(id, view);
+                            ViewPager2 vp2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
                             if (vp2 != null) {
                                 // The root view is passed twice, once as the binding root and once
                                 // as the sliding layout.
@@ -111,22 +111,22 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
                 @Override
                 public void onStart(ArrayList filesList) {
                     filesList.toString();
-                    runOnUiThread(new ShowListRunnable(this, filesList, 0));
+                    runOnUiThread(new ShowListRunnable(VideoToMp3Activity.this, filesList, 0));
                 }
 
                 @Override
                 public void onFailure(ArrayList filesList) {
-                    runOnUiThread(new ShowListRunnable(this, filesList, 1));
+                    runOnUiThread(new ShowListRunnable(VideoToMp3Activity.this, filesList, 1));
                 }
 
                 @Override
                 public void onCancel(ArrayList filesList) {
-                    runOnUiThread(new ShowListRunnable(this, filesList, 2));
+                    runOnUiThread(new ShowListRunnable(VideoToMp3Activity.this, filesList, 2));
                 }
 
                 @Override
                 public void onSuccess(ArrayList filesList) {
-                    runOnUiThread(new ShowListRunnable(this, filesList, 3));
+                    runOnUiThread(new ShowListRunnable(VideoToMp3Activity.this, filesList, 3));
                 }
             };
         }
@@ -149,9 +149,9 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
                 int position = MusicPlayerRemote.getPosition();
                 // A negative position means no current track, the same test onResume uses.
                 if (position >= 0) {
-                    musicControllerFragment.binding.controller.setSlidingView(position, 0);
+                    musicControllerFragment.binding.musicController.setSlidingView(position, 0);
                 }
-                musicControllerFragment.binding.controller.loadAds();
+                musicControllerFragment.binding.musicController.loadAds();
             }
         }
 
@@ -167,8 +167,8 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
                 MusicService service = MusicPlayerRemote.service;
                 // repeatMode indexes repeatModeIcons, so it must stay within that array. It falls
                 // back to 0 while the service is not bound.
-                musicControllerFragment.binding.controller.binding.imgRepeat.setImageResource(
-                        musicControllerFragment.binding.controller.repeatModeIcons[service != null ? service.repeatMode : 0]);
+                musicControllerFragment.binding.musicController.binding.repeatImage.setImageResource(
+                        musicControllerFragment.binding.musicController.repeatIcons[service != null ? service.repeatMode : 0]);
             }
         }
 
@@ -178,15 +178,15 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
                 MusicService service = MusicPlayerRemote.service;
                 // shuffleMode indexes shuffleModeIcons in the same way, with 0 as the unbound
                 // fallback.
-                musicControllerFragment.binding.controller.binding.imgShuffle.setImageResource(
-                        musicControllerFragment.binding.controller.shuffleModeIcons[service != null ? service.shuffleMode : 0]);
+                musicControllerFragment.binding.musicController.binding.shuffleImage.setImageResource(
+                        musicControllerFragment.binding.musicController.shuffleIcons[service != null ? service.shuffleMode : 0]);
             }
         }
 
         @Override
         public void onPlayStateChanged() {
             if (musicControllerFragment != null && musicControllerFragment.binding != null) {
-                musicControllerFragment.binding.controller.updatePlayPauseIcons();
+                musicControllerFragment.binding.musicController.updatePlayPauseIcons();
             }
 
             if (allAudioFragment != null) {
@@ -204,7 +204,7 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
 
     @Override
     public final void initViews() {
-        LogEventLibs.i("VideoToMp3Activity");
+        LogEventLibs.trackActivityOpened("VideoToMp3Activity");
         serviceToken = MusicPlayerRemote.bindToService(this, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -303,8 +303,8 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
     public final void setupMusicController() {
         musicControllerFragment = new MusicControllerFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.m(R.id.fragment_music_controller, musicControllerFragment, null);
-        transaction.d();
+        transaction.replace(R.id.fragment_music_controller, musicControllerFragment, null);
+        transaction.commit();
         // Mode 0 makes a tap on the mini player toggle the panel.
         musicControllerFragment.miniPlayerClickListener = new VideoToMp3ClickListener(this, 0);
 
@@ -322,7 +322,7 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
                 getResources().getDisplayMetrics());
         binding.slidingLayout.setPanelHeight(miniHeight);
         if (musicControllerFragment != null && musicControllerFragment.binding != null) {
-            musicControllerFragment.binding.controller.setSlidingView(position, duration);
+            musicControllerFragment.binding.musicController.setSlidingView(position, duration);
         }
         if (binding.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN) {
             binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -333,13 +333,13 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
         // musicControllerFragment at call time, so it reaches a replacement fragment too.
         if (!panelListenerAdded) {
             panelListenerAdded = true;
-            binding.slidingLayout.c(new SlidingUpPanelLayout.PanelSlideListener() {
+            binding.slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
                 @Override
-                public void a(View panel) {
+                public void onPanelSlide(View panel, float slideOffset) {
                 }
 
                 @Override
-                public void b(SlidingUpPanelLayout panel,
+                public void onPanelStateChanged(View panel,
                               SlidingUpPanelLayout.PanelState previousState,
                               SlidingUpPanelLayout.PanelState newState) {
                     Objects.toString(newState);
@@ -348,12 +348,12 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
                     switch (newState) {
                         case COLLAPSED:
                             if (musicControllerFragment != null && musicControllerFragment.binding != null) {
-                                musicControllerFragment.binding.controller.onPanelCollapsed();
+                                musicControllerFragment.binding.musicController.onPanelCollapsed();
                             }
                             break;
                         case DRAGGING:
                             if (musicControllerFragment != null && musicControllerFragment.binding != null) {
-                                musicControllerFragment.binding.controller.onPanelDragging();
+                                musicControllerFragment.binding.musicController.onPanelDragging();
                             }
                             break;
                         case EXPANDED:
@@ -370,7 +370,7 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
         }
         // Set only if the controller's view already exists at this point.
         if (musicControllerFragment != null && musicControllerFragment.binding != null) {
-            musicControllerFragment.binding.controller.actionForClosedMusicBar = this::onMusicControllerClosed;
+            musicControllerFragment.binding.musicController.actionForClosedMusicBar = this::onMusicControllerClosed;
         }
     }
 
@@ -416,8 +416,8 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
         // to 0.
         MyFileMindControl control = MyFileMindControl.getInstance();
         control.pendingCount = 1;
-        control.selectedAudioCount = 0;
-        control.selectedVideoCount = 0;
+        control.audioSelectedCount = 0;
+        control.videoSelectedCount = 0;
     }
 
     @Override
@@ -454,7 +454,7 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
                 updateSlidingPanel(MusicPlayerRemote.getPosition(), MusicPlayerRemote.getCurrentPosition() / 1000);
 
                 if (musicControllerFragment != null && musicControllerFragment.binding != null) {
-                    musicControllerFragment.binding.controller.updatePlayPauseIcons();
+                    musicControllerFragment.binding.musicController.updatePlayPauseIcons();
                 }
             }
         } catch (Exception e) {

@@ -43,9 +43,9 @@ public final class VideoToMp3ClickListener implements View.OnClickListener {
 //                Select to convert
                 VideosChooserFragment fragment = new VideosChooserFragment();
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-                transaction.m(R.id.fragment_videos_chooser, fragment, null);
-                transaction.c(null);
-                transaction.d();
+                transaction.replace(R.id.fragment_videos_chooser, fragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
         }
     }

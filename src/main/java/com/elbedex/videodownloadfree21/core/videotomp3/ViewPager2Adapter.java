@@ -20,7 +20,7 @@ public class ViewPager2Adapter extends FragmentStateAdapter {
 
     @NonNull
     @Override
-    public Fragment e(int position) {
+    public Fragment createFragment(int position) {
         return fragments.get(position);
     }
 

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -28,10 +27,10 @@ import java.util.ArrayList;
  */
 public class ConvertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
-    public final a_2 callback;
+    public final Listener callback;
 
 
-    public ConvertingAdapter(ArrayList items, a_2 listener) {
+    public ConvertingAdapter(ArrayList items, Listener listener) {
         this.items = items;
         callback = listener;
     }
@@ -45,19 +44,19 @@ public class ConvertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int missingId = R.id.img_cancel;
         // missingId is set before each lookup, so the exception names the first absent child in
         // this check order.
-        ImageView imgCancel = (ImageView) ViewBindings.a(missingId, view);
+        ImageView imgCancel = (ImageView) ViewBindings.findChildViewById(view, missingId);
         if (imgCancel != null) {
             missingId = R.id.img_thumbnail;
-            ImageView imgThumbnail = (ImageView) ViewBindings.a(missingId, view);
+            ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(view, missingId);
             if (imgThumbnail != null) {
                 missingId = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.a(missingId, view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
                 if (progressBar != null) {
                     missingId = R.id.tv_name;
-                    TextView tvName = (TextView) ViewBindings.a(missingId, view);
+                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, missingId);
                     if (tvName != null) {
                         missingId = R.id.tv_progress;
-                        TextView tvProgress = (TextView) ViewBindings.a(missingId, view);
+                        TextView tvProgress = (TextView) ViewBindings.findChildViewById(view, missingId);
                         if (tvProgress != null) {
                             return new ItemHolder(new ItemConvertingBinding((ConstraintLayout) view, imgCancel,
                                     imgThumbnail, progressBar, tvName, tvProgress));
@@ -78,7 +77,7 @@ public class ConvertingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // throws IndexOutOfBoundsException.
         ConvertingVideoItem item = (ConvertingVideoItem) items.get(position);
 
-        Glide.d(holder.itemView.getContext()).l(item.path).x(new CenterCrop()).E(itemHolder.binding.imgThumbnail);
+        Glide.with(holder.itemView.getContext()).load(item.path).transform(new CenterCrop()).into(itemHolder.binding.imgThumbnail);
         // Only the last path segment is shown. For example, "/a/b/clip.mp4" becomes "clip.mp4".
         itemHolder.binding.tvName.setText(new File(item.path).getName());
 

@@ -30,11 +30,11 @@ public class ConvertingFragment extends BaseFragment<FragmentConvertingBinding> 
         View view = getLayoutInflater().inflate(R.layout.fragment_converting, null, false);
         // id of the child currently looked up, reported if it is missing
         int missingId = R.id.ll_empty;
-        View emptyView = ViewBindings.a(missingId, view);
+        View emptyView = ViewBindings.findChildViewById(view, missingId);
         if (emptyView != null) {
             ListEmptyViewBinding emptyBinding = ListEmptyViewBinding.bind(emptyView);
             missingId = R.id.rv_converting;
-            RecyclerView rvConverting = (RecyclerView) ViewBindings.a(missingId, view);
+            RecyclerView rvConverting = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (rvConverting != null) {
                 return new FragmentConvertingBinding((ConstraintLayout) view, emptyBinding, rvConverting);
             }
@@ -57,7 +57,7 @@ public class ConvertingFragment extends BaseFragment<FragmentConvertingBinding> 
         // Empty input only swaps visibility. items and the adapter keep their previous contents.
         if (newItems.isEmpty()) {
             binding.rvConverting.setVisibility(View.GONE);
-            binding.llEmpty.emptyLayout.setVisibility(View.VISIBLE);
+            binding.llEmpty.contentLayout.setVisibility(View.VISIBLE);
         } else {
             items.clear();
             items.addAll(newItems);
@@ -66,7 +66,7 @@ public class ConvertingFragment extends BaseFragment<FragmentConvertingBinding> 
             // The list is made visible again only when it was hidden, so the first non-empty
             // update after an empty one restores it.
             if (binding.rvConverting.getVisibility() == View.GONE) {
-                binding.llEmpty.emptyLayout.setVisibility(View.GONE);
+                binding.llEmpty.contentLayout.setVisibility(View.GONE);
                 binding.rvConverting.setVisibility(View.VISIBLE);
             }
         }

@@ -56,50 +56,50 @@ public class VideosChooserFragment extends BaseFragment<FragmentVideosChooserBin
         // cl_video, img_search_hint, ll_action_bar and rl_search_home are only checked for
         // presence and are not kept in the binding. The layout must still contain them, or
         // creation throws.
-        if ((ConstraintLayout) ViewBindings.a(missingId, view) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, missingId) != null) {
             missingId = R.id.cv_count;
-            CardView cvCount = (CardView) ViewBindings.a(missingId, view);
+            CardView cvCount = (CardView) ViewBindings.findChildViewById(view, missingId);
             if (cvCount != null) {
                 missingId = R.id.edt_search;
-                EditText edtSearch = (EditText) ViewBindings.a(missingId, view);
+                EditText edtSearch = (EditText) ViewBindings.findChildViewById(view, missingId);
                 if (edtSearch != null) {
                     missingId = R.id.img_back;
-                    ImageView imgBack = (ImageView) ViewBindings.a(missingId, view);
+                    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, missingId);
                     if (imgBack != null) {
                         missingId = R.id.img_clear_search;
-                        ImageView imgClearSearch = (ImageView) ViewBindings.a(missingId, view);
+                        ImageView imgClearSearch = (ImageView) ViewBindings.findChildViewById(view, missingId);
                         if (imgClearSearch != null) {
                             missingId = R.id.img_search_hint;
-                            if ((ImageView) ViewBindings.a(missingId, view) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, missingId) != null) {
                                 missingId = R.id.img_thumbnail;
-                                ImageView imgThumbnail = (ImageView) ViewBindings.a(missingId, view);
+                                ImageView imgThumbnail = (ImageView) ViewBindings.findChildViewById(view, missingId);
                                 if (imgThumbnail != null) {
                                     missingId = R.id.ll_action_bar;
-                                    if ((LinearLayout) ViewBindings.a(missingId, view) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, missingId) != null) {
                                         missingId = R.id.ll_empty;
-                                        View emptyView = ViewBindings.a(missingId, view);
+                                        View emptyView = ViewBindings.findChildViewById(view, missingId);
                                         if (emptyView != null) {
                                             ListEmptyViewBinding emptyBinding = ListEmptyViewBinding.bind(emptyView);
                                             missingId = R.id.pr_loading;
-                                            ProgressBar prLoading = (ProgressBar) ViewBindings.a(missingId, view);
+                                            ProgressBar prLoading = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
                                             if (prLoading != null) {
                                                 missingId = R.id.rl_search_home;
-                                                if ((RelativeLayout) ViewBindings.a(missingId, view) != null) {
+                                                if ((RelativeLayout) ViewBindings.findChildViewById(view, missingId) != null) {
                                                     missingId = R.id.rv_video;
-                                                    RecyclerView rvVideo = (RecyclerView) ViewBindings.a(missingId,
-                                                            view);
+                                                    RecyclerView rvVideo = (RecyclerView) ViewBindings.findChildViewById(view,
+                                                            missingId);
                                                     if (rvVideo != null) {
                                                         missingId = R.id.tv_convert;
-                                                        TextView tvConvert = (TextView) ViewBindings.a(missingId,
-                                                                view);
+                                                        TextView tvConvert = (TextView) ViewBindings.findChildViewById(view,
+                                                                missingId);
                                                         if (tvConvert != null) {
                                                             missingId = R.id.tv_count;
-                                                            TextView tvCount = (TextView) ViewBindings.a(missingId,
-                                                                    view);
+                                                            TextView tvCount = (TextView) ViewBindings.findChildViewById(view,
+                                                                    missingId);
                                                             if (tvCount != null) {
                                                                 missingId = R.id.tv_selected;
-                                                                TextView tvSelected = (TextView) ViewBindings.a(
-                                                                        missingId, view);
+                                                                TextView tvSelected = (TextView) ViewBindings.findChildViewById(
+                                                                        view, missingId);
                                                                 if (tvSelected != null) {
                                                                     return new FragmentVideosChooserBinding(
                                                                             (ConstraintLayout) view, cvCount,

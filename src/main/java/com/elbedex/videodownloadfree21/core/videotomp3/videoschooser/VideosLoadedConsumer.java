@@ -33,7 +33,7 @@ public final class VideosLoadedConsumer implements Consumer {
 
         // With no videos the adapter is never created, and only the empty layout shows.
         if (videos.isEmpty()) {
-            fragment.binding.llEmpty.emptyLayout.setVisibility(View.VISIBLE);
+            fragment.binding.llEmpty.contentLayout.setVisibility(View.VISIBLE);
         } else {
             fragment.setupAdapter();
         }

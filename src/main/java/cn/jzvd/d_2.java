@@ -1,0 +1,57 @@
+package cn.jzvd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
+import com.elbedex.videodownloadfree21.core.videotomp3.VideoToMp3Activity;
+import com.elbedex.videodownloadfree21.core.videotomp3.converting.ConvertingVideoItem;
+import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service;
+
+/**
+ * Merged click listeners of list rows. Kind 5: a video chooser cell returns its path to the
+ * caller. Kind 6: a converting row's cancel button.
+ */
+public final class d_2 implements View.OnClickListener {
+    public final Object adapter;
+    public final Object item;
+    public final int position;
+    public final int kind;
+
+    public d_2(Object adapter, Object item, int position, int kind) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 5: {
+                Activity activity = (Activity) ((androidx.core.location.a_2)
+                        ((com.elbedex.videodownloadfree21.core.video_chooser.VideoChooserAdapter) adapter).listener).target;
+                Intent intent = new Intent();
+                intent.putExtra("VIDEO_PATH", ((VideoEntity) item).getPath());
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+                return;
+            }
+            default: {
+                VideoToMp3Activity activity = (VideoToMp3Activity) view.getContext();
+                VideoToMp3Service service = activity.videoService;
+                ConvertingVideoItem convertingItem = (ConvertingVideoItem) item;
+                // The running conversion (the head) is cancelled in FFmpeg; its callback removes it
+                // and starts the next. A waiting one is only taken off the queue.
+                if (service.convertingItems.indexOf(convertingItem) == 0) {
+                    FFmpegKit.cancel(convertingItem.sessionId);
+                } else {
+                    service.convertingItems.remove(convertingItem);
+                    activity.convertingFragment.updateList(service.convertingItems);
+                }
+            }
+        }
+    }
+}
