@@ -1,5 +1,6 @@
 package app.popupmenu
 
+import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
 import android.widget.PopupMenu
@@ -135,7 +136,7 @@ class PopupMenuItemClickListener(private val popupMenu: PopupMenu, private val m
                             // The result has to be set before onBackPressed() finishes the
                             // activity, so the caller that launched it receives the "url" extra
                             // with RESULT_OK.
-                            setResult(RESULT_OK, returnIntent)
+                            setResult(Activity.RESULT_OK, returnIntent)
                             onBackPressed()
                         }
                     }

@@ -5,7 +5,7 @@ import com.dormevia.downloadvideobrowserfree.database.dao.BookmarkDao_Impl
 import com.dormevia.downloadvideobrowserfree.model.entity.BookmarkItem
 
 /**
- * Operation 0 inserts, 1 deletes, and any other value updates.
+ * Operation 0 (the DAO's upsert) updates, 1 inserts, and any other value deletes.
  */
 class BookmarkDaoAction(private val dao: BookmarkDao_Impl,
                         private val item: BookmarkItem,
@@ -13,9 +13,9 @@ class BookmarkDaoAction(private val dao: BookmarkDao_Impl,
 
     override fun invoke(connection: SQLiteConnection) {
         when(operation){
-            0 -> dao.__insertAdapterOfBookmarkItem.c(connection, item)
-            1 -> dao.__deleteAdapterOfBookmarkItem.c(connection, item)
-            else -> dao.__updateAdapterOfBookmarkItem.c(connection, item)
+            0 -> dao.__updateAdapterOfBookmarkItem.handle(connection, item)
+            1 -> dao.__insertAdapterOfBookmarkItem.insert(connection, item)
+            else -> dao.__deleteAdapterOfBookmarkItem.handle(connection, item)
         }
     }
 }

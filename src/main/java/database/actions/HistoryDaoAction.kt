@@ -5,7 +5,7 @@ import com.dormevia.downloadvideobrowserfree.database.dao.HistoryDao_Impl
 import com.dormevia.downloadvideobrowserfree.model.entity.HistoryItem
 
 /**
- * Operation 0 inserts, 1 deletes, and any other value updates.
+ * Operation 0 (the DAO's upsert) updates, 1 inserts, and any other value deletes.
  */
 class HistoryDaoAction(private val dao: HistoryDao_Impl,
                        private val item: HistoryItem,
@@ -13,9 +13,9 @@ class HistoryDaoAction(private val dao: HistoryDao_Impl,
 
     override fun invoke(connection: SQLiteConnection) {
         when(operation){
-            0 -> dao.__insertAdapterOfHistoryItem.c(connection, item)
-            1 -> dao.__deleteAdapterOfHistoryItem.c(connection, item)
-            else -> dao.__updateAdapterOfHistoryItem.c(connection, item)
+            0 -> dao.__updateAdapterOfHistoryItem.handle(connection, item)
+            1 -> dao.__insertAdapterOfHistoryItem.insert(connection, item)
+            else -> dao.__deleteAdapterOfHistoryItem.handle(connection, item)
         }
     }
 }

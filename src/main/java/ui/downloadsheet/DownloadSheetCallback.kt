@@ -61,7 +61,7 @@ class DownloadSheetCallback(private val sheet: DownloadBottomSheet, private val 
                                 } catch (e: Exception) {
                                     // When the free space cannot be read, the error is recorded
                                     // and the download still proceeds.
-                                    FirebaseExceptionUtils.recordException(e)
+                                    FirebaseExceptionUtils.recordException2(e)
                                     true
                                 }
                                 if (isEnoughStorage) {

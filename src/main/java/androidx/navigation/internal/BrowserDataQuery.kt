@@ -40,9 +40,9 @@ class BrowserDataQuery(
             val _sql: String = "SELECT * FROM Bookmark WHERE url LIKE '%' || ? || '%'"
             connection.prepare(_sql).use { _stmt ->
                 val _argIndex: Int = 1
-                // bindText takes non-null text, so a null query goes through P() instead.
+                // bindText takes non-null text, so a null query is bound as NULL instead.
                 if (query == null) {
-                    _stmt.P()
+                    _stmt.bindNull(_argIndex)
                 } else {
                     _stmt.bindText(_argIndex, query)
                 }
@@ -77,7 +77,7 @@ class BrowserDataQuery(
             connection.prepare(_sql).use { _stmt ->
                 val _argIndex: Int = 1
                 if (query == null) {
-                    _stmt.P()
+                    _stmt.bindNull(_argIndex)
                 } else {
                     _stmt.bindText(_argIndex, query)
                 }

@@ -51,24 +51,16 @@ import com.ironsource.environment.thread.IronSourceThreadManager
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.sdk.controller.v
-import com.dormevia.downloadvideobrowserfree.extension.hide
-import com.dormevia.downloadvideobrowserfree.extension.show
-import com.dormevia.downloadvideobrowserfree.helper.utils.Utils
-import com.dormevia.downloadvideobrowserfree.model.entity.HistoryItem
 import com.dormevia.downloadvideobrowserfree.view.browser.BrowserTabFragment
-import com.dormevia.downloadvideobrowserfree.view.browser.`BrowserTabFragment$mWebViewClient$1`
-import com.dormevia.downloadvideobrowserfree.view.browser.`BrowserTabFragment$textWatcher$1$afterTextChanged$1`
-import com.dormevia.downloadvideobrowserfree.view.suggestion.SuggestionEntity
+import com.dormevia.downloadvideobrowserfree.view.browser.SuggestionKeyword
+import com.dormevia.downloadvideobrowserfree.view.browser.VideoDetectRunnable
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.services.ads.UnityAdsImplementation
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.unity3d.services.ads.gmascar.models.BiddingSignals
 
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Calendar
-import java.util.Locale
 import java.util.concurrent.CountDownLatch
 
 /** Runs one of several deferred actions, picked by [selector], on [target] with [argument]. */
@@ -235,50 +227,8 @@ class ActionRunnable(val selector : Int, val target : Any?, val argument : Any?)
                 val loadAdObject = argument as String
                 v.r_2.a(vr, loadAdObject)
             }
-            25->{
-                val suggestion = target as `BrowserTabFragment$textWatcher$1$afterTextChanged$1`
-                val suggestions = argument as ArrayList<String>
-                val tab = suggestion.fragment
-                // The old suggestions are cleared first so results from an earlier query never mix
-                // in. The !! throws NullPointerException if the list or adapter is null.
-                tab.suggestionList!!.clear()
-                if (suggestions.isNotEmpty()) {
-                    // The container is shown only when the caret is past position 0, so an empty
-                    // address field keeps it hidden.
-                    if (tab.binding.addressBar.addressEdit.getSelectionEnd() > 0) tab.binding.suggestionContainer.show()
-                    else tab.binding.suggestionContainer.hide()
-
-                    suggestions.forEach {
-                        val suggestionModel = SuggestionEntity()
-                        suggestionModel.text = it
-                        tab.suggestionList!!.add(suggestionModel)
-                    }
-                    // The query is lowercased with the default locale. notifyDataSetChanged
-                    // redraws the whole list.
-                    tab.suggestionAdapter!!.query = tab.binding.addressBar.addressEdit.getText().toString().lowercase(Locale.getDefault())
-                    tab.suggestionAdapter!!.notifyDataSetChanged()
-                } else { tab.binding.suggestionContainer.hide() }
-
-            }
-            26->{
-                val url = target as String
-                val tab = argument as BrowserTabFragment
-                val code = `BrowserTabFragment$mWebViewClient$1`.DEFAULT_CODE
-                // Only http and https URLs are recorded. Other schemes add no history entry.
-                if (url.startsWith("http://") || url.startsWith("https://")) {
-                    val viewModel = tab.browserTabViewModel
-                    // The stored URL and title come from the WebView's current page, not from url.
-                    val pageUrl = tab.binding.webView.url.toString()
-                    val pageTitle = tab.binding.webView.title.toString()
-                    val storagePermissions = Utils.storagePermissions
-                    // The pattern gives a four-digit year, then two-digit month and day, separated
-                    // by slashes, formatted in the default locale.
-                    val date = SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().run { timeInMillis = System.currentTimeMillis() ; time })
-                    tab.binding.webView.getUrl()
-                    viewModel.addHistory(HistoryItem(0L, pageUrl, pageTitle, date, "file:///android_asset/ic_default.webp"))
-                }
-            }
-
+            25 -> (target as SuggestionKeyword).show(argument as ArrayList<String>)
+            26 -> VideoDetectRunnable(target as String, argument as BrowserTabFragment).run()
             27->{
                 val listener = target as IUnityAdsLoadListener
                 val bidToken = argument as String

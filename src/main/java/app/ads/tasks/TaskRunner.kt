@@ -1,7 +1,6 @@
 package app.ads.tasks
 
 import android.app.Activity
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -46,7 +45,6 @@ import com.my.tracker.campaign.CampaignService
 import com.my.tracker.obfuscated.e_2
 import com.my.tracker.obfuscated.m2
 import com.my.tracker.obfuscated.v0
-import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseExceptionUtils
 import com.dormevia.downloadvideobrowserfree.view.browser.SuggestionKeyword
 import com.thinkup.core.common.no.m.o.m.om
 import com.thinkup.core.common.no.m.o.mn.o_2
@@ -54,12 +52,7 @@ import com.unity3d.ads.IUnityAdsTokenListener
 import com.unity3d.services.ads.UnityAdsImplementation
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 
-import java.io.FileNotFoundException
-import java.net.HttpURLConnection
-import java.net.URL
 
-import org.apache.commons.text.StringEscapeUtils
-import org.json.JSONArray
 
 /**
  * Shared Runnable: [kind] selects the action that is run on [target].
@@ -166,56 +159,7 @@ class TaskRunner(val target: Any, val kind: Int) : Runnable {
             22 -> e_2.a(target as e_2)
             23 -> (target as m2).a()
             24 -> (target as v0).a()
-            25 -> { // SuggestionKeyword - fetch suggestions
-                val sk = target as SuggestionKeyword
-                val keyword = sk.text
-                // The keyword is URL-encoded, so spaces, '&' or '#' in it cannot split the query.
-                val apiUrl = "https://suggestqueries.google.com/complete/search?q=" + Uri.encode(keyword) + "&client=firefox"
-                val suggestions: ArrayList<String> = try {
-                    val server = URL(apiUrl)
-                    val connection = server.openConnection() as HttpURLConnection
-                    // Asking for identity encoding keeps the body uncompressed, so it can be read
-                    // as plain bytes.
-                    connection.setRequestProperty("Accept-Encoding", "identity")
-                    connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_10_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/44.0.2403.155 Safari/537.36")
-                    connection.requestMethod = "GET"
-                    // The read timeout is 10 s and the connect timeout is 15 s. A slow server ends
-                    // in the catch below with an empty list.
-                    connection.readTimeout = 10000
-                    connection.connectTimeout = 15000
-                    connection.doOutput = true
-                    connection.connect()
-                    val response = StringBuilder()
-                    val `is` = server.openStream()
-                    var ch: Int
-                    while (`is`.read().also { ch = it } != -1) {
-                        response.append(ch.toChar())
-                    }
-                    connection.disconnect()
-                    `is`.close()
-                    val jsonData = StringEscapeUtils.b.b(response.toString())
-                    // The body is a JSON array whose element 1 is the suggestion list. For
-                    // example, [q, ["cats", "cat videos"]] gives two strings.
-                    val array = JSONArray(jsonData).getJSONArray(1)
-                    val list = ArrayList<String>()
-                    for (i in 0 until array.length()) {
-                        list.add(array[i].toString())
-                    }
-                    // A new empty list is returned for no results, as in the failure path.
-                    if (list.isNotEmpty()) list else ArrayList()
-                } catch (e: Exception) {
-                    // FileNotFoundException is not logged. Every failure still produces an empty
-                    // list, so the main-thread step always runs.
-                    if (e !is FileNotFoundException) {
-                        FirebaseExceptionUtils.logException(e)
-                    }
-                    ArrayList()
-                }
-                // Results are handed to the main thread. This runnable does network I/O, so it
-                // must not itself run there, since Android rejects network calls on the main
-                // thread.
-                Handler(Looper.getMainLooper()).post(ActionRunnable(25, sk, suggestions))
-            }
+            25 -> (target as SuggestionKeyword).run() // fetch suggestions
             26 -> om.a(target as om)
             27 -> o_2.a(target as o_2)
             28 -> UnityAdsImplementation.b(target as IUnityAdsTokenListener)

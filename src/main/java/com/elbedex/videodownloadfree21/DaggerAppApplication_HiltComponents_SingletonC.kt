@@ -60,6 +60,23 @@ import dagger.internal.Provider
 class DaggerAppApplication_HiltComponents_SingletonC {
   class Builder {
     var appModule: AppModule? = null
+
+    var applicationContextModule: ApplicationContextModule? = null
+
+    fun applicationContextModule(applicationContextModule: ApplicationContextModule): Builder {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule)
+      return this
+    }
+
+    fun build(): AppApplication_HiltComponents.SingletonC {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule::class.java)
+      return SingletonCImpl(appModule ?: AppModule(), applicationContextModule!!)
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    fun builder(): Builder = Builder()
   }
 
   class SingletonCImpl(appModule: AppModule, applicationContextModule: ApplicationContextModule) :
@@ -161,9 +178,9 @@ class DaggerAppApplication_HiltComponents_SingletonC {
           4 -> return DataBaseSource(singletonCImpl.appDatabase.`get`()) as T
           // This branch runs once through the appDatabase DoubleCheck, so "BrowserDatabase" and
           // AppDatabase are bound a single time per process.
-          5 -> return Room.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
-              "BrowserDatabase", AppDatabase::class.java
-          ).b() as T
+          5 -> return Room.databaseBuilder(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+              AppDatabase::class.java, "BrowserDatabase"
+          ).build() as T
           else -> throw AssertionError(providerId)
         }
       }
@@ -244,7 +261,7 @@ class DaggerAppApplication_HiltComponents_SingletonC {
           "com.dormevia.downloadvideobrowserfree.view.inprogress.InProgressViewModel",
           inProgressViewModelProvider)
       // This cast is unchecked. Each value must really be a Provider of a ViewModel subclass.
-      return LazyClassKeyMap(map) as Map<Class<*>, Provider<ViewModel>>
+      return LazyClassKeyMap.of(map) as Map<Class<*>, Provider<ViewModel>>
     }
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
@@ -316,7 +333,7 @@ class DaggerAppApplication_HiltComponents_SingletonC {
           value,
           "com.dormevia.downloadvideobrowserfree.view.inprogress.InProgressViewModel",
           value)
-      return LazyClassKeyMap(map)
+      return LazyClassKeyMap.of(map)
     }
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory? {

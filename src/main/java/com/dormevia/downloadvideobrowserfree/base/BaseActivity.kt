@@ -3,9 +3,9 @@ package com.dormevia.downloadvideobrowserfree.base
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import com.bumptech.glide.load.resource.drawable.a_2
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -15,10 +15,10 @@ abstract class BaseActivity : AppCompatActivity() {
         // device takes one branch only. Below P neither branch runs.
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                a_2.n(window.attributes)
+                window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
-                a_2.A(window.attributes)
+                window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         }
 
@@ -32,8 +32,8 @@ abstract class BaseActivity : AppCompatActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             // 2 masks the navigation bars, 7 all system bars
             v.setPadding(
-                insets.d(2).a,
-                insets.d(7).b, insets.d(2).c, insets.d(2).d
+                insets.getInsets(2).left,
+                insets.getInsets(7).top, insets.getInsets(2).right, insets.getInsets(2).bottom
             )
             // The insets go back unconsumed, so child views still get them.
             insets

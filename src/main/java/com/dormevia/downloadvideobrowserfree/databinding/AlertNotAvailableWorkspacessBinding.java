@@ -1,11 +1,14 @@
 package com.dormevia.downloadvideobrowserfree.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.dormevia.downloadvideobrowserfree.R;
 
 /**
  * Holds the root and message view of the not-available-workspaces alert; getRoot returns the
@@ -22,6 +25,12 @@ public final class AlertNotAvailableWorkspacessBinding implements ViewBinding {
       @NonNull TextView messageText) {
     this.rootView = rootView;
     this.messageText = messageText;
+  }
+
+  @NonNull
+  public static AlertNotAvailableWorkspacessBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.alert_not_available_workspacess, null, false);
+    return new AlertNotAvailableWorkspacessBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.messageText));
   }
 
   @Override

@@ -1,11 +1,14 @@
 package com.dormevia.downloadvideobrowserfree.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.dormevia.downloadvideobrowserfree.R;
 
 /**
  * Holds the scrolling root and message view of the storage permission alert; getRoot returns the
@@ -22,6 +25,12 @@ public final class AlertStoragePermissionBinding implements ViewBinding {
       @NonNull TextView messageText) {
     this.rootView = rootView;
     this.messageText = messageText;
+  }
+
+  @NonNull
+  public static AlertStoragePermissionBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.alert_storage_permission, null, false);
+    return new AlertStoragePermissionBinding((ScrollView) root, (TextView) root.findViewById(R.id.messageText));
   }
 
   @Override

@@ -30,12 +30,15 @@ public final class ItemHeaderBinding implements ViewBinding {
    */
   @NonNull
   public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false uses parent only for layout params, so the caller such as a RecyclerView
     // attaches the row itself.
     View root = inflater.inflate(R.layout.item_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     int id = R.id.txtDate;
-    TextView dateText = (TextView) ViewBindings.a(id, root);
+    TextView dateText = (TextView) ViewBindings.findChildViewById(root, id);
     // A null here must not reach the @NonNull dateText field, so inflation fails with the ID's
     // resource name.
     if (dateText == null) {

@@ -24,9 +24,12 @@ public final class ItemListErrorBinding implements ViewBinding {
    */
   @NonNull
   public static ItemListErrorBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false leaves attaching to the caller; parent only supplies layout params.
     View root = inflater.inflate(R.layout.item_list_error, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     if (root == null) {
       throw new NullPointerException("rootView");
     }

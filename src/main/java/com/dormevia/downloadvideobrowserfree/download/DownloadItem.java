@@ -42,7 +42,7 @@ public class DownloadItem extends VideoItem implements Comparable, Serializable 
     public DownloadItem() {
         // Name and URL are not set here; set both before the item is compared, hashed or stored in
         // a collection.
-        super(null, null, null, null, null, null, null, 0, 0, 65535, 0L);
+        super();
     }
 
     public final long getCurrentOffset() {

@@ -2,11 +2,11 @@ package com.dormevia.downloadvideobrowserfree.database.dao
 
 import database.actions.BookmarkDaoAction
 import androidx.navigation.a_2
-import androidx.navigation.internal.f
+import androidx.navigation.internal.BrowserDataQuery
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.dormevia.downloadvideobrowserfree.model.entity.BookmarkItem
 
@@ -32,10 +32,10 @@ class BookmarkDao_Impl(
       protected override fun bind(statement: SQLiteStatement, entity: BookmarkItem) {
         // Indexes 1 to 4 follow the column order in the query above; keep both in step when
         // columns change.
-        statement.f0(1, entity.url)
-        statement.f0(2, entity.title)
-        statement.f0(3, entity.date)
-        statement.f0(4, entity.iconUrl)
+        statement.bindText(1, entity.url)
+        statement.bindText(2, entity.title)
+        statement.bindText(3, entity.date)
+        statement.bindText(4, entity.iconUrl)
       }
     }
     this.__deleteAdapterOfBookmarkItem = object : EntityDeleteOrUpdateAdapter<BookmarkItem>() {
@@ -43,46 +43,46 @@ class BookmarkDao_Impl(
       protected override fun createQuery(): String = "DELETE FROM `Bookmark` WHERE `url` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: BookmarkItem) {
-        statement.f0(1, entity.url)
+        statement.bindText(1, entity.url)
       }
     }
     this.__updateAdapterOfBookmarkItem = object : EntityDeleteOrUpdateAdapter<BookmarkItem>() {
       protected override fun createQuery(): String = "UPDATE OR ABORT `Bookmark` SET `url` = ?,`title` = ?,`date` = ?,`iconUrl` = ? WHERE `url` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: BookmarkItem) {
-        statement.f0(1, entity.url)
-        statement.f0(2, entity.title)
-        statement.f0(3, entity.date)
-        statement.f0(4, entity.iconUrl)
+        statement.bindText(1, entity.url)
+        statement.bindText(2, entity.title)
+        statement.bindText(3, entity.date)
+        statement.bindText(4, entity.iconUrl)
         // The url is bound twice, as the new value and as the WHERE key, so this update can never
         // change a bookmark's url.
-        statement.f0(5, entity.url)
+        statement.bindText(5, entity.url)
       }
     }
   }
 
   public override suspend fun upsertBookmark(bookmark: BookmarkItem) {
-    DBUtil.d(__db, BookmarkDaoAction(this, bookmark, 0), false, true)
+    performSuspending(__db, false, true, BookmarkDaoAction(this, bookmark, 0))
   }
 
   public override suspend fun insertBookmark(bookmark: BookmarkItem) {
-    DBUtil.d(__db, BookmarkDaoAction(this, bookmark, 1), false, true)
+    performSuspending(__db, false, true, BookmarkDaoAction(this, bookmark, 1))
   }
 
   public override suspend fun deleteBookmark(bookmark: BookmarkItem) {
-    DBUtil.d(__db, BookmarkDaoAction(this, bookmark, 2), false, true)
+    performSuspending(__db, false, true, BookmarkDaoAction(this, bookmark, 2))
   }
 
   public override suspend fun getBookmarkByUrl(url: String): List<BookmarkItem> {
-    return DBUtil.d(__db, f(url, 2), true, false)
+    return performSuspending(__db, true, false, BrowserDataQuery(url, 2)) as List<BookmarkItem>
   }
 
   public override suspend fun getAllBookmarks(): List<BookmarkItem> {
-    return DBUtil.d(__db, a_2(14), true, false)
+    return performSuspending(__db, true, false, a_2(14)) as List<BookmarkItem>
   }
 
   public override suspend fun deleteAllBookmarks() {
-    DBUtil.d(__db, a_2(13), false, true)
+    performSuspending(__db, false, true, a_2(13))
   }
 
   public companion object

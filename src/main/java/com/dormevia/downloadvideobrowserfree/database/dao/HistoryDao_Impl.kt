@@ -2,11 +2,11 @@ package com.dormevia.downloadvideobrowserfree.database.dao
 
 import database.actions.HistoryDaoAction
 import androidx.navigation.a_2
-import androidx.navigation.internal.f
+import androidx.navigation.internal.BrowserDataQuery
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.dormevia.downloadvideobrowserfree.model.entity.HistoryItem
 
@@ -30,11 +30,11 @@ class HistoryDao_Impl(
       protected override fun createQuery(): String = "INSERT OR ABORT INTO `History` (`id`,`url`,`title`,`date`,`iconUrl`) VALUES (nullif(?, 0),?,?,?,?)"
 
       protected override fun bind(statement: SQLiteStatement, entity: HistoryItem) {
-        statement.c(1, entity.id)
-        statement.f0(2, entity.url)
-        statement.f0(3, entity.title)
-        statement.f0(4, entity.date)
-        statement.f0(5, entity.iconUrl)
+        statement.bindLong(1, entity.id)
+        statement.bindText(2, entity.url)
+        statement.bindText(3, entity.title)
+        statement.bindText(4, entity.date)
+        statement.bindText(5, entity.iconUrl)
       }
     }
     this.__deleteAdapterOfHistoryItem = object : EntityDeleteOrUpdateAdapter<HistoryItem>() {
@@ -42,51 +42,51 @@ class HistoryDao_Impl(
       protected override fun createQuery(): String = "DELETE FROM `History` WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: HistoryItem) {
-        statement.c(1, entity.id)
+        statement.bindLong(1, entity.id)
       }
     }
     this.__updateAdapterOfHistoryItem = object : EntityDeleteOrUpdateAdapter<HistoryItem>() {
       protected override fun createQuery(): String = "UPDATE OR ABORT `History` SET `id` = ?,`url` = ?,`title` = ?,`date` = ?,`iconUrl` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: HistoryItem) {
-        statement.c(1, entity.id)
-        statement.f0(2, entity.url)
-        statement.f0(3, entity.title)
-        statement.f0(4, entity.date)
-        statement.f0(5, entity.iconUrl)
+        statement.bindLong(1, entity.id)
+        statement.bindText(2, entity.url)
+        statement.bindText(3, entity.title)
+        statement.bindText(4, entity.date)
+        statement.bindText(5, entity.iconUrl)
         // The id is bound as both the new value and the WHERE key, so the id itself never changes.
         // ABORT fails the statement on a constraint conflict.
-        statement.c(6, entity.id)
+        statement.bindLong(6, entity.id)
       }
     }
   }
 
   public override suspend fun upsertHistory(history: HistoryItem) {
-    DBUtil.d(__db, HistoryDaoAction(this, history, 0), false, true)
+    performSuspending(__db, false, true, HistoryDaoAction(this, history, 0))
   }
 
   public override suspend fun insertHistory(history: HistoryItem) {
-    DBUtil.d(__db, HistoryDaoAction(this, history, 1), false, true)
+    performSuspending(__db, false, true, HistoryDaoAction(this, history, 1))
   }
 
   public override suspend fun deleteHistory(history: HistoryItem) {
-    DBUtil.d(__db, HistoryDaoAction(this, history, 2), false, true)
+    performSuspending(__db, false, true, HistoryDaoAction(this, history, 2))
   }
 
   public override suspend fun getHistoryByUrl(url: String): List<HistoryItem> {
-    return DBUtil.d(__db, f(url, 3), true, false)
+    return performSuspending(__db, true, false, BrowserDataQuery(url, 3)) as List<HistoryItem>
   }
 
   public override suspend fun getHistoryItems(): List<HistoryItem> {
-    return DBUtil.d(__db, a_2(16), true, false)
+    return performSuspending(__db, true, false, a_2(16)) as List<HistoryItem>
   }
 
   public override suspend fun getAllHistory(): List<HistoryItem> {
-    return DBUtil.d(__db, a_2(17), true, false)
+    return performSuspending(__db, true, false, a_2(17)) as List<HistoryItem>
   }
 
   public override suspend fun deleteAllHistory() {
-    DBUtil.d(__db, a_2(15), false, true)
+    performSuspending(__db, false, true, a_2(15))
   }
 
   public companion object

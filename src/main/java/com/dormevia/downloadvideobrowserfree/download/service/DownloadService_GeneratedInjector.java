@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 public interface DownloadService_GeneratedInjector {
     // Hilt_DownloadService calls this once, from onCreate, to inject the fields of
     // DownloadService.
-    void inject(DownloadService downloadService);
+    void injectDownloadService(DownloadService downloadService);
 }

@@ -39,7 +39,7 @@ abstract class Hilt_DownloadService extends Service implements GeneratedComponen
     // injection.
     if (!injected) {
       injected = true;
-      ((DownloadService_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<DownloadService>unsafeCast(this));
+      ((DownloadService_GeneratedInjector) generatedComponent()).injectDownloadService(UnsafeCasts.<DownloadService>unsafeCast(this));
     }
     super.onCreate();
   }

@@ -4,6 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object FirebaseExceptionUtils {
 
+    @JvmStatic
     fun recordException2(t: Throwable) {
         // Errors from Crashlytics itself are printed and swallowed, never rethrown.
         t.printStackTrace()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Work starts on a fresh IO scope each call; only the result hops back to the main thread.
  */
 object NetworkUtils {
-    fun checkInternet(context: Context, onFinish: (Boolean) -> Unit) {
+    fun checkInternet(context: Context, onFinish: (Boolean) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

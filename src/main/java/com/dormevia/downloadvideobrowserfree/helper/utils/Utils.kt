@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.extension.showToast
-import com.dormevia.downloadvideobrowserfree.helper.firebase.recordException
+import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseExceptionUtils
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -51,7 +51,7 @@ object Utils {
             // empty string.
             sdf.format(Date(date))
         } catch (e: Exception) {
-            recordException(e)
+            FirebaseExceptionUtils.recordException2(e)
             ""
         }
     }
@@ -66,7 +66,7 @@ object Utils {
             ).size - 1].path
 
         } catch (e: Exception) {
-            recordException(e)
+            FirebaseExceptionUtils.recordException2(e)
             ""
         }
     }
@@ -91,7 +91,7 @@ object Utils {
             // Unmounted storage, or a StatFs failure, gives 0.
             0
         } catch (e: Exception) {
-            recordException(e)
+            FirebaseExceptionUtils.recordException2(e)
             0
         }
     }
@@ -118,7 +118,7 @@ object Utils {
     }
 
     fun shareVideos(filePaths: Array<String>, context: Context) {
-        val contentUris = ArrayList<String>()
+        val contentUris = ArrayList<android.net.Uri>()
         for (i in filePaths.indices) {
             // Each path gets its own scan and listener; all listeners share one contentUris list
             // and the full path array.

@@ -17,12 +17,12 @@ import com.dormevia.downloadvideobrowserfree.view.bookmarks.repo.BookmarkState
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BookMarksActivity : BaseActivity(), IBookmarksOnClickListener {
-    private lateinit var binding: ActivityBookMarksBinding
+class BookMarksActivity : Hilt_BookMarksActivity(), IBookmarksOnClickListener {
+    lateinit var binding: ActivityBookMarksBinding
     private val viewModel: BookmarksViewModel by viewModels()
-    private val bookmarks: ArrayList<BookmarkItem> = arrayListOf()
+    private val bookmarks: ArrayList<Any> = arrayListOf()
 
-    private val adapter: BookmarksAdapter by lazy { BookmarksAdapter(this) }
+    private val adapter: BookmarksAdapter by lazy { BookmarksAdapter(this, arrayListOf(), this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class BookMarksActivity : BaseActivity(), IBookmarksOnClickListener {
                         binding.icSearch.visible()
                         binding.rvBookmarks.visible()
                         binding.noData.gone()
-                        adapter.setData(state.bookMarks)
+                        adapter.replaceData(state.bookMarks)
                         // Keeps a copy of the last non-empty list for clearAll. An empty result
                         // leaves the previous copy in place.
                         bookmarks.clear()
@@ -106,7 +106,7 @@ class BookMarksActivity : BaseActivity(), IBookmarksOnClickListener {
         binding.clearAll.setOnClickListener {
             // The empty state is shown right away, without waiting for the view model to finish.
             if (bookmarks.isNotEmpty()) {
-                viewModel.clearAll(bookmarks)
+                viewModel.deleteAll()
             }
             updateVisibility()
         }
@@ -120,8 +120,8 @@ class BookMarksActivity : BaseActivity(), IBookmarksOnClickListener {
         binding.rvBookmarks.gone()
     }
 
-    override fun onRemoveItem(item: BookmarkItem, position: Int) {
-        viewModel.deleteBookmarks(item = item)
+    override fun onItemClick(item: BookmarkItem, position: Int) {
+        viewModel.deleteBookmarks(item)
         // position must index adapter.items. The row is removed locally right after the delete is
         // requested.
         adapter.items.removeAt(position)
@@ -136,5 +136,9 @@ class BookMarksActivity : BaseActivity(), IBookmarksOnClickListener {
         setResult(RESULT_OK, resultIntent)
         onBackPressed()
 
+    }
+
+    companion object {
+        const val initialIndex = 0
     }
 }

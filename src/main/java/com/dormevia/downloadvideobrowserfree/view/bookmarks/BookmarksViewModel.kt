@@ -19,7 +19,7 @@ class BookmarksViewModel @Inject constructor(private val dataBaseSource: DataBas
     val state: LiveData<BookmarkState> = _state
 
     fun addBookmarks(bookmarkItem: BookmarkItem) {
-        viewModelScope.launch { dataBaseSource.appDatabase.bookmarkDao().insert(bookmarkItem) }
+        viewModelScope.launch { dataBaseSource.appDatabase.bookmarkDao().insertBookmark(bookmarkItem) }
     }
 
     /**
@@ -29,7 +29,7 @@ class BookmarksViewModel @Inject constructor(private val dataBaseSource: DataBas
     private var items = arrayListOf<Any>()
     fun deleteAll() {
         viewModelScope.launch {
-            dataBaseSource.appDatabase.bookmarkDao().deleteAll()
+            dataBaseSource.appDatabase.bookmarkDao().deleteAllBookmarks()
             // The state is posted only after the delete finishes. viewModelScope runs on the main
             // thread, so setting value directly is allowed.
             _state.value = BookmarkState(BookmarkState.Status.DELETE_ALL, null, null)
@@ -38,7 +38,7 @@ class BookmarksViewModel @Inject constructor(private val dataBaseSource: DataBas
 
     fun deleteBookmarks(bookmarkItem: BookmarkItem) {
         viewModelScope.launch {
-            dataBaseSource.appDatabase.bookmarkDao().delete(bookmarkItem)
+            dataBaseSource.appDatabase.bookmarkDao().deleteBookmark(bookmarkItem)
             _state.value =
                 BookmarkState(BookmarkState.Status.DELETE_ITEM, "", bookmarkItem)
         }
@@ -46,7 +46,7 @@ class BookmarksViewModel @Inject constructor(private val dataBaseSource: DataBas
 
     fun updateBookmarks(bookmarkItem: BookmarkItem) {
         viewModelScope.launch {
-            dataBaseSource.appDatabase.bookmarkDao().update(bookmarkItem)
+            dataBaseSource.appDatabase.bookmarkDao().upsertBookmark(bookmarkItem)
         }
     }
 
@@ -78,7 +78,7 @@ class BookmarksViewModel @Inject constructor(private val dataBaseSource: DataBas
         val list = arrayListOf<BookmarkItem>()
         list.clear()
         viewModelScope.launch {
-            list.addAll(dataBaseSource.appDatabase.bookmarkDao().getAll())
+            list.addAll(dataBaseSource.appDatabase.bookmarkDao().getAllBookmarks())
             getListBookmarksWithDate(list)
         }
     }
@@ -87,7 +87,7 @@ class BookmarksViewModel @Inject constructor(private val dataBaseSource: DataBas
         val list = arrayListOf<BookmarkItem>()
         list.clear()
         viewModelScope.launch {
-            list.addAll(dataBaseSource.appDatabase.bookmarkDao().search(key))
+            list.addAll(dataBaseSource.appDatabase.bookmarkDao().getBookmarkByUrl(key))
             getListBookmarksWithDate(list)
         }
     }

@@ -12,6 +12,7 @@ import com.dormevia.downloadvideobrowserfree.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -71,7 +72,10 @@ public abstract class Hilt_BookMarksActivity extends BaseActivity implements Gen
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so saved-state holders are set up only once the base activity
         // has been created.
-        componentManager().initSavedStateHandleHolders();
+        SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+          savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override
@@ -79,6 +83,6 @@ public abstract class Hilt_BookMarksActivity extends BaseActivity implements Gen
         super.onDestroy();
         // Holders are cleared after super.onDestroy, so they stay available through the base
         // teardown.
-        componentManager().clearSavedStateHandleHolders();
+        componentManager().getSavedStateHandleHolder().clear();
     }
 }

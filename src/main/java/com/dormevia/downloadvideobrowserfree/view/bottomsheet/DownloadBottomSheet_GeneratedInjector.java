@@ -14,5 +14,5 @@ public interface DownloadBottomSheet_GeneratedInjector {
   /**
    * Called from either onAttach overload, at most once per fragment instance.
    */
-  void inject(DownloadBottomSheet downloadBottomSheet);
+  void injectDownloadBottomSheet(DownloadBottomSheet downloadBottomSheet);
 }

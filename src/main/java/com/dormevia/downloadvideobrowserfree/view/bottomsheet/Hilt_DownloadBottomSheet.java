@@ -80,7 +80,7 @@ public abstract class Hilt_DownloadBottomSheet extends BottomSheetDialogFragment
         // called.
         if (!injected) {
             injected = true;
-            ((DownloadBottomSheet_GeneratedInjector) generatedComponent()).inject((DownloadBottomSheet) UnsafeCasts.unsafeCast(this));
+            ((DownloadBottomSheet_GeneratedInjector) generatedComponent()).injectDownloadBottomSheet((DownloadBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_DownloadBottomSheet extends BottomSheetDialogFragment
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((DownloadBottomSheet_GeneratedInjector) generatedComponent()).inject((DownloadBottomSheet) UnsafeCasts.unsafeCast(this));
+            ((DownloadBottomSheet_GeneratedInjector) generatedComponent()).injectDownloadBottomSheet((DownloadBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -3,8 +3,8 @@ package com.dormevia.downloadvideobrowserfree.view.browser
 import com.dormevia.downloadvideobrowserfree.view.popupmenu.BrowserHomePopupMenu
 
 /**
- * Declares no members, so every Listener member must come from its defaults.
+ * Hands the browser menu the tab its items act on.
  */
-class BrowserMenuListener(val fragment: BrowserTabFragment) : BrowserHomePopupMenu.Listener {
+class BrowserMenuListener(override val fragment: BrowserTabFragment) : BrowserHomePopupMenu.Listener {
 
 }

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.extension.collapseView
+import com.dormevia.downloadvideobrowserfree.extension.show
 import com.dormevia.downloadvideobrowserfree.extension.showToast
 import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseExceptionUtils
 import com.dormevia.downloadvideobrowserfree.model.entity.VideoItem
@@ -27,7 +28,7 @@ class BrowserTabEventHandler(private val fragment: BrowserTabFragment, private v
                     // WebpageNotSupportException is only printed; every other exception is also
                     // recorded to Firebase.
                     if (observer !is WebpageNotSupportException) {
-                        FirebaseExceptionUtils.recordException(observer)
+                        FirebaseExceptionUtils.recordException2(observer)
                     }
                 }
                 is String -> {
@@ -39,10 +40,10 @@ class BrowserTabEventHandler(private val fragment: BrowserTabFragment, private v
                 val state = observer as TabState
                 when (state.status) {
                     TabState.Status.BOOKMARK_ADDED -> {
-                        showToast(fragment.requireContext(), R.string.bookmark_added)
+                        fragment.requireContext().showToast(R.string.bookmark_added)
                     }
-                    TabState.Status.LOAD_URL -> {
-                        fragment.loadUrl(state.data as String)
+                    TabState.Status.LOAD_URL, TabState.Status.GET_LAST_VISITED_URL -> {
+                        fragment.checkNetworkAndLoad(state.data as String)
                     }
                 }
             }
@@ -58,35 +59,35 @@ class BrowserTabEventHandler(private val fragment: BrowserTabFragment, private v
                             val pageUrl = fragment.binding.webView.url
                             // Support check by the extractors; its result is not used
                             if (!pageUrl.isNullOrEmpty()) {
-                                APIHelper.extractors.any { it.findMatch(pageUrl) != null }
+                                APIHelper.extractors.any { it.matchId(pageUrl) != null }
                             }
-                            fragment.fetchVideoInfo(url, state.data as String, state.extra as Boolean, false)
+                            fragment.getInfoVideo(url, state.data as String, state.extra as Boolean, false)
                         }
                     }
-                    VideoState.Status.FOUND_DIRECT_LINK -> {
+                    VideoState.Status.FOUND_DIRECT_LINK, VideoState.Status.SUCCESS_FACEBOOK -> {
                         val url = fragment.binding.webView.url
                         if (url != null) {
                             // A direct link is fetched with both flags set to true.
-                            fragment.fetchVideoInfo(url, state.data as String, true, true)
+                            fragment.getInfoVideo(url, state.data as String, true, true)
                         }
                     }
-                    VideoState.Status.FOUND_LINK_OPTION -> {
+                    VideoState.Status.FOUND_LINK_OPTION, VideoState.Status.SUCCESS_INSTAGRAM -> {
                         val url = fragment.binding.webView.url
                         if (url != null) {
-                            fragment.fetchVideoInfo(url, state.data as String, true, state.extra as Boolean)
+                            fragment.getInfoVideo(url, state.data as String, true, state.extra as Boolean)
                         }
                     }
-                    VideoState.Status.ERROR -> {
+                    VideoState.Status.ERROR, VideoState.Status.FAILED -> {
                         fragment.hideLoading()
-                        fragment.context?.let { showToast(it, R.string.error) }
+                        fragment.context?.showToast(R.string.error)
                     }
                     VideoState.Status.CHECK_URL -> {
                         val server = GetJavascriptOnServer.getInstance()
                         val text = state.data.toString()
-                        // If the page text contains any server keyword, the WebView is sent to the
-                        // server's redirect url.
-                        if (server.keywords.any { text.contains(it) }) {
-                            fragment.binding.webView.loadUrl(GetJavascriptOnServer.getInstance().redirectUrl)
+                        // If the page shows a log-in dialog (any of its keywords), the script that
+                        // closes it runs.
+                        if (server.key_html_contains_closeDialogRequireLogin.any { text.contains(it) }) {
+                            fragment.binding.webView.loadUrl(GetJavascriptOnServer.getInstance().javascript_closeDialogRequireLogin)
                         }
                     }
                     VideoState.Status.FOUND_LIST -> {
@@ -94,9 +95,10 @@ class BrowserTabEventHandler(private val fragment: BrowserTabFragment, private v
                         // its items are read.
                         fragment.downloadItems = state.data as ArrayList<VideoItem>
                         if (fragment.downloadItems.isNotEmpty()) {
+                            fragment.binding.rlDownload.show()
                             collapseView(fragment.binding.downloadHint)
-                            collapseView(fragment.binding.downloadProgress)
-                            fragment.binding.ivDownload.setImageResource(R.drawable.ic_button_un_download)
+                            collapseView(fragment.binding.prDownload)
+                            fragment.binding.imgDownload.setImageResource(R.drawable.ic_button_un_download)
                             // The download icon is restored one second later on the main thread.
                             Handler(Looper.getMainLooper()).postDelayed(
                                 DownloadButtonResetTask(
@@ -106,9 +108,9 @@ class BrowserTabEventHandler(private val fragment: BrowserTabFragment, private v
                             )
                         }
                     }
-                    VideoState.Status.NOT_FOUND -> {
+                    VideoState.Status.NOT_FOUND, VideoState.Status.NO_VIDEO_FOUND -> {
                         fragment.hideLoading()
-                        fragment.context?.let { showToast(it, R.string.no_video_found) }
+                        fragment.context?.showToast(R.string.no_video_found)
                     }
                     VideoState.Status.DONE -> {
                         fragment.hideLoading()
@@ -121,7 +123,7 @@ class BrowserTabEventHandler(private val fragment: BrowserTabFragment, private v
                 is Exception -> {
                     // Same as type 0, except the stack trace is not printed.
                     if (observer !is WebpageNotSupportException) {
-                        FirebaseExceptionUtils.recordException(observer)
+                        FirebaseExceptionUtils.recordException2(observer)
                     }
                 }
                 is String -> {

@@ -27,7 +27,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowInsetsCompat
@@ -48,14 +47,15 @@ import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseExceptionUt
 import com.dormevia.downloadvideobrowserfree.helper.utils.MultiThreadJava
 import com.dormevia.downloadvideobrowserfree.helper.utils.NetworkUtils
 import com.dormevia.downloadvideobrowserfree.view.bottomsheet.DownloadBottomSheet
-import com.dormevia.downloadvideobrowserfree.view.browser.repo.VideoState
 import com.dormevia.downloadvideobrowserfree.view.browser.viewmodel.BrowserTabViewModel
 import com.dormevia.downloadvideobrowserfree.view.browser.viewmodel.WebViewModel
+import com.dormevia.downloadvideobrowserfree.model.entity.VideoItem
 import com.dormevia.downloadvideobrowserfree.view.suggestion.SuggestionAdapter
+import com.dormevia.downloadvideobrowserfree.view.suggestion.SuggestionEntity
+
+import app.callbacks.MultiCallback
 
 import dagger.hilt.android.AndroidEntryPoint
-
-import es.dmoral.toasty.Toasty
 
 import java.io.ByteArrayInputStream
 import java.net.URISyntaxException
@@ -74,9 +74,9 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
     val browserTabViewModel: BrowserTabViewModel by activityViewModels()
     val webViewModel: WebViewModel by activityViewModels()
     var suggestionAdapter: SuggestionAdapter? = null
-    var suggestionList: java.util.ArrayList<String>? = null
+    var suggestionList: java.util.ArrayList<SuggestionEntity>? = null
     var lastVisitedUrl = ""
-    var downloadItems: ArrayList<VideoState> = ArrayList()
+    var downloadItems: ArrayList<VideoItem> = ArrayList()
     var pendingOffset: Int = 0
     var customView: View? = null
     var customViewCallback: WebChromeClient.CustomViewCallback? = null
@@ -89,6 +89,8 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             preferencesHelper = SharedPreferencesHelper(requireContext())
+            // History and bookmarks hand back the page the user opened
+            it.data?.getStringExtra("url")?.let { url -> checkNetworkAndLoad(url) }
         }
 
     // Drags the download button vertically; a short tap opens the download sheet
@@ -137,7 +139,7 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
                 return
             }
             binding.omnibarToolbar.cleanEdt.show()
-            Executors.newSingleThreadExecutor().execute(SuggestionSearchTask(text, this@BrowserTabFragment))
+            Executors.newSingleThreadExecutor().execute(SuggestionKeyword(text, this@BrowserTabFragment))
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -145,15 +147,17 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     }
 
-    val mWebViewClient = object : WebViewClient() {
-        var tiktokTimer: CountDownTimer? = null
+    val mWebViewClient = WebClient()
+
+    inner class WebClient : WebViewClient() {
+        var countDownTimer: CountDownTimer? = null
         var lastUrl = ""
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
             super.doUpdateVisitedHistory(view, url, isReload)
             if (url != lastVisitedUrl) {
                 lastVisitedUrl = url!!
-                MultiThreadJava.doAsync(VisitedHistoryTask(url), BrowserTabEventHandler(this@BrowserTabFragment, 3))
+                MultiThreadJava.doAsyncGetLink(DoUpdateVisitedHistoryLambda(url), BrowserTabEventHandler(this@BrowserTabFragment, 3))
                 binding.imgDownload.setImageResource(R.drawable.ic_button_un_download)
                 binding.rlDownload.hide()
                 downloadItems.clear()
@@ -164,8 +168,8 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
         }
 
         override fun onLoadResource(view: WebView?, url: String) {
-            if (binding.omnibarToolbar.edtSearch.text.contains("tiktok.com") && tiktokTimer == null) {
-                tiktokTimer = TikTokResourceTimer(this@BrowserTabFragment, this).start()
+            if (binding.omnibarToolbar.edtSearch.text.contains("tiktok.com") && countDownTimer == null) {
+                countDownTimer = OnLoadResourceTimer(this@BrowserTabFragment, this).start()
             }
             binding.webView.loadUrl("javascript:window.ButtonRecognizer.processHTML(''+document.documentElement.innerHTML);")
             if (url.contains("captcha") && popupDialog != null) {
@@ -185,7 +189,7 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
                 binding.webView.clearHistory()
                 clearHistoryPending = false
             }
-            CoroutineScope(Dispatchers.Main).launch(block = PageFinishedTask(url, view, this@BrowserTabFragment))
+            CoroutineScope(Dispatchers.Main).launch(block = OnPageFinishedLambda(url, view, this@BrowserTabFragment))
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -236,9 +240,9 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
                         }
                     }
                 } catch (e: URISyntaxException) {
-                    FirebaseExceptionUtils.logException(e)
+                    FirebaseExceptionUtils.recordException2(e)
                 } catch (e: NullPointerException) {
-                    FirebaseExceptionUtils.logException(e)
+                    FirebaseExceptionUtils.recordException2(e)
                 }
                 if (isAd) {
                     // Ad hosts get an empty response instead of their content
@@ -248,9 +252,9 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
             if (url.endsWith(".m3u8")) {
                 webViewModel.addStreamUrl(url)
             }
-            CoroutineScope(Dispatchers.Main).launch(
-                block = InterceptRequestTask(view, this, this@BrowserTabFragment, url)
-            )
+            CoroutineScope(Dispatchers.Main).launch {
+                InterceptRequestAction(view, this@WebClient, this@BrowserTabFragment, url).run()
+            }
             return super.shouldInterceptRequest(view, request)
         }
     }
@@ -300,7 +304,7 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             activity?.let {
                 val controller = WindowInsetsControllerCompat(it.window, it.window.decorView)
-                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
                 controller.show(WindowInsetsCompat.Type.systemBars())
                 it.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
@@ -345,7 +349,7 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
 
     fun getInfoVideo(url: String, tabId: String, isPageScoped: Boolean, firstFound: Boolean) {
         MultiThreadJava.doAsyncGetInfoVideo(
-            InfoVideoTask(
+            GetInfoVideoLambda(
                 this,
                 url,
                 tabId,
@@ -407,11 +411,11 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
 
         binding.omnibarToolbar.edtSearch.addTextChangedListener(textWatcher)
         suggestionList = java.util.ArrayList()
-        suggestionAdapter = SuggestionAdapter(suggestionList!!, SuggestionClickListener(this))
+        suggestionAdapter = SuggestionAdapter(suggestionList!!, InitSuggestionCallback(this))
 
         binding.rcSuggestion.adapter = suggestionAdapter
 
-        binding.omnibarToolbar.edtSearch.setOnEditorActionListener(EditorActionHandler(this))
+        binding.omnibarToolbar.edtSearch.setOnEditorActionListener(SearchEditorActionListener(this))
         browserTabViewModel.getLastVisitedUrl()
         binding.omnibarToolbar.also {
             it.edtSearch.setOnClickListener(BrowserViewClickListener(this, 0))
@@ -420,10 +424,10 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
             it.browserMenu.setOnClickListener(BrowserViewClickListener(this, 3))
             it.cleanEdt.setOnClickListener { _ -> it.edtSearch.setText("") }
         }
-        binding.webView.setOnTouchListener(HandlerTouchListener(this))
+        binding.webView.setOnTouchListener(HandlerListener(this))
         binding.rlDownload.setOnTouchListener(rlDownloadOnTouchListener)
-        browserTabViewModel.getState().observe(viewLifecycleOwner, BrowserTabEventHandler(this, 1))
-        webViewModel.videoState.observe(viewLifecycleOwner, BrowserTabEventHandler(this, 2))
+        browserTabViewModel.state.observe(viewLifecycleOwner, ObserverAdapter(BrowserTabEventHandler(this, 1)))
+        webViewModel.videoState.observe(viewLifecycleOwner, ObserverAdapter(BrowserTabEventHandler(this, 2)))
     }
 
     override fun onDestroy() {
@@ -453,25 +457,16 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
 
         if (context == null) return
 
-        NetworkUtils.checkInternet(requireContext()) { hasInternet ->
-            if (hasInternet) {
-                if (binding.prDownload.visibility != View.GONE) {
-                    Toasty.warning(
-                        requireContext(),
-                        "Downloading is already running",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } else {
-                    getInfoVideo(currentUrl, browserTabViewModel.getCurrentUserTab().id, true, true)
-                }
-            } else {
-                context?.showToastMessage(getString(R.string.no_internet_connection))
-            }
-        }
+        // Loads the page, or shows the no-internet dialog
+        NetworkUtils.checkInternet(requireContext(), MultiCallback(4, currentUrl, this))
     }
 
     fun hideDownloadButton() {
         binding.rlDownload.hide()
+    }
+
+    fun hideLoading() {
+        binding.prDownload.hide()
     }
 
     fun showDownloadButton() {
@@ -483,5 +478,8 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
     companion object {
         @JvmField
         var isPageLoading = false
+
+        @JvmField
+        var isVideoCheckDone = false
     }
 }

@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = BrowserTabFragment.class
 )
 public interface BrowserTabFragment_GeneratedInjector {
-  void inject(BrowserTabFragment browserFragment);
+  void injectBrowserTabFragment(BrowserTabFragment browserFragment);
 }

@@ -19,7 +19,7 @@ class BrowserViewClickListener(private val fragment: BrowserTabFragment, private
                     // turned off for later focus.
                     v.clearFocus()
                     v.requestFocus()
-                    fragment.binding.toolbar.edtUrl.setSelectAllOnFocus(false)
+                    fragment.binding.omnibarToolbar.edtSearch.setSelectAllOnFocus(false)
                 } else {
                     v.requestFocus()
                     v.clearFocus()
@@ -37,9 +37,8 @@ class BrowserViewClickListener(private val fragment: BrowserTabFragment, private
                 if (fragment.context != null) {
                     val context = fragment.requireContext()
                     val wrapper = ContextThemeWrapper(context, R.style.PopupMenuStyle)
-                    val popup = BrowserHomePopupMenu(wrapper, fragment.binding.toolbar.ivMenu,
-                        object :
-                            ShowDialogBrowserMenuListener(fragment) {})
+                    val popup = BrowserHomePopupMenu(wrapper, fragment.binding.omnibarToolbar.browserMenu,
+                        BrowserMenuListener(fragment))
                     popup.show()
                 }
             }

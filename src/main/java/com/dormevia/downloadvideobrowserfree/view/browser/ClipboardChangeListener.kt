@@ -27,7 +27,7 @@ class ClipboardChangeListener(
         lastText.element = text
 
         MultiThreadJava.doAsyncGetLink(
-            fragment.initViewTask(text),
+            InitViewClipboardLambda(text),
             BrowserTabEventHandler(fragment, 0)
         )
     }

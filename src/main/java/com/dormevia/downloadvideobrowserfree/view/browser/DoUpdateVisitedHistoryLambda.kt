@@ -15,5 +15,6 @@ internal class DoUpdateVisitedHistoryLambda(val url: String?) : suspend () -> An
         if (th !is WebpageNotSupportException){
             th.printStackTrace()
         }
+        Unit
     }
 }

@@ -13,18 +13,18 @@ class DownloadButtonResetTask(private val fragment: BrowserTabFragment, private 
     override fun run() {
         when (flag) {
             0 -> {
-                fragment.binding.ivDownload.apply {
+                fragment.binding.imgDownload.apply {
                     visibility = View.VISIBLE
                     setImageResource(R.drawable.ic_button_download)
                 }
-                hideView(fragment.binding.downloadProgress)
+                hideView(fragment.binding.prDownload)
             }
             else -> {
-                fragment.binding.ivDownload.apply {
+                fragment.binding.imgDownload.apply {
                     visibility = View.VISIBLE
                     setImageResource(R.drawable.ic_button_download)
                 }
-                hideView(fragment.binding.downloadProgress)
+                hideView(fragment.binding.prDownload)
             }
         }
     }

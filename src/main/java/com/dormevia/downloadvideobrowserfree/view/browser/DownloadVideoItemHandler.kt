@@ -30,27 +30,27 @@ class DownloadVideoItemHandler(
         // empty.
         try {
             when {
-                "facebook.com".contains(urlSite) -> siteName = context.getString(R.string.facebook)
-                "www.google.com".contains(urlSite) -> siteName = context.getString(R.string.google)
-                "vimeo.com".contains(urlSite) -> siteName = context.getString(R.string.vimeo)
-                "www.dailymotion.com".contains(urlSite) -> siteName = context.getString(R.string.dailymotion)
-                "tubidy.com".contains(urlSite) -> siteName = context.getString(R.string.tubidy)
-                "www.instagram.com".contains(urlSite) -> siteName = context.getString(R.string.instagram)
-                "twitter.com".contains(urlSite) -> siteName = context.getString(R.string.twitter)
-                "whatsapp".contains(urlSite) -> siteName = context.getString(R.string.whatsapp)
-                "www.pinterest.com".contains(urlSite) -> siteName = context.getString(R.string.pinterest)
-                "www.reddit.com".contains(urlSite) -> siteName = context.getString(R.string.reddit)
-                "imdb.com".contains(urlSite) -> siteName = context.getString(R.string.imdb)
-                "likee.video".contains(urlSite) -> siteName = context.getString(R.string.likee)
-                "www.tiktok.com".contains(urlSite) -> siteName = context.getString(R.string.tiktok)
-                "www.linkedin.com".contains(urlSite) -> siteName = context.getString(R.string.linkedin)
-                "www.fandom.com".contains(urlSite) -> siteName = context.getString(R.string.fandom)
-                "9gag.com".contains(urlSite) -> siteName = context.getString(R.string.gag)
-                "www.ted.com".contains(urlSite) -> siteName = context.getString(R.string.ted)
+                urlSite.contains("facebook.com") -> siteName = context.getString(R.string.facebook)
+                urlSite.contains("www.google.com") -> siteName = context.getString(R.string.google)
+                urlSite.contains("vimeo.com") -> siteName = context.getString(R.string.vimeo)
+                urlSite.contains("www.dailymotion.com") -> siteName = context.getString(R.string.dailymotion)
+                urlSite.contains("tubidy.com") -> siteName = context.getString(R.string.tubidy)
+                urlSite.contains("www.instagram.com") -> siteName = context.getString(R.string.instagram)
+                urlSite.contains("twitter.com") -> siteName = context.getString(R.string.twitter)
+                urlSite.contains("whatsapp") -> siteName = context.getString(R.string.whatsapp)
+                urlSite.contains("www.pinterest.com") -> siteName = context.getString(R.string.pinterest)
+                urlSite.contains("www.reddit.com") -> siteName = context.getString(R.string.reddit)
+                urlSite.contains("imdb.com") -> siteName = context.getString(R.string.imdb)
+                urlSite.contains("likee.video") -> siteName = context.getString(R.string.likee)
+                urlSite.contains("www.tiktok.com") -> siteName = context.getString(R.string.tiktok)
+                urlSite.contains("www.linkedin.com") -> siteName = context.getString(R.string.linkedin)
+                urlSite.contains("www.fandom.com") -> siteName = context.getString(R.string.fandom)
+                urlSite.contains("9gag.com") -> siteName = context.getString(R.string.gag)
+                urlSite.contains("www.ted.com") -> siteName = context.getString(R.string.ted)
                 else -> siteName = URL(urlSite).host
             }
         } catch (ex: Exception) {
-            FirebaseExceptionUtils.recordException(ex)
+            FirebaseExceptionUtils.recordException2(ex)
         }
         videoObject.site = siteName
         // Example: host "m.example.org" with quality "720p" gives the name "m_example_org_720p".

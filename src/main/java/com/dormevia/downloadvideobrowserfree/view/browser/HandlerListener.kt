@@ -16,9 +16,9 @@ class HandlerListener(private val fragment : BrowserTabFragment) : View.OnTouchL
             return false
         }
 
-        Utils.hideSoftInputFromWindow(fragment.requireContext(),fragment.binding.addressBar.urlInput)
-        fragment.binding.suggestionView.gone()
-        fragment.binding.addressBar.urlInput.clearFocus()
+        Utils.hideKeyboard(fragment.requireContext(),fragment.binding.omnibarToolbar.edtSearch)
+        fragment.binding.rcSuggestion.gone()
+        fragment.binding.omnibarToolbar.edtSearch.clearFocus()
         return false
     }
 }

@@ -80,7 +80,7 @@ public abstract class Hilt_BrowserTabFragment extends BaseFragment implements Ge
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((BrowserTabFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<BrowserTabFragment>unsafeCast(this));
+      ((BrowserTabFragment_GeneratedInjector) generatedComponent()).injectBrowserTabFragment(UnsafeCasts.<BrowserTabFragment>unsafeCast(this));
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_BrowserTabFragment extends BaseFragment implements Ge
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((BrowserTabFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<BrowserTabFragment>unsafeCast(this));
+      ((BrowserTabFragment_GeneratedInjector) generatedComponent()).injectBrowserTabFragment(UnsafeCasts.<BrowserTabFragment>unsafeCast(this));
     }
   }
 

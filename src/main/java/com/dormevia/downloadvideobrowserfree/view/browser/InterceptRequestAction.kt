@@ -42,7 +42,7 @@ class InterceptRequestAction(
 
                 // The icon and badge change as soon as a post URL is seen, without waiting for the
                 // fetch result.
-                fragment.binding.btnDownload.setImageResource(R.drawable.ic_button_un_download)
+                fragment.binding.imgDownload.setImageResource(R.drawable.ic_button_un_download)
                 fragment.binding.viewDownloadBadge.visibility = View.VISIBLE
             }
 

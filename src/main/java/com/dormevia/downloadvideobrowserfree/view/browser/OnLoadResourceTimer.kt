@@ -8,7 +8,7 @@ import com.dormevia.downloadvideobrowserfree.view.browser.viewmodel.GetJavascrip
  */
 class OnLoadResourceTimer(
     private val fragment: BrowserTabFragment,
-    private val webViewClient: BrowserTabWebViewClient
+    private val webViewClient: BrowserTabFragment.WebClient
 ) : CountDownTimer(1500,1500){
     override fun onTick(millisUntilFinished: Long) {
     }
@@ -17,7 +17,7 @@ class OnLoadResourceTimer(
         // Values 0 to 3 pass, so starting from 0 the close-dialog script is injected at most four
         // times.
         if (fragment.pendingOffset <= 3) {
-            fragment.binding.webView.loadUrl(GetJavascriptOnServer.getInstance().closeDialogTikTokScript)
+            fragment.binding.webView.loadUrl(GetJavascriptOnServer.getInstance().javascript_closeDialogTikTok)
             fragment.pendingOffset ++
         }
         // Drops the client's reference once the timer has fired.

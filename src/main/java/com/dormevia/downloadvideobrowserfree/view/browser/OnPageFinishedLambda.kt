@@ -12,11 +12,11 @@ internal class OnPageFinishedLambda(private val url: String?, private val view: 
     override suspend fun invoke(scope: CoroutineScope) {
         // A null url injects nothing.
         if (url != null) {
-            // The generic play-event script runs only when url is contained in none of the three
-            // host strings; otherwise only the tiktok.com branch below can inject.
-            if (!"tiktok.com".contains(url)
-                && !"facebook.com".contains(url)
-                && !"instagram.com".contains(url)
+            // The generic play-event script runs only when url contains none of the three hosts;
+            // otherwise only the tiktok.com branch below can inject.
+            if (!url.contains("tiktok.com")
+                && !url.contains("facebook.com")
+                && !url.contains("instagram.com")
             ) {
                 if (view != null) {
                     // Touch the view model before injecting the script
@@ -28,7 +28,7 @@ internal class OnPageFinishedLambda(private val url: String?, private val view: 
             } else {
                 // evaluateJavascript is given a null callback, so the script's result is
                 // discarded.
-                if (url != null && "tiktok.com".contains(url)) {
+                if (url != null && url.contains("tiktok.com")) {
                     // window.__DETECTOR_JS__ and XMLHttpRequest.prototype.headers act as once-only
                     // guards, so a repeat injection on the same page neither redefines the
                     // detector nor wraps XMLHttpRequest twice. The detector runs on

@@ -18,17 +18,17 @@ class SearchEditorActionListener(private val fragment: BrowserTabFragment) :
             if (fragment.context == null)
                 return false
 
-            val query: String = fragment.binding.layoutSearch.edtSearch.text.toString().trim { it <= ' ' }
+            val query: String = fragment.binding.omnibarToolbar.edtSearch.text.toString().trim { it <= ' ' }
             if (!TextUtils.isEmpty(query)) {
                 if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$")
                         .matcher(query).find()
                 ) {
                     //query is a link
                     fragment.checkNetworkAndLoad(query)
-                    fragment.binding.layoutSearch.edtSearch.setText(query)
+                    fragment.binding.omnibarToolbar.edtSearch.setText(query)
                 } else {
                     //query is a keyword
-                    val preferences = fragment.sharedPreferencesHelper.preferences
+                    val preferences = fragment.preferencesHelper!!.prefs
                     // A missing SEARCH_ENGINE preference means engine 0.
                     val url = Utils.getSearchUrl(
                         if (preferences.contains("SEARCH_ENGINE")) preferences.getInt("SEARCH_ENGINE", 0) else 0,
@@ -36,14 +36,14 @@ class SearchEditorActionListener(private val fragment: BrowserTabFragment) :
                     )
                     fragment.checkNetworkAndLoad(url)
                     // The box then shows the built search URL, not the typed words.
-                    fragment.binding.layoutSearch.edtSearch.setText(url)
+                    fragment.binding.omnibarToolbar.edtSearch.setText(url)
                 }
             } else {
                 fragment.requireContext().showToast(R.string.txt_enter_search_terms)
                 // Unlike a successful search, an empty query keeps focus in the box.
                 return true
             }
-            fragment.binding.layoutSearch.edtSearch.clearFocus()
+            fragment.binding.omnibarToolbar.edtSearch.clearFocus()
             return true
         }
         return false

@@ -17,5 +17,5 @@ public interface DownloadingActivity_GeneratedInjector {
    * Called at most once per activity instance, because the injected flag guards the context
    * listener.
    */
-  void inject(DownloadingActivity downloadingActivity);
+  void injectDownloadingActivity(DownloadingActivity downloadingActivity);
 }

@@ -1,6 +1,6 @@
 package com.dormevia.downloadvideobrowserfree.view.downloading;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
@@ -16,7 +16,7 @@ class Hilt_DownloadingActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity componentActivity) {
+  public final void onContextAvailable(Context context) {
     // Inject only once, the first time a context becomes available
     if (outerActivity.injected) {
       return;
@@ -25,6 +25,6 @@ class Hilt_DownloadingActivity$1 implements OnContextAvailableListener {
     // Fails with ClassCastException if the component does not implement the injector interface.
     DownloadingActivity_GeneratedInjector generatedInjector = (DownloadingActivity_GeneratedInjector) outerActivity.generatedComponent();
     DownloadingActivity activity = UnsafeCasts.unsafeCast(outerActivity);
-    generatedInjector.inject(activity);
+    generatedInjector.injectDownloadingActivity(activity);
   }
 }

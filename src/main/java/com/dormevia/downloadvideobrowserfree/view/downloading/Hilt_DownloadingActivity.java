@@ -8,6 +8,7 @@ import com.dormevia.downloadvideobrowserfree.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -53,14 +54,17 @@ public abstract class Hilt_DownloadingActivity extends BaseActivity implements G
     super.onCreate(savedInstanceState);
     // Runs after super.onCreate, so the saved-state holders start only once the activity is
     // created.
-    componentManager().initSavedStateHandleHolders();
+    SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // Cleared after super.onDestroy, pairing with the init in onCreate.
-    componentManager().clearSavedStateHandleHolders();
+    componentManager().getSavedStateHandleHolder().clear();
   }
 
   @Override

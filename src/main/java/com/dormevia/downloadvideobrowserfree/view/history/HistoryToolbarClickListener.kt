@@ -59,8 +59,8 @@ class HistoryToolbarClickListener(
                     dialogBuilder.inflate(R.layout.dialog_delete_history, null)
 
                 val dialog = AlertDialog.Builder(activity)
-                val ok: TextView = dialogView.findViewById(R.id.tv_confirm_clear)
-                val cancel: TextView = dialogView.findViewById(R.id.tv_confirm_cancel)
+                val ok: TextView = dialogView.findViewById(R.id.tv_confirm_clear)!!
+                val cancel: TextView = dialogView.findViewById(R.id.tv_confirm_cancel)!!
                 dialog.setView(dialogView)
                 val dialogBuid = dialog.create()
                 // Colour 0 is fully transparent, so only the inflated layout's own background
@@ -68,12 +68,7 @@ class HistoryToolbarClickListener(
                 dialogBuid.window!!.setBackgroundDrawable(ColorDrawable(0))
 
                 ok.setOnClickListener {
-                    // If no event view model is returned, nothing is deleted, but the dialog still
-                    // closes.
-                    val eventViewModel = activity.eventViewModel.getValue(null)
-                    eventViewModel?.let {
-                        eventViewModel.impactHistoryAll()
-                    }
+                    activity.viewModel.deleteAll()
                     dialogBuid.dismiss()
                 }
 

@@ -46,7 +46,7 @@ class HistoryViewModel @Inject constructor(private val dataBaseSource: DataBaseS
                 }
             }
         }
-        _state.i(HistoryState(HistoryState.Status.SUCCESS,"", items))
+        _state.setValue(HistoryState(HistoryState.Status.SUCCESS,"", items))
     }
 
     /**
@@ -65,7 +65,7 @@ class HistoryViewModel @Inject constructor(private val dataBaseSource: DataBaseS
         val list = arrayListOf<HistoryItem>()
         list.clear()
         viewModelScope.launch {
-            list.addAll(dataBaseSource.appDatabase.historyDao().searchHistory(key))
+            list.addAll(dataBaseSource.appDatabase.historyDao().getHistoryByUrl(key))
             getListHistoryWithDate(list)
         }
     }
@@ -82,7 +82,7 @@ class HistoryViewModel @Inject constructor(private val dataBaseSource: DataBaseS
 
     fun updateHistory(historyItem: HistoryItem) {
         viewModelScope.launch {
-            dataBaseSource.appDatabase.historyDao().updateHistory(historyItem)
+            dataBaseSource.appDatabase.historyDao().upsertHistory(historyItem)
         }
     }
 
@@ -93,14 +93,14 @@ class HistoryViewModel @Inject constructor(private val dataBaseSource: DataBaseS
     fun deleteHistory(historyItem: HistoryItem, position: Int) {
         viewModelScope.launch {
             dataBaseSource.appDatabase.historyDao().deleteHistory(historyItem)
-            _state.i(HistoryState(HistoryState.Status.DELETE_ITEM,"", position))
+            _state.setValue(HistoryState(HistoryState.Status.DELETE_ITEM,"", position))
         }
     }
 
     fun deleteAll() {
         viewModelScope.launch {
             dataBaseSource.appDatabase.historyDao().deleteAllHistory()
-            _state.i(HistoryState(HistoryState.Status.DELETE_ALL, null, null))
+            _state.setValue(HistoryState(HistoryState.Status.DELETE_ALL, null, null))
         }
     }
 

@@ -21,4 +21,11 @@ class ShowVideoController(val inProgressFragment: InProgressFragment) :
         }
         this.inProgressFragment.updateDownloads()
     }
+
+    /**
+     * The finished item has left the service's list, so the list is read again.
+     */
+    override fun onDownloadSuccessAsVideo(item: DownloadItem?) {
+        inProgressFragment.viewModel.getData()
+    }
 }

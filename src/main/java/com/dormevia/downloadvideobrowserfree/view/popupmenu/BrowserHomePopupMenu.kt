@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.appcompat.view.ContextThemeWrapper
 import app.popupmenu.PopupMenuItemClickListener
-import com.my.tracker.obfuscated.k3
 import com.dormevia.downloadvideobrowserfree.R
+import com.dormevia.downloadvideobrowserfree.view.browser.BrowserTabFragment
 
 class BrowserHomePopupMenu(
     context: ContextThemeWrapper,
@@ -15,19 +15,19 @@ class BrowserHomePopupMenu(
 ): PopupMenu(context, anchor){
 
     /**
-     * Inflates menu_browser_home. It calls k3.u only on API 29 and above, then routes clicks
+     * Inflates menu_browser_home. It forces item icons on API 29 and above, then routes clicks
      * through PopupMenuItemClickListener with mode 0.
      */
     init {
         inflate(R.menu.menu_browser_home)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            k3.u(this)
+            setForceShowIcon(true)
         }
         setOnMenuItemClickListener(PopupMenuItemClickListener(this, 0))
     }
 
     interface Listener{
-
+        val fragment: BrowserTabFragment
     }
 
     companion object{

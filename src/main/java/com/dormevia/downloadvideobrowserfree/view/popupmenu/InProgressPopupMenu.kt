@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.appcompat.view.ContextThemeWrapper
 import app.popupmenu.PopupMenuItemClickListener
-import com.my.tracker.obfuscated.k3
 import com.dormevia.downloadvideobrowserfree.R
+import com.dormevia.downloadvideobrowserfree.view.downloading.DownloadingActivity
 
 class InProgressPopupMenu(
     context: ContextThemeWrapper,
@@ -15,17 +15,17 @@ class InProgressPopupMenu(
 ): PopupMenu(context, anchor) {
 
     init {
-        // Inflates menu_in_progress. It calls k3.v only on API 29 and above, then routes clicks
+        // Inflates menu_in_progress. It forces item icons on API 29 and above, then routes clicks
         // through PopupMenuItemClickListener with mode 1.
         inflate(R.menu.menu_in_progress)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            k3.v(this)
+            setForceShowIcon(true)
         }
         setOnMenuItemClickListener(PopupMenuItemClickListener(this, 1))
     }
 
     interface IInProgressPopupMenuOnClickListener {
-
+        val activity: DownloadingActivity
     }
 
     companion object{

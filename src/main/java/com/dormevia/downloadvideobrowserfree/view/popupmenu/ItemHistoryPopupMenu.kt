@@ -5,8 +5,9 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.appcompat.view.ContextThemeWrapper
 import app.popupmenu.PopupMenuItemClickListener
-import com.my.tracker.obfuscated.k3
 import com.dormevia.downloadvideobrowserfree.R
+import com.dormevia.downloadvideobrowserfree.model.entity.HistoryItem
+import com.dormevia.downloadvideobrowserfree.view.history.HistoryActivity
 
 class ItemHistoryPopupMenu(
     context: ContextThemeWrapper,
@@ -15,17 +16,19 @@ class ItemHistoryPopupMenu(
 ): PopupMenu(context, anchor) {
 
     init {
-        // Inflates menu_item_history. It calls k3.w only on API 29 and above, then routes clicks
+        // Inflates menu_item_history. It forces item icons on API 29 and above, then routes clicks
         // through PopupMenuItemClickListener with mode 2.
         inflate(R.menu.menu_item_history)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            k3.w(this)
+            setForceShowIcon(true)
         }
         setOnMenuItemClickListener(PopupMenuItemClickListener(this, 2))
     }
 
     interface Listener{
-
+        val activity: HistoryActivity
+        val item: HistoryItem
+        val position: Int
     }
 
     companion object{

@@ -41,9 +41,9 @@ class SuggestionAdapter(private val items: ArrayList<SuggestionEntity>?,
         val onlineContainer: LinearLayout
 
         init {
-            titleView = itemView.findViewById(R.id.title)
-            iconView = itemView.findViewById(R.id.suggestionIcon)
-            onlineContainer = itemView.findViewById(R.id.ll_suggestion_online)
+            titleView = itemView.findViewById<TextView>(R.id.title)!!
+            iconView = itemView.findViewById<ImageView>(R.id.suggestionIcon)!!
+            onlineContainer = itemView.findViewById<LinearLayout>(R.id.ll_suggestion_online)!!
         }
     }
 
@@ -72,7 +72,7 @@ class SuggestionAdapter(private val items: ArrayList<SuggestionEntity>?,
                 callback?.onClickSuggestion(text)
             }
         } catch (e: Exception) {
-            FirebaseExceptionUtils.recordException0(e)
+            FirebaseExceptionUtils.recordException2(e)
         }
     }
 

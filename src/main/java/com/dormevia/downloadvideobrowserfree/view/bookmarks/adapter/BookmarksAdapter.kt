@@ -82,7 +82,7 @@ class BookmarksAdapter(
             val historyHolder = holder.binding
             historyHolder.txtTitle.text = item.title
             historyHolder.txtUrl.text = item.url
-            Glide.with(context).load(item.thumbnail).x(CenterCrop())
+            Glide.with(context).load(item.iconUrl).transform(CenterCrop())
                 .into(historyHolder.imgIcon)
 
             holder.binding.itemLayout.setOnClickListener {

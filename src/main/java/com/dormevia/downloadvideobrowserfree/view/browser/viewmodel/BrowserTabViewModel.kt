@@ -40,22 +40,22 @@ class BrowserTabViewModel @Inject constructor(
 
     fun addBookmarks(bookmarkItem: BookmarkItem) {
         viewModelScope.launch {
-            dataBaseSource.appDatabase.bookmarkDao().insert(bookmarkItem)
-            _state.value = TabState.IDLE
+            dataBaseSource.appDatabase.bookmarkDao().insertBookmark(bookmarkItem)
+            _state.value = TabState(TabState.Status.BOOKMARK_ADDED)
         }
     }
 
     fun addHistory(historyItem: HistoryItem) {
         viewModelScope.launch {
-            dataBaseSource.appDatabase.historyDao().insert(historyItem)
-            val domain = historyItem.link
+            dataBaseSource.appDatabase.historyDao().insertHistory(historyItem)
+            val domain = historyItem.url
             try {
                 val bundle = Bundle()
                 bundle.putString("link", domain)
                 firebaseEventHelper.firebaseAnalytics.logEvent("USER_VISIT", bundle)
                 firebaseEventHelper.logVisitEvent(domain)
             } catch (e: Exception) {
-                FirebaseExceptionUtils.recordException(e)
+                FirebaseExceptionUtils.recordException2(e)
             }
         }
     }
@@ -69,7 +69,8 @@ class BrowserTabViewModel @Inject constructor(
         var fileSize = 0
         val type: Int
         val isM3u8: Int
-        // For m3u8 links no request is made, so the size stays 0 and the type is 0.
+        // For m3u8 links no request is made, so the size stays 0, and type 1 keeps the item (saved
+        // as mp4) though its size is unknown.
         if (linkVideo.contains("m3u8")) {
             isM3u8 = 1
             if (!url.contains("twitter")) {
@@ -88,7 +89,7 @@ class BrowserTabViewModel @Inject constructor(
                     "${fileName.substring(0, fileName.length - 4)}mp4"
                 }
             }
-            type = 0
+            type = 1
         } else {
             // Probe the content length, sending the page cookies where the site requires them
             try {
@@ -106,7 +107,7 @@ class BrowserTabViewModel @Inject constructor(
                 connection.disconnect()
 
             } catch (e: Exception) {
-                FirebaseExceptionUtils.recordException(e)
+                FirebaseExceptionUtils.recordException2(e)
                 fileSize = 0
             }
             isM3u8 = 0
@@ -138,14 +139,14 @@ class BrowserTabViewModel @Inject constructor(
         return VideoItem(
             videoName = title, selectType = type, m3u8Type = isM3u8,
             size = fileSize.toLong()
-        )
+        ).apply { this.url = linkVideo }
     }
 
     fun getLastVisitedUrl() {
         viewModelScope.launch {
-            val lastItem = dataBaseSource.appDatabase.historyDao().getLast()
+            val lastItem = dataBaseSource.appDatabase.historyDao().getAllHistory().lastOrNull()
             // With no history, the tab opens Google.
-            val url = lastItem?.link ?: "https://www.google.com/"
+            val url = lastItem?.url ?: "https://www.google.com/"
             _state.postValue(
                 TabState(
                     status = TabState.Status.GET_LAST_VISITED_URL,

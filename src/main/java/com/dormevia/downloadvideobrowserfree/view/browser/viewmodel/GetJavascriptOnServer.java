@@ -88,8 +88,8 @@ public class GetJavascriptOnServer {
         return instance;
     }
 
-    public ArrayList key_html_contains_clickCopyLink;
+    public ArrayList<String> key_html_contains_clickCopyLink;
     public String javascript_closeDialogRequireLogin;
-    public ArrayList key_html_contains_closeDialogRequireLogin;
+    public ArrayList<String> key_html_contains_closeDialogRequireLogin;
     public String javascript_closeDialogTikTok;
 }

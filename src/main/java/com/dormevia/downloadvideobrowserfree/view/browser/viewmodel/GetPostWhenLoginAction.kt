@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class GetPostWhenLoginAction(val link: String, val header: Map<String, String>, val model: WebViewModel, val showDownloadBottomSheet: Boolean) {
+internal class GetPostWhenLoginAction(val link: String, val header: Map<String, String>, val model: WebViewModel, val showDownloadBottomSheet: Boolean) {
 
     suspend fun run() = withContext(Dispatchers.IO) {
         // Any fetch failure becomes an empty page, so no media id is found and nothing is

@@ -2,7 +2,7 @@ package com.dormevia.downloadvideobrowserfree.view.browser.viewmodel
 
 import com.dormevia.downloadvideobrowserfree.view.browser.repo.VideoState
 
-private class ParseAction(val videoLinks: List<String>, val model: WebViewModel, val showDownloadBottomSheet: Boolean) {
+internal class ParseAction(val videoLinks: List<String>, val model: WebViewModel, val showDownloadBottomSheet: Boolean) {
 
     fun run() {
         // Only the first link is published; an empty list reports NO_VIDEO_FOUND.

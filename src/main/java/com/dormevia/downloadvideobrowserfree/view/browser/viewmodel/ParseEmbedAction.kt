@@ -2,7 +2,7 @@ package com.dormevia.downloadvideobrowserfree.view.browser.viewmodel
 
 import com.dormevia.downloadvideobrowserfree.view.browser.repo.VideoState
 
-private class ParseEmbedAction(val videoLinks: List<String>, val model: WebViewModel, val showDownloadBottomSheet: Boolean) {
+internal class ParseEmbedAction(val videoLinks: List<String>, val model: WebViewModel, val showDownloadBottomSheet: Boolean) {
 
     fun run() {
         // Only the first link is published, with the same SUCCESS_INSTAGRAM status as ParseAction;

@@ -12,7 +12,7 @@ internal suspend fun WebViewModel.getHtmlEmbed(
     // A failed fetch or read becomes an empty page, so the checks below find nothing instead of
     // throwing.
     val htmlContent = try {
-        InstagramUtils.fetchInstagramData(url = urlLink, header = header).string()
+        InstagramUtils.fetchInstagramData(baseUrl = urlLink, headers = header ?: emptyMap()).string()
     } catch (e: Exception) {
         ""
     }
@@ -40,6 +40,7 @@ internal suspend fun WebViewModel.getHtmlEmbed(
     }
 
     val listLink: MutableList<String> = video(htmlContent)
+    parseEmbed(listLink, showDownloadBottomSheet)
 
 }
 

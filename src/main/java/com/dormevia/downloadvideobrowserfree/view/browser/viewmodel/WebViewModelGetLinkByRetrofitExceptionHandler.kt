@@ -20,7 +20,7 @@ class WebViewModelGetLinkByRetrofitExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // The exception is ignored, and the state update is relaunched on Main.
         CoroutineScope(Dispatchers.Main).launch {
-            viewModel.videoState.j(
+            viewModel.videoState.postValue(
                 VideoState(
                     status = Status.FAILED
                 )

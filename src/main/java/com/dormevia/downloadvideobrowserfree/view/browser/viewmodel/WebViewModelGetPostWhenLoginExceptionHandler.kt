@@ -21,11 +21,11 @@ class WebViewModelGetPostWhenLoginExceptionHandler(
         // The relaunched coroutine carries its own exception handler, so a failure while posting
         // the state is passed to that handler instead of escaping uncaught.
         CoroutineScope(
-            Dispatchers.Main + PostWhenLoginExceptionHandler(
+            Dispatchers.Main + GetPostWhenLoginExceptionHandler(
                 CoroutineExceptionHandler.Key
             )
         ).launch {
-            viewModel.videoState.j(
+            viewModel.videoState.postValue(
                 VideoState(
                     status = Status.FAILED
                 )

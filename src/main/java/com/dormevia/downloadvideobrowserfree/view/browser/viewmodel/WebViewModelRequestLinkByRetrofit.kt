@@ -50,7 +50,7 @@ internal suspend fun WebViewModel.requestLinkByRetrofit(
                 return
             }
             lastVideoLink = formattedLink
-            videoState.j(
+            videoState.postValue(
                 VideoState(
                     status = Status.SUCCESS_FACEBOOK,
                     videoLink = formattedLink
@@ -58,7 +58,7 @@ internal suspend fun WebViewModel.requestLinkByRetrofit(
             )
         } else {
             withContext(Dispatchers.Main) {
-                videoState.j(
+                videoState.postValue(
                     VideoState(
                         status = Status.NO_VIDEO_FOUND
                     )
@@ -67,6 +67,6 @@ internal suspend fun WebViewModel.requestLinkByRetrofit(
         }
     } catch (e: Exception) {
         // Read or parse errors are only recorded; no state is posted for them.
-        FirebaseExceptionUtils.recordException(e)
+        FirebaseExceptionUtils.recordException2(e)
     }
 }

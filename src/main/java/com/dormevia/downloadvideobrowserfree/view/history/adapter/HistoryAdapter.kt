@@ -61,7 +61,7 @@ class HistoryAdapter(
                 txtUrl.text = item.url
                 // Glide is tied to context1, not to the row view, so loads follow that context's
                 // lifecycle.
-                Glide.with(context1).load(item.thumbnail)
+                Glide.with(context1).load(item.iconUrl)
                     .centerCrop()
                     .into(imgIcon)
                 layout.setOnClickListener { listener.onItemClick(item) }
