@@ -114,11 +114,11 @@ class PopupMenuItemClickListener(private val popupMenu: PopupMenu, private val m
 
                     R.id.itemDelete -> {
                         val inProgressFragment = listener.activity.inProgressFragment
-                        // Nothing is deleted here. doDeleteAll() runs only from the dialog's
+                        // Nothing is deleted here. deleteAll() runs only from the dialog's
                         // callback, after the user confirms.
                         if (inProgressFragment != null && inProgressFragment.context != null) DeleteAllAlertDialog(
                             inProgressFragment.requireContext(),
-                            DeleteAllAlertDialog.DeleteAllDialogCallback { inProgressFragment.doDeleteAll() }).show()
+                            DeleteAllAlertDialog.DeleteAllDialogCallback { inProgressFragment.viewModel.deleteAll() }).show()
                     }
                     else -> return false
                 }

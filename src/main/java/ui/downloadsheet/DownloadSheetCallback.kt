@@ -23,8 +23,7 @@ class DownloadSheetCallback(private val sheet: DownloadBottomSheet, private val 
     override fun invoke(message: Any?) {
         when (action) {
             0 -> {
-                // A null message is accepted and stored as no selection.
-                sheet.selectedQuality = message as Int?
+                sheet.selectedQuality = message as Int
                 sheet.updateSelectedVideo()
             }
             1 -> {
@@ -40,7 +39,7 @@ class DownloadSheetCallback(private val sheet: DownloadBottomSheet, private val 
                             val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                             // The Wi-Fi only preference is read only when mobile data is connected
                             val isWifiOnly by lazy {
-                                it.sharedPreferencesHelper.prefs.run {
+                                it.preferencesHelper.prefs.run {
                                     contains("DOWNLOAD_WITH_WIFI_ONLY") && getBoolean("DOWNLOAD_WITH_WIFI_ONLY", false)
                                 }
                             }
@@ -84,7 +83,7 @@ class DownloadSheetCallback(private val sheet: DownloadBottomSheet, private val 
                     }
                 }
             }
-            else -> sheet.binding.fileName.setText(message as String)
+            else -> sheet.binding.tvName.setText(message as String)
         }
     }
 }

@@ -21,7 +21,7 @@ class DownloadSheetClickListener(private val sheet: DownloadBottomSheet, private
             // name field.
             1 -> RenameAlertDialog(
                 sheet.requireContext(),
-                sheet.binding.fileName.text.toString(),
+                sheet.binding.tvName.text.toString(),
                 DownloadSheetCallback(sheet, 2)
             ).show()
             else -> {

@@ -22,7 +22,7 @@ class DownloadSheetLoader(private val sheet: DownloadBottomSheet, private val ac
                 return Gson().fromJson<ArrayList<VideoItem>>(sheet.arguments?.getString("VIDEOS"), type)
             }
             1 -> {
-                sheet.sharedPreferencesHelper.editor.run {
+                sheet.preferencesHelper.editor.run {
                     // apply saves asynchronously, so the download does not wait on the write.
                     putBoolean("DOWNLOAD_WITH_WIFI_ONLY", false)
                     apply()

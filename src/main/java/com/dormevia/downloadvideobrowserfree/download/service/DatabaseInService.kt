@@ -1,6 +1,6 @@
 package com.dormevia.downloadvideobrowserfree.download.service
 
-import callbacks.MenuItemClickListener
+import app.callbacks.MultiCallback
 import android.content.Context
 import com.dormevia.downloadvideobrowserfree.database.DataBaseSource
 import com.dormevia.downloadvideobrowserfree.download.DownloadItem
@@ -13,29 +13,29 @@ import java.io.File
 import org.greenrobot.eventbus.EventBus
 
 class DatabaseInService(
-    private  val context: Context,  private val databaseSource:DataBaseSource,
+    val context: Context,  private val databaseSource:DataBaseSource,
     private val firebaseEventHelper: FirebaseEventHelper,private val sharedPreferencesHelper: SharedPreferencesHelper
 ) {
     // Stores the finished download as a video entry and notifies listeners
     private suspend fun insertToDB(item: DownloadItem): Boolean{
         val video = VideoItem().apply {
-            setName(item.getName())
-            setFileName(item.getFileName())
-            setCreatedAt(System.currentTimeMillis())
+            name = item.name
+            fileName = item.fileName
+            createdAt = System.currentTimeMillis()
             // Size is measured when the row is written; File.length() gives 0 if the file has
             // vanished meanwhile.
-            setSize(File(item.getPath()).length())
-            setThumbnail(item.getThumbnail())
-            setDuration(item.getDuration())
-            setUrl(item.getUrl())
-            setWebsite(item.getWebsite())
-            setType(item.getType())
-            setExtension(item.getExtension())
-            setPageUrl(item.getPageUrl())
-            setPath(item.getPath())
+            size = File(item.filePath).length()
+            thumbnail = item.thumbnail
+            duration = item.duration
+            url = item.url
+            site = item.site
+            type = item.type
+            extension = item.extension
+            pageUrl = item.pageUrl
+            filePath = item.filePath
             complete()
         }
-        databaseSource.appDatabase.videoDao().insert(video)
+        databaseSource.appDatabase.videoDao().insertVideo(video)
         // Posted only after the insert returns, so subscribers reloading the list see the new row.
         EventBus.getDefault().post(DownloadEvent())
         firebaseEventHelper.logEvent("DOWNLOAD_SUCCESS")
@@ -45,11 +45,11 @@ class DatabaseInService(
     }
 
     fun insert(downloadItem: DownloadItem){
-        val fileDownload = File(downloadItem.getPath())
+        val fileDownload = File(downloadItem.filePath)
         // A missing file skips the insert entirely, so no row, event or success log is produced.
         if (fileDownload.exists()) {
             MultiThreadJava.doAsyncInsertDatabase(
-                { insertToDB(downloadItem) }, MenuItemClickListener(3,downloadItem,this))
+                { insertToDB(downloadItem) }, MultiCallback(3,downloadItem,this))
         }
     }
 }

@@ -19,6 +19,7 @@ import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.ReturnCode
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
@@ -30,30 +31,34 @@ import com.dormevia.downloadvideobrowserfree.download.m3u8download.crypto.Playli
 import com.dormevia.downloadvideobrowserfree.helper.SharedPreferencesHelper
 import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseExceptionUtils
 import com.dormevia.downloadvideobrowserfree.model.entity.VideoItem
-import com.dormevia.downloadvideobrowserfree.view.inprogress.ShowVideoCallback
+import com.dormevia.downloadvideobrowserfree.view.inprogress.ShowVideoController
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.Locale
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class DownloadService : Service() {
+class DownloadService : Hilt_DownloadService() {
     private val binder: IBinder = MyBinder()
     private val tasks: ArrayList<DownloadTask> = arrayListOf()
+    @JvmField
     var items: ArrayList<DownloadItem> = ArrayList()
     private var currentTask: DownloadTask? = null
     private var currentItem: DownloadItem? = null
     private lateinit var sharedPreferences: SharedPreferencesHelper
-    var inProgressCallback: ShowVideoCallback? = null
+    @JvmField
+    var inProgressCallback: ShowVideoController? = null
 
     /**
      * Parallel to items: timers[i] belongs to items[i]. addTask appends to both, and every removal
      * drops the same index from both, so the two lists must always change together.
      */
+    @JvmField
     var timers: ArrayList<CountDownTimer?> = ArrayList()
     var database: DatabaseInService? = null
     var notificationBuilder: NotificationCompat.Builder? = null
-    private var notificationManager: NotificationManager? = null
+    @JvmField
+    var notificationManager: NotificationManager? = null
     var busy = false
     private var lastUpdateTime = 0L
     private var lastNotifyTime = 0L
@@ -61,34 +66,36 @@ class DownloadService : Service() {
         return binder
     }
 
-    inner class MyBinder : Binder()
+    inner class MyBinder : Binder() {
+        fun getService(): DownloadService = this@DownloadService
+    }
 
     private val downloadListener: DownloadListener4WithSpeed =
         object : DownloadListener4WithSpeed() {
-            override fun b(task: DownloadTask) {
+            override fun taskStart(task: DownloadTask) {
                 // busy is cleared when a task starts and set again when one finishes.
                 busy = false
             }
 
-            override fun c(
+            override fun infoReady(
                 task: DownloadTask, info: BreakpointInfo,
                 fromBreakpoint: Boolean, model: Listener4SpeedAssistExtend.Listener4SpeedModel
             ) {
                 for (x in items.indices) {
                     if (
-                        task.j().toString() == items[x].filePath
+                        task.file.toString() == items[x].filePath
                     ) {
-                        items[x].totalLength = info.d()
-                        items[x].contentSize = humanReadableSize(info.d())
+                        items[x].totalLength = info.totalLength
+                        items[x].contentSize = humanReadableSize(info.totalLength)
                         break
                     }
                 }
             }
 
-            override fun j(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
+            override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
                 for (x in items.indices) {
                     if (
-                        task.j().toString() == items[x].filePath
+                        task.file.toString() == items[x].filePath
                     ) {
                         // Restarting the countdown on every progress callback keeps ItemTimer from
                         // firing while bytes still arrive. Only 5 s without progress triggers its
@@ -113,11 +120,11 @@ class DownloadService : Service() {
                 if (inProgressCallback != null) {
                     var path = DownloadUtil.service?.currentItem?.filePath ?: DownloadItem().filePath
                     // `?: return` ends the whole callback when the fragment or its list is absent.
-                    for (i in inProgressCallback?.fragment?.items?.indices ?: return) {
-                        if (inProgressCallback?.fragment?.items!![i].filePath == path) {
+                    for (i in inProgressCallback?.inProgressFragment?.items?.indices ?: return) {
+                        if (inProgressCallback?.inProgressFragment?.items!![i].filePath == path) {
                             // The row is found by file path and redrawn with Unit as payload, so
                             // the adapter receives a partial-update bind.
-                            inProgressCallback?.fragment?.adapter?.notifyItemChanged(i, Unit)
+                            inProgressCallback?.inProgressFragment?.adapter?.notifyItemChanged(i, Unit)
                             break
                         }
                     }
@@ -125,20 +132,26 @@ class DownloadService : Service() {
                 Utils.isNetworkAvailable(this@DownloadService)
             }
 
-            override fun e(task: DownloadTask, index: Int, responseCode: Int, map: Map<*, *>) {
+            override fun connectEnd(task: DownloadTask, index: Int, responseCode: Int, map: MutableMap<String, MutableList<String>>) {
             }
 
-            override fun n(task: DownloadTask, index: Int, map: Map<*, *>) {
+            override fun connectStart(task: DownloadTask, index: Int, map: MutableMap<String, MutableList<String>>) {
             }
 
-            override fun f(task: DownloadTask, cause: EndCause, e: Exception?) {
+            override fun progressBlock(task: DownloadTask, index: Int, currentBlockOffset: Long, blockSpeed: SpeedCalculator) {
+            }
+
+            override fun blockEnd(task: DownloadTask, index: Int, info: BlockInfo?, blockSpeed: SpeedCalculator) {
+            }
+
+            override fun taskEnd(task: DownloadTask, cause: EndCause, e: Exception?, taskSpeed: SpeedCalculator) {
                 if (Utils.isNetworkAvailable(this@DownloadService)) {
                     // With the network up, an ERROR end marks the item paused and removed from the
                     // in-progress view, but only while a callback is attached. Without one, only
                     // its timer stops.
                     if (cause == EndCause.ERROR) {
                         for (i in items.indices) {
-                            if (items[i].filePath == task.j().toString()) {
+                            if (items[i].filePath == task.file.toString()) {
                                 timers[i]?.cancel()
                                 if (inProgressCallback != null) {
                                     items[i].isPaused = true
@@ -151,7 +164,7 @@ class DownloadService : Service() {
                         busy = true
                         for (i in items.indices) {
                             // Only kind 0 items finish here. Paused items are left in both lists.
-                            if ((items[i].filePath == task.j().toString()) && (items[i].kind == 0)) {
+                            if ((items[i].filePath == task.file.toString()) && (items[i].kind == 0)) {
                                 timers[i]?.cancel()
                                 if (!items[i].isPaused) {
                                     try {
@@ -169,8 +182,8 @@ class DownloadService : Service() {
                                             "time",
                                             System.currentTimeMillis() - items[i].timeStart
                                         )
-                                        items[i].isFinish = 1
-                                        val id = items[i].id
+                                        items[i].setIsFinish(1)
+                                        val id = items[i].getID()
                                         if (notificationManager != null) {
                                             notificationManager!!.cancel(id)
                                         }
@@ -207,7 +220,7 @@ class DownloadService : Service() {
                     // When offline, every matching item is marked paused whatever the end cause,
                     // with no early break.
                     for (i in items.indices) {
-                        if (items[i].filePath == task.j().toString()) {
+                        if (items[i].filePath == task.file.toString()) {
                             items[i].isPaused = true
                             inProgressCallback?.onDownloadRemoved(items[i])
                         }
@@ -218,7 +231,7 @@ class DownloadService : Service() {
         }
     private val playlistListener: PlaylistDownloader.DownloadListener = object : PlaylistDownloader.DownloadListener {
 
-        override fun onFileRenamed(oldFileName: String?, newFileName: String?) {
+        override fun onFileRenamed(oldFileName: String?, newFileName: String) {
             for (x in items.indices) {
                 if (oldFileName == items[x].filePath) {
                     // Later playlist callbacks are matched by path, so filePath must follow the
@@ -263,9 +276,9 @@ class DownloadService : Service() {
                         )
                     }
                     if (inProgressCallback != null) {
-                        for (i in inProgressCallback?.fragment?.items?.indices ?: return) {
-                            if (inProgressCallback?.fragment?.items!![i].filePath == name) {
-                                inProgressCallback?.fragment?.adapter?.notifyItemChanged(i, Unit)
+                        for (i in inProgressCallback?.inProgressFragment?.items?.indices ?: return) {
+                            if (inProgressCallback?.inProgressFragment?.items!![i].filePath == name) {
+                                inProgressCallback?.inProgressFragment?.adapter?.notifyItemChanged(i, Unit)
                                 break
                             }
                         }
@@ -296,7 +309,7 @@ class DownloadService : Service() {
                 var i = 0
                 while (i < items.size) {
                     if (items[i].filePath == name && !items[i].isPaused) {
-                        items[i].isFinish = 1
+                        items[i].setIsFinish(1)
                         // Transport-stream output is remuxed by FFmpeg into
                         // downloadLocation/fileName. -c copy copies the streams without
                         // re-encoding, and aac_adtstoasc rewrites ADTS AAC headers for an
@@ -308,9 +321,9 @@ class DownloadService : Service() {
                                 val complexCommand = "-i \"" +
                                         item.filePath +
                                         "\" -c copy -bsf:a aac_adtstoasc \"" +
-                                        sharedPreferences.downloadLocation +"/"+
+                                        sharedPreferences.getDownloadLocation() +"/"+
                                         item.fileName+"\""
-                                outputFile = File(sharedPreferences.downloadLocation+"/"+item.fileName)
+                                outputFile = File(sharedPreferences.getDownloadLocation()+"/"+item.fileName)
                                 // FFmpeg without -y will not overwrite an existing output, so any
                                 // earlier file is removed first.
                                 if(outputFile.exists()){
@@ -431,7 +444,7 @@ class DownloadService : Service() {
                     if (items[index].kind == 1) {
                         items[index].playlistDownloader!!.cancelAndDelete(item.filePath)
                     } else {
-                        items[index].downloadTask?.h()
+                        items[index].downloadTask?.cancel()
                     }
                 }
             }
@@ -447,7 +460,7 @@ class DownloadService : Service() {
             if (items[index].isPaused) {
                 items[index].isPaused = false
                 if (items[index].kind != 1) {
-                    items[index].downloadTask!!.i(downloadListener)
+                    items[index].downloadTask!!.enqueue(downloadListener)
                 } else {
                     // A playlist item without a downloader is rebuilt from its URL and its
                     // playlist reloaded. totalLength is 100 because playlist progress is a
@@ -463,19 +476,19 @@ class DownloadService : Service() {
                                 // downloadLocation lacks a trailing one.
                                 6, 1, 4, 5, 3 -> {
                                     items[index].playlistDownloader!!.loadPlaylist(
-                                        sharedPreferences.downloadLocation + items[index].fileName
+                                        sharedPreferences.getDownloadLocation() + items[index].fileName
                                     )
                                 }
 
                                 else -> {
-                                    if (sharedPreferences.downloadLocation.endsWith("/")) {
+                                    if (sharedPreferences.getDownloadLocation().endsWith("/")) {
                                         items[index].playlistDownloader!!.loadPlaylist(
-                                            sharedPreferences.downloadLocation +
+                                            sharedPreferences.getDownloadLocation() +
                                                     items[index].fileName
                                         )
                                     } else {
                                         items[index].playlistDownloader!!.loadPlaylist(
-                                            sharedPreferences.downloadLocation + "/"
+                                            sharedPreferences.getDownloadLocation() + "/"
                                                     + items[index].fileName
                                         )
                                     }
@@ -506,7 +519,7 @@ class DownloadService : Service() {
     }
 
     fun addTask(item: VideoItem, newTask: DownloadTask) {
-        val url = newTask.c
+        val url = newTask.url
         tasks.add(newTask)
         currentTask = newTask
         val item2 = DownloadItem()
@@ -520,30 +533,30 @@ class DownloadService : Service() {
         // Guarantees exactly one "/" between location and file name. Listener callbacks later find
         // this item by this path.
         item2.filePath =
-            "${sharedPreferences.downloadLocation!!.let { if (!it.endsWith("/")) "$it/" else it }}${item.fileName}"
+            "${sharedPreferences.getDownloadLocation().let { if (!it.endsWith("/")) "$it/" else it }}${item.fileName}"
         item2.url = url
         // Also used as the notification id, so all notifications for this task replace each other.
-        item2.id = newTask.b
-        item2.isFinish = 0
+        item2.setID(newTask.id)
+        item2.setIsFinish(0)
         item2.isPaused = false
         item2.currentLength = 0
         item2.timeStart = System.currentTimeMillis()
-        item2.kind = item.getKind()
+        item2.kind = item.kind
         // The URL, not item.getKind(), chooses between the playlist download and the plain task.
         if (url.contains("m3u8")) {
             try {
-                item2.playlistDownloader = PlaylistDownloader(currentTask!!.c,playlistListener)
+                item2.playlistDownloader = PlaylistDownloader(currentTask!!.url,playlistListener)
                 item2.totalLength = 100
-                if (sharedPreferences.downloadLocation.endsWith("/")) {
-                    item2.playlistDownloader!!.loadPlaylist(sharedPreferences.downloadLocation + item.fileName)
+                if (sharedPreferences.getDownloadLocation().endsWith("/")) {
+                    item2.playlistDownloader!!.loadPlaylist(sharedPreferences.getDownloadLocation() + item.fileName)
                 } else {
-                    item2.playlistDownloader!!.loadPlaylist(sharedPreferences.downloadLocation + "/" + item.fileName)
+                    item2.playlistDownloader!!.loadPlaylist(sharedPreferences.getDownloadLocation() + "/" + item.fileName)
                 }
             } catch (e: Exception) {
                 FirebaseExceptionUtils.recordException2(e)
             }
         } else {
-            currentTask!!.i(downloadListener)
+            currentTask!!.enqueue(downloadListener)
         }
         // Appended after the download starts. Item and timer are added in the same order to keep
         // the lists index-aligned.
@@ -583,15 +596,14 @@ class DownloadService : Service() {
             }
             val notificationBuilder: NotificationCompat.Builder =
                 NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-            notificationBuilder.e = NotificationCompat.Builder.c(item.fileName)
-            notificationBuilder.f = NotificationCompat.Builder.c(getString(R.string.error))
-            notificationBuilder.e(2, false)
-            notificationBuilder.u.icon = R.drawable.ic_downloading
-            notificationBuilder.i = -1
+            notificationBuilder.setContentTitle(item.fileName)
+            notificationBuilder.setContentText(getString(R.string.error))
+            notificationBuilder.setOngoing(false)
+            notificationBuilder.setSmallIcon(R.drawable.ic_downloading)
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
             this.notificationBuilder = notificationBuilder
-            notificationBuilder.l = total.toInt()
-            notificationBuilder.m = current.toInt()
-            notificationManager!!.notify(item.id, notificationBuilder.b())
+            notificationBuilder.setProgress(total.toInt(), current.toInt(), false)
+            notificationManager!!.notify(item.getID(), notificationBuilder.build())
         } else {
             notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -609,11 +621,11 @@ class DownloadService : Service() {
                 notificationManager!!.createNotificationChannel(notificationChannel)
             }
             val notificationBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-            notificationBuilder.e = NotificationCompat.Builder.c(item.fileName)
-            notificationBuilder.f = NotificationCompat.Builder.c(getString(R.string.downloading))
-            notificationBuilder.e(2, false)
-            notificationBuilder.u.icon = R.drawable.ic_downloading
-            notificationBuilder.i = -1
+            notificationBuilder.setContentTitle(item.fileName)
+            notificationBuilder.setContentText(getString(R.string.downloading))
+            notificationBuilder.setOngoing(false)
+            notificationBuilder.setSmallIcon(R.drawable.ic_downloading)
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
             // Stored on the service because ProgressUpdater reads it. A later call for another
             // item can replace it before the delayed update runs, which is why the updater sets
             // title and text again.
@@ -650,16 +662,15 @@ class DownloadService : Service() {
         Runnable {
         override fun run() {
             val notificationBuilder = service.notificationBuilder!!
-            notificationBuilder.e = NotificationCompat.Builder.c(item.fileName)
-            notificationBuilder.f = NotificationCompat.Builder.c(service.getString(R.string.downloading))
-            notificationBuilder.e(2, false)
-            notificationBuilder.u.icon = R.drawable.ic_downloading
-            notificationBuilder.i = -1
+            notificationBuilder.setContentTitle(item.fileName)
+            notificationBuilder.setContentText(service.getString(R.string.downloading))
+            notificationBuilder.setOngoing(false)
+            notificationBuilder.setSmallIcon(R.drawable.ic_downloading)
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
             // Values are narrowed to Int, so byte counts above Int.MAX_VALUE (about 2.1 GB) do not
             // fit.
-            notificationBuilder.l = progressTotal.toInt()
-            notificationBuilder.m = progressCurrent.toInt()
-            service.notificationManager!!.notify(item.id, notificationBuilder.b())
+            notificationBuilder.setProgress(progressTotal.toInt(), progressCurrent.toInt(), false)
+            service.notificationManager!!.notify(item.getID(), notificationBuilder.build())
         }
     }
 

@@ -15,7 +15,7 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.dormevia.downloadvideobrowserfree.download.DownloadItem;
 import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseExceptionUtils;
 import com.dormevia.downloadvideobrowserfree.model.entity.VideoItem;
-import com.dormevia.downloadvideobrowserfree.view.inprogress.InProgressFragment$showVideo$2;
+import com.dormevia.downloadvideobrowserfree.view.inprogress.ShowVideoController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class DownloadUtil {
         }
     }
 
-    public static void setProgressListener(FragmentActivity activity, InProgressFragment$showVideo$2 inProgressListener) {
+    public static void setProgressListener(FragmentActivity activity, ShowVideoController inProgressListener) {
         if (service != null) {
             service.inProgressCallback = inProgressListener;
         } else {
@@ -98,14 +98,14 @@ public class DownloadUtil {
                 int index = items.indexOf(item);
                 // Type 1 items hold a playlist downloader. Every other type must hold a non-null
                 // DownloadTask here.
-                if (((DownloadItem) items.get(index)).getDownloadType() == 1) {
+                if (((DownloadItem) items.get(index)).getKind() == 1) {
                     if (((DownloadItem) items.get(index)).getPlaylistDownloader() != null) {
                         ((DownloadItem) items.get(index)).getPlaylistDownloader().cancel();
                     }
                     item2 = (DownloadItem) items.get(index);
                     item2.setPlaylistDownloader(null);
                 } else {
-                    ((DownloadItem) items.get(index)).getDownloadTask().h();
+                    ((DownloadItem) items.get(index)).getDownloadTask().cancel();
                     item2 = (DownloadItem) items.get(index);
                     item2.setDownloadTask(null);
                 }

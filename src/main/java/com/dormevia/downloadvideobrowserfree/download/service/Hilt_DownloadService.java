@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_DownloadService extends Service implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DownloadService extends Service implements GeneratedComponentManagerHolder {
   public final Object lock = new Object();
   public volatile ServiceComponentManager componentManager;
   public boolean injected = false;

@@ -4,16 +4,16 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.dormevia.downloadvideobrowserfree.view.inprogress.InProgressFragment$showVideo$2;
+import com.dormevia.downloadvideobrowserfree.view.inprogress.ShowVideoController;
 
 /**
  * Installs the listener once bound. The service keeps a single callback, so this replaces any
  * earlier listener.
  */
 class ProgressListenerConnection implements ServiceConnection {
-    public final InProgressFragment$showVideo$2 listener;
+    public final ShowVideoController listener;
 
-    public ProgressListenerConnection(InProgressFragment$showVideo$2 listener) {
+    public ProgressListenerConnection(ShowVideoController listener) {
         this.listener = listener;
     }
 

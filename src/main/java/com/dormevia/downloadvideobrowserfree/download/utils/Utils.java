@@ -1,7 +1,6 @@
 package com.dormevia.downloadvideobrowserfree.download.utils;
 
 import android.os.AsyncTask;
-import android.support.v4.media.a_2;
 import android.util.ArrayMap;
 import android.widget.Toast;
 
@@ -48,12 +47,12 @@ public class Utils {
         videoName = videoName.replace(".mp3", "");
         // strip a trailing "(n)" counter from the name
         if (videoName.endsWith(")")) {
-            String lastChar = a_2.A(1, 0, videoName);
+            String lastChar = videoName.substring(0, videoName.length() - 1);
             while (lastChar.charAt(lastChar.length() - 1) >= '0' && lastChar.charAt(lastChar.length() - 1) <= '9') {
-                lastChar = a_2.A(1, 0, lastChar);
+                lastChar = lastChar.substring(0, lastChar.length() - 1);
             }
             if (lastChar.endsWith("(")) {
-                videoName = a_2.A(1, 0, lastChar);
+                videoName = lastChar.substring(0, lastChar.length() - 1);
             }
         }
         String downloadPath = sharedPreferencesHelper.getDownloadLocation();
@@ -87,7 +86,7 @@ public class Utils {
             }
         }
         // The counter stays in the stored name, e.g. "clip(1).mp4".
-        video.setFullName(videoName + "." + extension);
+        video.setFileName(videoName + "." + extension);
         ArrayMap<String, List<String>> headers = new ArrayMap<>();
         // The two host checks are independent. TikTok pages get a Referer plus the caller's
         // cookie, and erome pages get only a Referer.
@@ -100,13 +99,13 @@ public class Utils {
         }
 
         String url = video.getUrl();
-        DownloadTask.Builder builder = new DownloadTask.Builder(downloadDir, url);
-        builder.d = toFileName(video.getName());
-        builder.c = 30;
-        builder.f = 5;
-        builder.e = false;
-        builder.b = headers;
-        DownloadTask task = new DownloadTask(url, builder.a, builder.c, builder.b, builder.d, builder.e, builder.f);
+        DownloadTask task = new DownloadTask.Builder(url, downloadDir)
+                .setFilename(video.getFileName())
+                .setMinIntervalMillisCallbackProcess(30)
+                .setConnectionCount(5)
+                .setPassIfAlreadyCompleted(false)
+                .setHeaderMapFields(headers)
+                .build();
 
         DownloadUtil.addVideoDownload(video, task, activity);
 

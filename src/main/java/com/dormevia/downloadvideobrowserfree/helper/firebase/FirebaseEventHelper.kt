@@ -21,7 +21,7 @@ class FirebaseEventHelper(val firebaseAnalytics: FirebaseAnalytics) {
 
     object Value
 
-    private fun logEvent(event: String) {
+    fun logEvent(event: String) {
         try {
             firebaseAnalytics.logEvent(event, null)
         } catch (e: java.lang.Exception) {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
  * Work starts on a fresh IO scope each call; only the result hops back to the main thread.
  */
 object NetworkUtils {
+    @JvmStatic
     fun checkInternet(context: Context, onFinish: (Boolean) -> Any?) {
         CoroutineScope(Dispatchers.IO).launch {
             val connectivityManager =

@@ -96,6 +96,27 @@ object Utils {
         }
     }
 
+    // Bytes used on the device storage; the download sheet shows it against getTotalStorageSize.
+    fun getTotalInternalStorageSize(): Long = statFs(Environment.getDataDirectory().path) { it.blockCountLong - it.availableBlocksLong }
+
+    fun getAvailableInTernalStoreSize(): Long = statFs(Environment.getDataDirectory().path) { it.availableBlocksLong }
+
+    fun getTotalSdCardSize(context: Context): Long = statFs(getExternalStoragePath(context)) { it.blockCountLong }
+
+    fun getTotalSdCardUsedSize(context: Context): Long =
+        statFs(getExternalStoragePath(context)) { it.blockCountLong - it.availableBlocksLong }
+
+    fun getAvailableSdCardSize(context: Context): Long = statFs(getExternalStoragePath(context)) { it.availableBlocksLong }
+
+    // Blocks picked by blocks() times the block size; 0 when the path cannot be read.
+    private fun statFs(path: String, blocks: (StatFs) -> Long): Long = try {
+        val stat = StatFs(path)
+        blocks(stat) * stat.blockSizeLong
+    } catch (e: Exception) {
+        FirebaseExceptionUtils.recordException2(e)
+        0
+    }
+
     fun hasExternalSdCard(context: Context?): Boolean {
         // Two or more entries means more than one storage volume; a null context throws.
         return ContextCompat.getExternalFilesDirs(context!!, null).size >= 2

@@ -6,11 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dormevia.downloadvideobrowserfree.R
+import com.dormevia.downloadvideobrowserfree.common.Constants
 import com.dormevia.downloadvideobrowserfree.databinding.BottomSheetDownloadBinding
 import com.dormevia.downloadvideobrowserfree.extension.hideView
 import com.dormevia.downloadvideobrowserfree.extension.showView
@@ -19,15 +21,19 @@ import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseEventHelper
 import com.dormevia.downloadvideobrowserfree.helper.utils.FileUtils
 import com.dormevia.downloadvideobrowserfree.helper.utils.NetworkUtils
 import com.dormevia.downloadvideobrowserfree.helper.utils.Utils
+import com.dormevia.downloadvideobrowserfree.download.utils.Utils as DownloadUtils
 import com.dormevia.downloadvideobrowserfree.model.entity.VideoItem
 import com.dormevia.downloadvideobrowserfree.view.browser.adapter.QualityAdapter
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import ui.downloadsheet.DownloadSheetCallback
+import ui.downloadsheet.DownloadSheetClickListener
+
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DownloadBottomSheet : BaseBottomSheetDialog() {
+class DownloadBottomSheet : Hilt_DownloadBottomSheet() {
 
     @Inject
     lateinit var preferencesHelper: SharedPreferencesHelper
@@ -44,9 +50,9 @@ class DownloadBottomSheet : BaseBottomSheetDialog() {
         val videos = Gson().fromJson<ArrayList<VideoItem>>(requireArguments().getString("VIDEOS"), type)
         videos
     }
-    private lateinit var binding: BottomSheetDownloadBinding
-    private var selectedQuality = 0
-    private var selectedVideo: VideoItem? = null
+    lateinit var binding: BottomSheetDownloadBinding
+    var selectedQuality = 0
+    var selectedVideo: VideoItem? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style has to be set before super builds the dialog, or the theme is not applied to
@@ -108,10 +114,7 @@ class DownloadBottomSheet : BaseBottomSheetDialog() {
                     .toString() + "% " + requireContext().getString(R.string.available)
             }
             binding.rvQuality.adapter =
-                QualityAdapter(requireContext(), videos, selectedQuality) { index: Int ->
-                    selectedQuality = index
-                    updateSelectedVideo()
-                }
+                QualityAdapter(requireContext(), videos, selectedQuality, DownloadSheetCallback(this, 0))
             // Runs once so the default quality is shown before the user taps anything.
             updateSelectedVideo()
         }
@@ -121,17 +124,13 @@ class DownloadBottomSheet : BaseBottomSheetDialog() {
         binding.rlRename.setOnClickListener {
             // Only the text in tvName changes; startDownload copies that text into the video's
             // name.
-            FileUtils.renameFile(requireContext(), "Title", binding.tvName.text.toString()) {
-                binding.tvName.text = it
-            }
+            DownloadSheetClickListener(this, 1).onClick(it)
         }
         binding.rlDownload.setOnClickListener {
             // The event is sent before the permission check, so it counts taps that do not start a
             // download.
-            firebaseEventHelper.sendEvent(keyEvent = EVENT_DOWNLOAD_IN_BOTTOMSHEET)
-            if (checkStoragePermissions()) {
-                startDownload()
-            }
+            firebaseEventHelper.logEvent("EVENT_DOWNLOAD_IN_BOTTOMSHEET")
+            DownloadSheetClickListener(this, 2).onClick(it)
         }
         return binding.root
     }
@@ -151,7 +150,7 @@ class DownloadBottomSheet : BaseBottomSheetDialog() {
         }
     }
 
-    private fun updateSelectedVideo() {
+    fun updateSelectedVideo() {
         // Validate selection
         if (selectedQuality >= videos.size || selectedQuality < 0) {
             selectedQuality = 0
@@ -169,7 +168,7 @@ class DownloadBottomSheet : BaseBottomSheetDialog() {
                     hideView(this)
                 } else {
                     showView(this)
-                    text = FileUtils.formatFileSize(sizeUnit = 2, fileSizeInBytes = selectedVideo!!.size)
+                    text = FileUtils.formatFileSize(2, selectedVideo!!.size)
                 }
             }
         }
@@ -181,22 +180,20 @@ class DownloadBottomSheet : BaseBottomSheetDialog() {
         }
     }
 
-    private fun startDownload() {
+    fun startDownload() {
         context ?: return
         selectedVideo ?: return
         // The name is read now, so a rename made before the tap is the one downloaded.
         selectedVideo!!.name = binding.tvName.text.toString()
         NetworkUtils.checkInternet(requireContext()) { isConnected ->
             if (isConnected) {
-                // The download runs off the main thread, and the sheet is dismissed without
-                // waiting for it.
-                ThreadUtils.postOnBackgroundThread {
-                    FileUtils.assetDownload(requireContext(), selectedVideo!!)
-                }
+                // The download is handed to the download service, and the sheet is dismissed
+                // without waiting for it.
+                DownloadUtils.downloadVideo(requireActivity(), preferencesHelper, selectedVideo, Constants.pendingUrl)
                 dismiss()
             }
             if (!isConnected) {
-                CustomToast.makeText(requireContext(), R.string.no_internet).show()
+                Toast.makeText(requireContext(), R.string.no_internet, Toast.LENGTH_SHORT).show()
             }
         }
     }

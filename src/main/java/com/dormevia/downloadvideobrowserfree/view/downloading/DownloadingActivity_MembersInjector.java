@@ -11,4 +11,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 public final class DownloadingActivity_MembersInjector
     implements MembersInjector<DownloadingActivity> {
+  @Override
+  public void injectMembers(DownloadingActivity instance) {
+  }
 }

@@ -26,14 +26,14 @@ public final class CancelDownloadListener implements View.OnClickListener {
         // Throws NullPointerException when the adapter has no listener, before any download is
         // paused.
         adapter.listener.getClass();
-        DownloadService service = DownloadUtil.downloadService;
+        DownloadService service = DownloadUtil.service;
         // With no bound service the pause is skipped, but the buttons below still switch.
         if (service != null) service.pauseDownload(item);
         // Assumes the holder is an InProgressAdapter.ItemHolder; any other type throws
         // ClassCastException.
         InProgressAdapter.ItemHolder holder = (InProgressAdapter.ItemHolder) this.holder;
-        ViewExtensionKt.hide(holder.binding.pauseButton);
-        ViewExtensionKt.show(holder.binding.resumeButton);
+        ViewExtensionKt.hide(holder.binding.imgPause);
+        ViewExtensionKt.show(holder.binding.imgResume);
 
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.elbedex.videodownloadfree21.core.myfile.vault.ClickActionListener
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.base.BaseAdapter
 import com.dormevia.downloadvideobrowserfree.base.ErrorHolder
@@ -20,6 +19,7 @@ import com.dormevia.downloadvideobrowserfree.download.DownloadItem
 import com.dormevia.downloadvideobrowserfree.extension.hide
 import com.dormevia.downloadvideobrowserfree.extension.show
 import com.dormevia.downloadvideobrowserfree.helper.utils.FileUtils
+import com.dormevia.downloadvideobrowserfree.view.alertdialog.DeleteAlertDialog
 
 import java.io.File
 
@@ -27,7 +27,7 @@ import java.io.File
  * Lists downloads that are still running. Each row has pause, resume and cancel controls.
  */
 class InProgressAdapter(
-    items: ArrayList<DownloadItem>, val listener: IInProgressAdapterListener
+    items: ArrayList<DownloadItem>, @JvmField val listener: IInProgressAdapterListener
 ) : BaseAdapter<DownloadItem>(items) {
 
     /**
@@ -111,12 +111,8 @@ class InProgressAdapter(
 
             binding.progressBar.progress = progress
 
-            // Cancel, pause and resume each get this adapter, the item and the bind-time position.
-            binding.imgCancel.setOnClickListener(
-                ClickActionListener(
-                    this@InProgressAdapter, position, 2, item
-                )
-            )
+            // Cancel, pause and resume each get the item and the bind-time position.
+            binding.imgCancel.setOnClickListener { cancel(item, position) }
 
             imgPause.setOnClickListener(CancelDownloadListener(this@InProgressAdapter, item, position, holder))
 
@@ -126,11 +122,25 @@ class InProgressAdapter(
         }
     }
 
-    class ItemHolder(val binding: ItemInProgressBinding) : RecyclerView.ViewHolder(binding.root)
+    // Asks before the download is cancelled and its file deleted.
+    fun cancel(item: DownloadItem, position: Int) {
+        val fragment: InProgressFragment = listener.fragment
+        // The dialog is only built when the fragment still has a context, because
+        // requireContext throws when it is detached.
+        if (fragment.context != null) {
+            val context = fragment.requireContext()
+            val action = InProgressItemAction(item, fragment, position)
+            DeleteAlertDialog(context, item, action).show()
+        }
+    }
+
+    class ItemHolder(@JvmField val binding: ItemInProgressBinding) : RecyclerView.ViewHolder(binding.root)
 
 
     /**
-     * Has no members. Implementers only mark themselves as listeners.
+     * The screen the rows act on.
      */
-    interface IInProgressAdapterListener
+    interface IInProgressAdapterListener {
+        val fragment: InProgressFragment
+    }
 }

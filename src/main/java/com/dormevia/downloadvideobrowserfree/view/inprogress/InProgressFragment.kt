@@ -13,6 +13,7 @@ import com.dormevia.downloadvideobrowserfree.download.DownloadItem
 import com.dormevia.downloadvideobrowserfree.download.service.DownloadUtil
 import com.dormevia.downloadvideobrowserfree.extension.hide
 import com.dormevia.downloadvideobrowserfree.extension.show
+import com.dormevia.downloadvideobrowserfree.view.browser.ObserverAdapter
 import com.dormevia.downloadvideobrowserfree.view.downloading.DownloadingActivity
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +30,7 @@ class InProgressFragment :
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // The ViewModel is scoped to this fragment, so its state survives view re-creation.
-        viewModel = ViewModelProvider(this).get(InProgressViewModel::class)
+        viewModel = ViewModelProvider(this).get(InProgressViewModel::class.java)
         binding = FragmentInProgressBinding.bind(layoutInflater.inflate(R.layout.fragment_in_progress, null, false))
         return binding.root
     }
@@ -43,25 +44,7 @@ class InProgressFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is InProgressState.ShowEmptyState -> {
-                    showEmptyState()
-                }
-                is InProgressState.ShowInProgressVideo -> {
-                    items = state.items
-
-                    // A ShowInProgressVideo state with no items still falls back to the empty
-                    // screen.
-                    if (items.isNullOrEmpty()) {
-                        showEmptyState()
-                    } else {
-                        showVideo()
-                    }
-                }
-                else -> {}
-            }
-        }
+        viewModel.state.observe(viewLifecycleOwner, ObserverAdapter(InProgressStateObserver(this, 0)))
     }
 
     /**

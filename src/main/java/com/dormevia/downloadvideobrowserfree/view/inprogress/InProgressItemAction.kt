@@ -2,16 +2,10 @@ package com.dormevia.downloadvideobrowserfree.view.inprogress
 
 import com.dormevia.downloadvideobrowserfree.download.DownloadItem
 import com.dormevia.downloadvideobrowserfree.download.service.DownloadUtil
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.EnumDescriptor
 
 /**
- * Two roles, chosen by kind. Kind 0 deletes one in-progress item. Kind 1 builds one object
- * descriptor per enum entry.
+ * Kind 0 deletes one in-progress item.
  */
-@OptIn(InternalSerializationApi::class)
 class InProgressItemAction: Function0<Any> {
     private val kind: Int
     private val payload: Any
@@ -36,21 +30,7 @@ class InProgressItemAction: Function0<Any> {
                 fragment.viewModel.deleteItem(index)
                 return Unit
             }
-            else -> {
-                val name = payload as String
-                val desc = target as EnumDescriptor
-                // Builds index descriptors named payload.entry. For example, "Mode" with entries A
-                // and B and index 2 gives "Mode.A" and "Mode.B". An index of 0 gives an empty
-                // array.
-                return Array(index){ i->buildSerialDescriptor("$name.${desc.getElementName(i)}", StructureKind.OBJECT) }
-            }
         }
-    }
-
-    constructor(index: Int, payload: String, target: EnumDescriptor) {
-        this.kind = 1
-        this.index = index
-        this.payload = payload
-        this.target = target
+        return Unit
     }
 }

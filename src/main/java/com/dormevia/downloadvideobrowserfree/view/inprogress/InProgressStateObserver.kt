@@ -12,8 +12,8 @@ import com.dormevia.downloadvideobrowserfree.view.alertdialog.NoInternetAlertDia
  * In mode 0, p1 is an InProgressState. In any other mode, p1 is a Boolean that acts on every
  * listed item.
  */
-class InProgressStateObserver(private val fragment: InProgressFragment, val mode: Int): Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+class InProgressStateObserver(private val fragment: InProgressFragment, val mode: Int): Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         when(mode) {
             0 -> {
                 val state = p1 as InProgressState
@@ -21,9 +21,9 @@ class InProgressStateObserver(private val fragment: InProgressFragment, val mode
                 val data = state.data
                 when(status){
                     InProgressState.Status.LOADING -> {
-                        fragment.binding.viewLoading.showView()
-                        fragment.binding.emptyDownloadList.hideView()
-                        fragment.binding.clRequest.hideView()
+                        fragment.binding.progressBar.showView()
+                        fragment.binding.llEmpty.hideView()
+                        fragment.binding.rvVideo.hideView()
                     }
                     InProgressState.Status.SUCCESS -> {
                         try {
@@ -33,7 +33,7 @@ class InProgressStateObserver(private val fragment: InProgressFragment, val mode
                             if (fragment.items.isEmpty()) {
                                 fragment.showEmptyState()
                             } else if (fragment.context != null) {
-                                fragment.showVideoList()
+                                fragment.showVideo()
                             }
                         } catch (e: Exception) {
                             FirebaseExceptionUtils.recordException2(e)

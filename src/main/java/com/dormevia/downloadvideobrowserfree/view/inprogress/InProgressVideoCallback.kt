@@ -22,8 +22,8 @@ class InProgressVideoCallback(private val adapter: InProgressAdapter,
         // row shows btnContinue instead of btnResume.
         if (p1 as Boolean) {
             DownloadUtil.startDownload(item, listener.fragment.activity)
-            (holder as InProgressAdapter.ItemHolder).binding.btnContinue.showView()
-            holder.binding.btnResume.hideView()
+            (holder as InProgressAdapter.ItemHolder).binding.imgPause.showView()
+            holder.binding.imgResume.hideView()
         }else {
             val fragment = listener.fragment
             // The dialog is shown only while the fragment still has a context.

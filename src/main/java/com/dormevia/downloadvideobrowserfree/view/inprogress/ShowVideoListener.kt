@@ -1,6 +1,6 @@
 package com.dormevia.downloadvideobrowserfree.view.inprogress
 
 /**
- * Holds the fragment and only marks it as the adapter listener.
+ * Gives the adapter's rows the screen they act on.
  */
-class ShowVideoListener(val fragment: InProgressFragment): InProgressAdapter.IInProgressAdapterListener
+class ShowVideoListener(override val fragment: InProgressFragment): InProgressAdapter.IInProgressAdapterListener

@@ -315,6 +315,22 @@ public class PlaylistDownloader implements OnDecryptFinish {
 
     }
 
+    public final void setOutputName(String outputName) {
+        this.outputName = outputName;
+    }
+
+    public final void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    /**
+     * Stops queuing segments and cancels the running ones; the output file stays.
+     */
+    public final void cancel() {
+        this.cancelled = true;
+        cancelTasks();
+    }
+
     /**
      * Same as the first half of cancelAndDelete, but it leaves the cancelled flag and the file
      * alone; null entries are skipped.

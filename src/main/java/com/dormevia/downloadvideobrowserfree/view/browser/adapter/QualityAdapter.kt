@@ -6,7 +6,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.elbedex.videodownloadfree21.core.myfile.adapter.ItemClickListener
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.base.BaseAdapter
 import com.dormevia.downloadvideobrowserfree.base.ErrorHolder
@@ -90,7 +89,19 @@ class QualityAdapter(
                 holder.binding.txtSize.text =
                     FileUtils.formatFileSize(2, item.size)
             }
-            holder.binding.container.setOnClickListener(ItemClickListener(this, position, 3))
+            holder.binding.container.setOnClickListener { select(position) }
         }
+    }
+
+    fun select(newPosition: Int) {
+        // Both the old and the new row are redrawn with a payload, so a partial rebind can
+        // serve them. Tapping the selected row notifies it twice.
+        val previousPosition = selectedPosition2
+        selectedPosition2 = newPosition
+        val payload = Unit
+        notifyItemChanged(previousPosition, payload)
+        notifyItemChanged(selectedPosition2, payload)
+        // The listener gets the newly selected position.
+        listener.invoke(selectedPosition2)
     }
 }

@@ -15,8 +15,6 @@ import com.elbedex.videodownloadfree21.core.videotomp3.videoschooser.VideosChoos
 import com.elbedex.videodownloadfree21.databinding.FragmentVideosChooserBinding;
 import com.dormevia.downloadvideobrowserfree.view.browser.adapter.QualityAdapter;
 
-import kotlin.Unit;
-
 /**
  * Shared click handler whose type picks the adapter: 0 audio menu, 1 video menu, 2 video chooser
  * toggle, anything else a quality choice. The adapter class must match the type or the cast
@@ -97,19 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 fragment.adapter.notifyItemChanged(index);
                 return;
             default:
-                QualityAdapter qualityAdapter = (QualityAdapter) this.adapter;
-                int newPosition = this.position;
-
-                // Both the old and the new row are redrawn with a payload, so a partial rebind can
-                // serve them. Tapping the selected row notifies it twice.
-                int previousPosition = qualityAdapter.selectedPosition2;
-                qualityAdapter.selectedPosition2 = newPosition;
-                Unit payload = Unit.INSTANCE;
-                qualityAdapter.notifyItemChanged(previousPosition, payload);
-                qualityAdapter.notifyItemChanged(qualityAdapter.selectedPosition2, payload);
-                // The listener gets the newly selected position.
-                qualityAdapter.listener.invoke(qualityAdapter.selectedPosition2);
-
+                ((QualityAdapter) this.adapter).select(this.position);
                 return;
         }
     }

@@ -21,13 +21,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormevia.downloadvideobrowserfree.download.DownloadItem
 import com.dormevia.downloadvideobrowserfree.model.entity.BookmarkItem
 import com.dormevia.downloadvideobrowserfree.model.entity.HistoryItem
-import com.dormevia.downloadvideobrowserfree.view.alertdialog.DeleteAlertDialog
 import com.dormevia.downloadvideobrowserfree.view.bookmarks.adapter.BookmarksAdapter
 import com.dormevia.downloadvideobrowserfree.view.history.adapter.HistoryAdapter
 import com.dormevia.downloadvideobrowserfree.view.history.adapter.IHistoryOnClickListener
 import com.dormevia.downloadvideobrowserfree.view.inprogress.InProgressAdapter
-import com.dormevia.downloadvideobrowserfree.view.inprogress.InProgressFragment
-import com.dormevia.downloadvideobrowserfree.view.inprogress.InProgressItemAction
 
 // Click handler shared by several screens and lists; index selects the action to run.
 class ClickActionListener : View.OnClickListener {
@@ -98,18 +95,7 @@ class ClickActionListener : View.OnClickListener {
 
                 screen.updateViews()
             }
-            2->{
-                val adapter = screen as InProgressAdapter
-                val item = obj as DownloadItem
-                val fragment: InProgressFragment = adapter.itemListener.fragment
-                // The dialog is only built when the fragment still has a context, because
-                // requireContext throws when it is detached.
-                if (fragment.context != null) {
-                    val context = fragment.requireContext()
-                    val action = InProgressItemAction(item, fragment, position)
-                    DeleteAlertDialog(context, item, action).show()
-                }
-            }
+            2-> (screen as InProgressAdapter).cancel(obj as DownloadItem, position)
             3->{
                 val adapter = screen as BookmarksAdapter
                 val item = obj as BookmarkItem
