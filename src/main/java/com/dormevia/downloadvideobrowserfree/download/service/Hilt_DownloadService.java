@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_DownloadService extends Service implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DownloadService extends Service implements GeneratedComponentManagerHolder {
   public final Object lock = new Object();
   public volatile ServiceComponentManager componentManager;
   public boolean injected = false;
@@ -39,7 +39,7 @@ abstract class Hilt_DownloadService extends Service implements GeneratedComponen
     // injection.
     if (!injected) {
       injected = true;
-      ((DownloadService_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<DownloadService>unsafeCast(this));
+      ((DownloadService_GeneratedInjector) generatedComponent()).injectDownloadService(UnsafeCasts.<DownloadService>unsafeCast(this));
     }
     super.onCreate();
   }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.extension.showToast
-import com.dormevia.downloadvideobrowserfree.helper.firebase.recordException
+import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseExceptionUtils
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -51,7 +51,7 @@ object Utils {
             // empty string.
             sdf.format(Date(date))
         } catch (e: Exception) {
-            recordException(e)
+            FirebaseExceptionUtils.recordException2(e)
             ""
         }
     }
@@ -66,7 +66,7 @@ object Utils {
             ).size - 1].path
 
         } catch (e: Exception) {
-            recordException(e)
+            FirebaseExceptionUtils.recordException2(e)
             ""
         }
     }
@@ -91,9 +91,30 @@ object Utils {
             // Unmounted storage, or a StatFs failure, gives 0.
             0
         } catch (e: Exception) {
-            recordException(e)
+            FirebaseExceptionUtils.recordException2(e)
             0
         }
+    }
+
+    // Bytes used on the device storage; the download sheet shows it against getTotalStorageSize.
+    fun getTotalInternalStorageSize(): Long = statFs(Environment.getDataDirectory().path) { it.blockCountLong - it.availableBlocksLong }
+
+    fun getAvailableInTernalStoreSize(): Long = statFs(Environment.getDataDirectory().path) { it.availableBlocksLong }
+
+    fun getTotalSdCardSize(context: Context): Long = statFs(getExternalStoragePath(context)) { it.blockCountLong }
+
+    fun getTotalSdCardUsedSize(context: Context): Long =
+        statFs(getExternalStoragePath(context)) { it.blockCountLong - it.availableBlocksLong }
+
+    fun getAvailableSdCardSize(context: Context): Long = statFs(getExternalStoragePath(context)) { it.availableBlocksLong }
+
+    // Blocks picked by blocks() times the block size; 0 when the path cannot be read.
+    private fun statFs(path: String, blocks: (StatFs) -> Long): Long = try {
+        val stat = StatFs(path)
+        blocks(stat) * stat.blockSizeLong
+    } catch (e: Exception) {
+        FirebaseExceptionUtils.recordException2(e)
+        0
     }
 
     fun hasExternalSdCard(context: Context?): Boolean {
@@ -118,7 +139,7 @@ object Utils {
     }
 
     fun shareVideos(filePaths: Array<String>, context: Context) {
-        val contentUris = ArrayList<String>()
+        val contentUris = ArrayList<android.net.Uri>()
         for (i in filePaths.indices) {
             // Each path gets its own scan and listener; all listeners share one contentUris list
             // and the full path array.
