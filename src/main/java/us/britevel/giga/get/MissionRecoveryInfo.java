@@ -1,6 +1,7 @@
 package us.britevel.giga.get;
 
 import com.pridedex.source1.common.model.MediaFormat;
+import com.pridedex.source1.common.model.Stream;
 
 import java.io.Serializable;
 
@@ -14,6 +15,12 @@ public class MissionRecoveryInfo implements Serializable {
     public String format;
     public String resolution;
     public boolean isVideo;
+
+    public MissionRecoveryInfo(Stream stream, boolean isVideo) {
+        this.format = stream.format;
+        this.resolution = stream.resolution;
+        this.isVideo = isVideo;
+    }
 
     /** The format with this id, else the one with this name, else null. */
     public static MediaFormat getMediaFormat(int id, String name) {

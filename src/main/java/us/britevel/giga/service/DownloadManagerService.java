@@ -195,10 +195,7 @@ public class DownloadManagerService extends Service {
         super.onDestroy();
         downloadManager.pauseAllMissions(true);
         handler.removeCallbacksAndMessages(null);
-        if (lockManager.wakeLock != null) {
-            lockManager.wakeLock.release();
-            lockManager.wifiLock.release();
-        }
+        updateLocks();
         downloadManager.finishedMissionStore.close();
     }
 
