@@ -702,7 +702,10 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
     }
 
     private DefaultTrackSelector initializeTrackSelector() {
-        return new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory(1000));
+        return new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory(1000,
+                AdaptiveTrackSelection.DEFAULT_MAX_DURATION_FOR_QUALITY_DECREASE_MS,
+                AdaptiveTrackSelection.DEFAULT_MIN_DURATION_TO_RETAIN_AFTER_DISCARD_MS,
+                AdaptiveTrackSelection.DEFAULT_BANDWIDTH_FRACTION));
     }
 
     public final void initPlayer() {
@@ -951,7 +954,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
         binding.playerControlPip.nextBtn.setLayoutParams(lp);
         WindowInsetsControllerCompat windowInsetsController =
                 new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
-        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
         windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
