@@ -41,14 +41,14 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
             case 1:
                 VideoToMp3Service videoToMp3Service = (VideoToMp3Service) this.target;
                 new Handler(Looper.getMainLooper()).post(new com.unity3d.services.ads.operation.show.b_2(videoToMp3Service, 9));
-                if (!videoToMp3Service.queue.isEmpty()) {
-                    videoToMp3Service.queue.remove(0);
+                if (!videoToMp3Service.convertingItems.isEmpty()) {
+                    videoToMp3Service.convertingItems.remove(0);
                 }
                 if (videoToMp3Service.listener != null) {
-                    videoToMp3Service.listener.onSuccess(videoToMp3Service.queue);
+                    videoToMp3Service.listener.onSuccess(videoToMp3Service.convertingItems);
                 }
-                if (!videoToMp3Service.queue.isEmpty()) {
-                    videoToMp3Service.processNext();
+                if (!videoToMp3Service.convertingItems.isEmpty()) {
+                    videoToMp3Service.startNextConversion();
                     return;
                 }
                 return;
