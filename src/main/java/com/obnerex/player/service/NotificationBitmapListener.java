@@ -10,6 +10,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import androidx.core.app.NotificationCompat;
 
 import com.obnerex.player.R;
+import com.elbedex.videodownloadfree21.utils.FirebaseEventUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -106,7 +107,7 @@ class NotificationBitmapListener implements RequestListener<Bitmap> {
                     this.owner.service.startForeground(99, notification.build());
                 }
             }catch (Exception exception){
-                androidx.media3.extractor.text.ttml.a_2.y(exception);
+                FirebaseEventUtils.logException(exception);
             }
 
         }

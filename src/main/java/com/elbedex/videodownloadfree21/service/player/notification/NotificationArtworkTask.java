@@ -9,6 +9,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.elbedex.videodownloadfree21.utils.FirebaseEventUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -123,7 +124,7 @@ public final class NotificationArtworkTask implements Runnable {
                         // start does not escape the load callback.
                         notification.service.startForeground(44, builder.build());
                     } catch (Exception e) {
-                        androidx.media3.extractor.text.ttml.a_2.y(e);
+                        FirebaseEventUtils.logException(e);
                     }
                 }
             }
