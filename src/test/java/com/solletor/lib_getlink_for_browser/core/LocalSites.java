@@ -25,15 +25,15 @@ import javax.net.ssl.SSLContext;
  * ProxySelector and trust store: the proxy set here tunnels every https request to a local server
  * whose certificate, made for the given hosts, is the only one trusted.
  */
-final class LocalSites implements AutoCloseable {
+public final class LocalSites implements AutoCloseable {
     /** Replies by host and path, e.g. "www.example.com/a/b". */
-    final Map<String, String> pages = new HashMap<>();
+    public final Map<String, String> pages = new HashMap<>();
     private final InetAddress loopback = InetAddress.getLoopbackAddress();
     private final ProxySelector systemProxy = ProxySelector.getDefault();
     private final HttpsServer server;
     private final ServerSocket proxy;
 
-    LocalSites(String... hosts) throws Exception {
+    public LocalSites(String... hosts) throws Exception {
         File store = File.createTempFile("sites", ".p12");
         store.delete();
         store.deleteOnExit();
