@@ -27,5 +27,7 @@ object MultiThreadJava{
         }
     }
 
-    interface ExecuteCallback<T>
+    interface ExecuteCallback<T> {
+        fun onResult(result: T)
+    }
 }

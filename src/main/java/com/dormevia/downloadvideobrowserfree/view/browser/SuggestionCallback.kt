@@ -8,7 +8,7 @@ class SuggestionCallback(private val text: String, private val fragment: Browser
     MultiThreadJava.ExecuteCallback<ArrayList<String>> {
 
     override fun onResult(result: ArrayList<String>) {
-        fragment.binding.layoutSearch.edtSearch.setDropDownBackgroundResource(R.drawable.menu_popup_background_window)
+        fragment.binding.omnibarToolbar.edtSearch.setDropDownBackgroundResource(R.drawable.menu_popup_background_window)
         // When at most one suggestion comes back and it is not the typed text, the text is
         // inserted first.
         if (result.size <= 1 && !result.contains(text)) result.add(0, text)
@@ -18,7 +18,7 @@ class SuggestionCallback(private val text: String, private val fragment: Browser
             while (result.size > 13)
                 result.removeAt(result.size - 1)
         }
-        fragment.binding.layoutSearch.edtSearch.adapter =
+        fragment.binding.omnibarToolbar.edtSearch.setAdapter(
             AutoCompleteAdapter(
                 fragment.context,
                 R.layout.browser_favorite_popup_win,
@@ -26,6 +26,6 @@ class SuggestionCallback(private val text: String, private val fragment: Browser
                 result,
                 text,
                 fragment
-            )
+            ))
     }
 }
