@@ -159,8 +159,8 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
      * shown. TopOn is used when useTopOn is set, AdMob otherwise. showBanner false loads neither.
      */
     public final void loadBannerAd() {
-        if (VideoPlayerPiP.sPiP != null || PlayerActivity.sPlayerActivity != null) return;
-        if (!adsHelper.canShowAds()) return;
+        if (VideoPlayerPiP.instance != null || PlayerActivity.w0 != null) return;
+        if (!encryptedPrefs.isEnabled()) return;
         if (config != null && config.useTopOn && config.showBanner) {
             TUBannerView adView = new TUBannerView(hostActivity);
             adView.setPlacementId("YOUR_TOPON_BANNER_PLACEMENT_ID");
