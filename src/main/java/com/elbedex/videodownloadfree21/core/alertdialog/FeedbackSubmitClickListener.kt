@@ -22,7 +22,7 @@ class FeedbackSubmitClickListener(val dialog: FeedbackAlertDialog, val action: I
                 val content = dialog.binding.feedbackText.text.toString()
                 // Logging errors are swallowed, so the thanks dialog and dismiss still happen.
                 // Empty text is not logged, but thanks is still shown.
-                LogEventLibs.run {
+                run {
                     try {
                         if (content.isNotEmpty()) {
                             val json = JSONObject()
@@ -33,7 +33,7 @@ class FeedbackSubmitClickListener(val dialog: FeedbackAlertDialog, val action: I
                             } else {
                                 json.put("m", content)
                             }
-                            enqueue(Event("fb", json))
+                            LogEventLibs.enqueue(Event("fb", json))
                         }
                     }catch(e:java.lang.Exception){}
                 }
