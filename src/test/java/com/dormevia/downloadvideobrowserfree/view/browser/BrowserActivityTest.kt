@@ -145,6 +145,20 @@ class BrowserActivityTest {
     }
 
     @Test
+    fun aPlayingVideoIsProbedForItsSizeAndAPlayingSoundIsOfferedAsMp3() {
+        local.pages["/clip.mp4"] = "v".repeat(2048)
+        local.pages["/song.bin"] = "a".repeat(512)
+        val tab = openBrowser()
+        tab.webViewModel.onVideoSrcIntercept("${local.base}/clip.mp4")
+        waitUntil { tab.downloadItems.isNotEmpty() }
+        assertEquals(Triple("${local.base}/clip.mp4", 2048L, "mp4"), tab.downloadItems.single().let { Triple(it.url, it.size, it.extension) })
+
+        tab.webViewModel.onAudioSrcIntercept("${local.base}/song.bin")
+        waitUntil { tab.downloadItems.single().url.endsWith("song.bin") }
+        assertEquals(512L to "mp3", tab.downloadItems.single().let { it.size to it.extension })
+    }
+
+    @Test
     fun aRequestToABlockedAdHostGetsAnEmptyPage() {
         val tab = openBrowser()
         val blocked = tab.mWebViewClient.shouldInterceptRequest(tab.binding.webView, request("https://ads.doubleclick.net/pagead/ad.js"))!!
