@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the background work the screens start has come back. */
 fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,6 @@
 package com.elbedex.videodownloadfree21.utils;
 
-import android.util.Base64;
+import Decoder.BASE64Decoder;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -16,7 +16,8 @@ public class Sercurity {
     public static String decrypt3Des(String base64EncodedCipherText) {
 
         try{
-            byte[] decodedBytes = Base64.decode(base64EncodedCipherText, Base64.DEFAULT);
+            BASE64Decoder decoder = new BASE64Decoder();
+            byte[] decodedBytes = decoder.decodeBuffer(base64EncodedCipherText);
             MessageDigest md5 = MessageDigest.getInstance("md5");
             byte[] digestOfPassword = md5.digest(DATA_ENCRYPT_KEY
                     .getBytes("utf-8"));
