@@ -915,9 +915,9 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         // dialog uses.
         if (encryptedPrefs.isEnabled) {
             if (configEntity.isTopOn) {
-                InterstitialAdsUtils.loadTopOnInterstitial(this)
+                InterstitialAdsUtils.loadTopOnGoToSearchScreen(this)
             } else {
-                InterstitialAdsUtils.loadAdMobInterstitial(this)
+                InterstitialAdsUtils.loadAdMobGoToSearchScreen(this)
             }
         }
         try {

@@ -33,7 +33,7 @@ object Check403ErrorUtils {
                 }
             } catch (e: Exception) {
                 // Bad URLs, timeouts and I/O failures end here and are not rethrown.
-                reportException(e)
+                androidx.media3.extractor.text.ttml.a_2.D(e)
             }
         }
     }

@@ -29,6 +29,7 @@ open class BaseAlertDialog(context: Context) : AppCompatDialog(context, R.style.
          * Shared by every BaseAlertDialog subclass, so closing any one dialog clears it even if
          * another is still showing.
          */
+        @JvmField
         var isShowing = false
     }
 

@@ -33,7 +33,9 @@ object InterstitialAdsUtils {
      * Set only when an ad is dismissed, not when it fails. A failed show therefore doesn't start
      * the cooldown. The initial 0 lets the first call pass.
      */
-    private var lastInterstitialShownAt = 0L
+    @JvmField
+    var lastInterstitialShownAt = 0L
+    @JvmField
     var isAdShowing = false
 
     /**
@@ -233,7 +235,7 @@ object InterstitialAdsUtils {
         }
     }
 
-    private fun loadAdMobGoToSearchScreen(activity: Activity) {
+    fun loadAdMobGoToSearchScreen(activity: Activity) {
         // Skips loading while a ready ad is held, so a loaded ad is never replaced.
         if (admobInterstitial != null) {
             return
@@ -261,7 +263,7 @@ object InterstitialAdsUtils {
             })
     }
 
-    private fun loadTopOnGoToSearchScreen(activity: Activity) {
+    fun loadTopOnGoToSearchScreen(activity: Activity) {
         if (topOnInterstitial != null) {
             return
         }
@@ -304,6 +306,7 @@ object InterstitialAdsUtils {
      * Entry point. It picks the network from the config and runs on a fresh scope, so the caller
      * isn't blocked.
      */
+    @JvmStatic
     fun showAdsGoToSearchScreen(activity: Activity, configEntity: ConfigEntity, lister: Listener) {
         val handler = CoroutineExceptionHandler { _, throwable ->
             FirebaseEventUtils.logException(throwable)
