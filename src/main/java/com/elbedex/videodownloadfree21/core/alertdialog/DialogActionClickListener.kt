@@ -221,8 +221,8 @@ class DialogActionClickListener(val target: Any, val action: Int) :
                         startActivity(browserIntent)
                     }
                     (activity as SearchResultActivity).run {
-                        binding.requestUpdateContainer.visibility = View.GONE
-                        w0().Q()
+                        binding.fragmentRequestUpdate.visibility = View.GONE
+                        supportFragmentManager.popBackStackImmediate()
                     }
                 }
             }
