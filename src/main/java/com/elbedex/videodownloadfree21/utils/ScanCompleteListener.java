@@ -57,7 +57,7 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
                 EventBus bus = EventBus.getDefault();
                 DownloadMissonEvent downloadMissonEvent = new DownloadMissonEvent();
                 downloadMissonEvent.mission = downloadMission;
-                bus.f(downloadMissonEvent);
+                bus.post(downloadMissonEvent);
                 return;
         }
     }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.media3.session.IMediaController;
 
 import com.elbedex.videodownloadfree21.utils.FirebaseEventUtils;
-import com.elbedex.videodownloadfree21.utils.Utils;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.security.GeneralSecurityException;
@@ -59,8 +58,9 @@ public abstract class a_2 {
         return (a * b + c) * d;
     }
 
+    // Utils.dpToPx(view.getContext(), dp) + base, written out so that these helpers need no Utils.
     public static int c(View view, float dp, int base) {
-        return Utils.dpToPx(view.getContext(), dp) + base;
+        return (int) Math.ceil(view.getResources().getDisplayMetrics().density * dp) + base;
     }
 
     public static long d() {
