@@ -3,8 +3,8 @@ package com.elbedex.videodownloadfree21.utils;
 public class FFmpegUtil {
 
     /**
-     * Formats as HH:MM:SS.millis, e.g. 3723045 ms gives "01:02:03.45". Milliseconds are not
-     * zero-padded, so 5 ms prints ".5"; hours past 99 simply print more digits.
+     * Formats as HH:MM:SS.mmm, e.g. 3723045 ms gives "01:02:03.045"; hours past 99 simply print
+     * more digits.
      */
     public static String formatTime(long milliseconds) {
         String finalTimerString = "";
@@ -32,7 +32,8 @@ public class FFmpegUtil {
         } else {
             secondsString = "" + seconds;
         }
-        finalTimerString = finalTimerString + minuteString + ":" + secondsString + "." + milli;
+        finalTimerString = finalTimerString + minuteString + ":" + secondsString + "."
+                + (milli < 10 ? "00" : milli < 100 ? "0" : "") + milli;
         // return timer string
         return finalTimerString;
     }
