@@ -13,7 +13,6 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.Arrays;
 
 import us.britevel.giga.postprocessing.Postprocessing;
 
@@ -131,7 +130,8 @@ public class DownloadMission extends Mission {
      */
     public synchronized void notifyFinished() {
         if (current < urls.length) {
-            if (threads != null && Arrays.asList(threads).contains(Thread.currentThread()) && ++finishCount < threads.length) {
+            // a block thread may end before start() has put it in threads, so it is known by its class
+            if (Thread.currentThread() instanceof DownloadRunnable && ++finishCount < threads.length) {
                 return;
             }
             current++;
