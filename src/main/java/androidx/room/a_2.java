@@ -6,7 +6,6 @@ import android.os.CancellationSignal;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 import com.google.gson.Gson;
 import com.solletor.lib_getlink_for_browser.core.APIHelper;
 import com.solletor.lib_getlink_for_browser.extractor.BaseExtractor;
@@ -64,7 +63,6 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.CharDirectionality;
 
 /**
  * Supplies one of several values on demand, chosen by the type given at construction. Branches
@@ -85,15 +83,13 @@ public final class a_2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Types 4 to 6 delegate to CrashlyticsWorkers, and every type above 9 takes the default
-        // branch.
+        // Every type above 9 takes the default branch.
         switch (this.a) {
             case 0:
                 return Unit.INSTANCE;
             case 1:
                 return Boolean.TRUE;
             case 2:
-                String[] strArr = FrameworkSQLiteDatabase.b;
                 // Any failure, such as the method being absent on this platform version or access
                 // being refused, gives null instead of an exception, so callers must handle null.
                 try {
@@ -108,7 +104,7 @@ public final class a_2 implements Function0 {
             case 3:
                 try {
                     // The transaction method is looked up on the type returned by getThreadSession
-                    Method threadSessionMethod = (Method) ((Lazy) FrameworkSQLiteDatabase.c).getValue();
+                    Method threadSessionMethod = (Method) new a_2(2).invoke();
                     Method method = null;
                     // If getThreadSession could not be found, there is no type to search and the
                     // result stays null.
@@ -124,18 +120,10 @@ public final class a_2 implements Function0 {
                 } catch (Throwable unused2) {
                     return null;
                 }
-            case 4:
-                return CrashlyticsWorkers.Companion.c();
-            case 5:
-                return CrashlyticsWorkers.Companion.a();
-            case 6:
-                return CrashlyticsWorkers.Companion.b();
             case 7:
                 // Boxed because invoke returns Object. The clock is read at each call, so every
                 // invocation gives the current time.
                 return Long.valueOf(System.currentTimeMillis());
-            case 8:
-                return CharDirectionality.a();
             case 9:
                 Gson gson = APIHelper.gson;
                 // Every call constructs new extractor instances, so two invocations never share
@@ -187,9 +175,9 @@ public final class a_2 implements Function0 {
                 Xvideos xvideos = new Xvideos();
                 Youporn youporn = new Youporn();
                 Tiktok tiktok = new Tiktok();
-                tiktok.token = "";
+                tiktok.setCookie("");
                 BaseExtractor[] baseExtractorArr = {dailymotion, eporner, erome, euscreen, fandom, flickr, ijavhd, imdb, linkedin, loveHomePorn, mediaCCC, murrtube, ninegag, noodleMagazine, panopto, peertube, periscope, pinterest, pornhub, redtube, rule34Video, rumble, rumbleWeb, sexu, spankbang, streamable, ted, twitch, twitchClip, twitterVer2, utreon, veoh, viddler, vimeo, xhamsterV2, xhvictory, xnxx, xvideos, youporn, tiktok, new XxxVideosBlog(), new OkXXX(), new Facebook(), new Instagram()};
-                return CollectionsKt.z(baseExtractorArr);
+                return CollectionsKt.listOf(baseExtractorArr);
             default:
                 Gson gson2 = APIHelper.gson;
                 // The result holds one name per extractor, in list order; an empty list gives an
