@@ -33,12 +33,11 @@ class ActionRunnable(val selector : Int, val target : Any?, val argument : Any?)
         when (selector) {
             // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from pipReceiver.
             16 ->
-                ContextCompat.registerReceiver(target as BaseActivity,(target as BaseActivity).pipReceiver,argument as IntentFilter,ContextCompat.RECEIVER_NOT_EXPORTED)
+                ContextCompat.registerReceiver(target as BaseActivity<*>,(target as BaseActivity<*>).pipReceiver,argument as IntentFilter,ContextCompat.RECEIVER_NOT_EXPORTED)
             17->{
                 val activity = target as VideoPlaylistActivity
                 val videoDataList = activity.videoList
                 val selectedVideo = argument as VideoEntity
-                val list = VideoPlaylistActivity.DEFAULT_LIST_TYPE
                 try {
                     val list1 = java.util.ArrayList<String>()
                     var finalPosition = -1
@@ -73,7 +72,7 @@ class ActionRunnable(val selector : Int, val target : Any?, val argument : Any?)
                 try {
                     // The service is made foreground only while the playlist has entries. With an
                     // empty playlist nothing happens. A failure from startForeground is caught.
-                    if (MusicPlayerRemote.playlist.isNotEmpty()) {
+                    if (MusicPlayerRemote.getPlaylist().isNotEmpty()) {
                         music.musicService.startForeground(161206902 , song)
                     }
                 } catch (e: Exception) {

@@ -8,6 +8,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 final public class AdsInitListener implements OnInitializationCompleteListener {
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int i = SplashActivity.splashState;
+        int i = SplashActivity.DEFAULT_VALUE;
     }
 }

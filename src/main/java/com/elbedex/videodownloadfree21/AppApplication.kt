@@ -49,7 +49,7 @@ class AppApplication : Hilt_AppApplication(), Application.ActivityLifecycleCallb
         instance = this
         STSharedPreferences(this)
 
-        super.onCreate()
+        super<Hilt_AppApplication>.onCreate()
         registerActivityLifecycleCallbacks(this)
 
         LogEventLibs.endpoint = Sercurity.decrypt3Des("")

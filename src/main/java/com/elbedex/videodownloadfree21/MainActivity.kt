@@ -17,6 +17,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
 import android.os.Process
+import android.window.OnBackInvokedDispatcher
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -104,15 +105,15 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
          * These receivers live in the companion object, so they outlive any single MainActivity
          * instance. onResume rewires musicReceiver's listener to the current instance.
          */
-        var musicReceiver: MusicStateReceiver? = null
-        var screenReceiver: ScreenStateReceiver? = null
+        @JvmField var musicReceiver: MusicStateReceiver? = null
+        @JvmField var screenReceiver: ScreenStateReceiver? = null
     }
-    var audioFragment: AudioFragment? = null
+    @JvmField var audioFragment: AudioFragment? = null
 
-    var moreFragment: MoreFragment? = null
+    @JvmField var moreFragment: MoreFragment? = null
 
     lateinit var exitDialog: BottomSheetDialog
-    var videoToMp3Service: VideoToMp3Service? = null
+    @JvmField var videoToMp3Service: VideoToMp3Service? = null
     var nativeAd: TUNative? = null
     var musicServiceToken: MusicPlayerRemote.ServiceToken? = null
     /**
@@ -171,10 +172,10 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
      * initViews, setupExitDialog and showUpdateDialog all read it.
      */
     lateinit var configEntity: ConfigEntity
-    var homeFragment: HomeFragment? = null
-    var downloadFragment: DownloadFragment? = null
-    var videoFragment: VideoFragment? = null
-    var settingsFragment: SettingsFragment? = null
+    @JvmField var homeFragment: HomeFragment? = null
+    @JvmField var downloadFragment: DownloadFragment? = null
+    @JvmField var videoFragment: VideoFragment? = null
+    @JvmField var settingsFragment: SettingsFragment? = null
     var musicControllerFragment: MusicControllerFragment? = null
 
     var landscapeStartView: View? = null
@@ -223,6 +224,14 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             alertDialog.show()
     }
 
+    fun openLink(link: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: Exception) {
+            androidx.media3.extractor.text.ttml.a_2.D(e)
+        }
+    }
+
     /**
      * Every step up to the in-app update check shares one try. A throw in any of them skips the
      * rest of that block, including setupExitDialog, while the VPN and emulator checks below still
@@ -250,17 +259,17 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             initFragments()
             setupMusicController()
             showUpdateDialog()
-            NetworkUtils.checkNetworkAsync(this, MenuItemClickListener(this))
+            NetworkUtils.checkNetworkAsync(this, MainActivityListener(this))
             if (!Utils.checkAndLogStoragePermission(this)) {
                 Utils.requestStoragePermissions(this)
             }
             // API 33 and up registers with the platform back dispatcher. Older versions use the
             // androidx callback, which routes to handleBackPress.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                androidx.activity.e_2.r(onBackInvokedDispatcher, MainBackCallback(this))
+                onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, MainBackCallback(this))
             } else {
                 onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                    override fun d() {
+                    override fun handleOnBackPressed() {
                         handleBackPress()
                     }
                 })
@@ -318,14 +327,11 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         // The detector instance is created lazily and kept in a static field. It is built from
         // applicationContext so the activity is not held by that field.
         if (configEntity.emulatorCheck) {
-            val detectorResultListener = ActivityClickListener(this)
-            if (EmulatorDetector.n == null) {
-                EmulatorDetector.n = EmulatorDetector(applicationContext)
-            }
-            val detector = EmulatorDetector.n
-            detector.b = true
-            detector.c.add("com.bluestacks")
-            detector.b(androidx.core.view.inputmethod.a_2(detectorResultListener, 17))
+            val detectorResultListener = VirtualDeviceConsumer(this)
+            val detector = EmulatorDetector.with(applicationContext)
+            detector.setCheckTelephony(true)
+            detector.addPackageName("com.bluestacks")
+            detector.detect(androidx.core.view.inputmethod.a_2(detectorResultListener, 17))
         }
     }
 
@@ -334,10 +340,10 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
      */
     fun addFragment(fragment: Fragment?) {
         if (fragment != null) {
-            val fragmentTransaction = w0().d()
-            fragmentTransaction.i(R.id.fr_main, fragment, null, 1)
-            fragmentTransaction.j(fragment)
-            fragmentTransaction.d()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.fr_main, fragment, null)
+            fragmentTransaction.hide(fragment)
+            fragmentTransaction.commit()
         }
     }
 
@@ -353,7 +359,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                 return
             }
             if (binding.fragmentSettings.visibility == View.VISIBLE) {
-                w0().Q()
+                supportFragmentManager.popBackStackImmediate()
                 binding.fragmentSettings.visibility = View.GONE
                 settingsFragment = null
                 return
@@ -361,12 +367,12 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             // The !! on videoFragment is only evaluated while the video tab (1002) is current,
             // because && short-circuits.
             if (currentTab == 1002 && (videoFragment!!.binding!!.childContainer.visibility == View.VISIBLE)) {
-                videoFragment!!.childFragmentManager.Q()
+                videoFragment!!.childFragmentManager.popBackStackImmediate()
                 videoFragment!!.binding!!.childContainer.visibility = View.GONE
                 return
             }
             if (currentTab == 1003 && (audioFragment!!.binding!!.childContainer.visibility == View.VISIBLE)) {
-                audioFragment!!.childFragmentManager.Q()
+                audioFragment!!.childFragmentManager.popBackStackImmediate()
                 audioFragment!!.binding!!.childContainer.visibility = View.GONE
                 return
             }
@@ -380,8 +386,8 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                     "USER_BACK_TO_SHOW_EXIT_APP",
                     bundle
                 )
-                EventBus.b()
-                    .f(ShowAdsBannerEvent(false))
+                EventBus.getDefault()
+                    .post(ShowAdsBannerEvent(false))
                 exitDialog.show()
                 return
             }
@@ -408,17 +414,17 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
 
         // This runs before the new fragments are added, so it only touches fragments that were
         // already in the manager when the call began.
-        val fragments: List<Fragment> = w0().H() as List<Fragment>
+        val fragments: List<Fragment> = supportFragmentManager.fragments
         for (fragment in fragments) {
-            val fragmentTransaction = w0().d()
-            fragmentTransaction.l(fragment)
-            fragmentTransaction.d()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.remove(fragment)
+            fragmentTransaction.commit()
         }
 
         homeFragment?.let {
-            val fragmentTransaction = w0().d()
-            fragmentTransaction.i(R.id.fr_main, it, null, 1)
-            fragmentTransaction.d()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.fr_main, it, null)
+            fragmentTransaction.commit()
         }
 
         addFragment(downloadFragment)
@@ -487,7 +493,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                                         adView,
                                         preferences.isNightMode
                                     )
-                                topOnNativeRender.c()
+                                topOnNativeRender.renderAd()
                                 // Previous ad views are cleared first, so reloading never stacks
                                 // two ads in the container.
                                 adLayoutRoot!!.removeAllViews()
@@ -574,20 +580,20 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
      * Tab codes: 1000 home, 1001 download, 1002 video, 1003 audio, 1004 more. The initial 0
      * matches none of them, so the first switch has no outgoing tab to process.
      */
-    var currentTab = 0
+    @JvmField var currentTab = 0
     /**
      * Replaces the controller fragment with a new instance. onConfigurationChanged calls this
      * again, so the click listener is reassigned every time.
      */
     fun setupMusicController() {
         musicControllerFragment = MusicControllerFragment()
-        val fragmentTransaction = w0().d()
-        fragmentTransaction.m(
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentTransaction.replace(
             R.id.fragment_music_controller,
             musicControllerFragment!!,
             null
         )
-        fragmentTransaction.d()
+        fragmentTransaction.commit()
 
         musicControllerFragment!!.miniPlayerClickListener = View.OnClickListener {
             // The panel expands only when the player reports a position of 0 or more.
@@ -677,7 +683,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         // Defaults to true when the preference has never been written.
         val isAllowLock = preferences.sharedPreferences.getBoolean("KEY_ALLOW_PLAY_MUSIC_LOCK_SCREEN", true)
         screenReceiver = ScreenStateReceiver()
-        screenReceiver!!.allowPlayOnLockScreen = isAllowLock
+        screenReceiver!!.pauseOnScreenOff = !isAllowLock
         registerReceiver(screenReceiver, intentFilter)
     }
 
@@ -697,7 +703,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         binding.slidingLayout.panelHeight = newHeight
 
         // Update progress time of music
-        musicControllerFragment?.binding?.controller?.setSlidingView(curPos, maxDuration)
+        musicControllerFragment?.binding?.musicController?.setSlidingView(curPos, maxDuration)
 
         // Show music controller
         if (binding.slidingLayout.panelState == SlidingUpPanelLayout.PanelState.HIDDEN) {
@@ -711,12 +717,12 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         if (!isPanelSlideAdded) {
             isPanelSlideAdded = true
             this.isPanelSlideAdded = isPanelSlideAdded
-            binding.slidingLayout.c(object : SlidingUpPanelLayout.PanelSlideListener {
-                override fun a(panel: View) {
+            binding.slidingLayout.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
+                override fun onPanelSlide(panel: View, slideOffset: Float) {
                 }
 
-                override fun b(
-                    panel: SlidingUpPanelLayout,
+                override fun onPanelStateChanged(
+                    panel: View,
                     previousState: SlidingUpPanelLayout.PanelState,
                     newState: SlidingUpPanelLayout.PanelState
                 ) {
@@ -725,10 +731,10 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                     // are ignored.
                     when (newState) {
                         SlidingUpPanelLayout.PanelState.COLLAPSED -> {
-                            musicControllerFragment?.binding?.controller?.onPanelCollapsed()
+                            musicControllerFragment?.binding?.musicController?.onPanelCollapsed()
                         }
                         SlidingUpPanelLayout.PanelState.DRAGGING -> {
-                            musicControllerFragment?.binding?.controller?.onPanelDragging()
+                            musicControllerFragment?.binding?.musicController?.onPanelDragging()
                         }
                         else -> {
                         }
@@ -738,7 +744,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         }
 
         // Setup listener
-        musicControllerFragment?.binding?.controller?.listener = MenuItemClickListener(this)
+        musicControllerFragment?.binding?.musicController?.listener = MainActivityListener(this)
     }
 
     /**
@@ -750,64 +756,64 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         // 1000 to 1004 skips its half entirely.
         when (currentTab) {
             1000 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.j(homeFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.hide(homeFragment!!)
+                fragmentTransaction.commit()
             }
 
             1001 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.j(downloadFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.hide(downloadFragment!!)
+                fragmentTransaction.commit()
             }
 
             1002 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.j(videoFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.hide(videoFragment!!)
+                fragmentTransaction.commit()
             }
 
             1003 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.j(audioFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.hide(audioFragment!!)
+                fragmentTransaction.commit()
             }
 
             1004 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.j(moreFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.hide(moreFragment!!)
+                fragmentTransaction.commit()
             }
         }
         when (newTab) {
             1000 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.p(homeFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.show(homeFragment!!)
+                fragmentTransaction.commit()
             }
 
             1001 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.p(downloadFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.show(downloadFragment!!)
+                fragmentTransaction.commit()
             }
 
             1002 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.p(videoFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.show(videoFragment!!)
+                fragmentTransaction.commit()
             }
 
             1003 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.p(audioFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.show(audioFragment!!)
+                fragmentTransaction.commit()
             }
 
             1004 -> {
-                val fragmentTransaction = w0().d()
-                fragmentTransaction.p(moreFragment)
-                fragmentTransaction.d()
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                fragmentTransaction.show(moreFragment!!)
+                fragmentTransaction.commit()
             }
         }
     }
@@ -973,7 +979,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         super.onDestroy()
     }
 
-    val navListener = MenuItemClickListener(this)
+    val navListener = MainActivityListener(this)
 
     /**
      * ASYNC mode runs this on a background thread, never the main thread.
@@ -987,11 +993,11 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         // <defaultDownloadPath>/clip.mp4.
         val saveUri = Uri.fromFile(File(savePath))
         val saveUri1 = Uri.fromFile(File(savePath + File.separator + video.fileName))
-        val source: String = video.source
-        val nearLength: Long = video.length
+        val source: String = video.fileSource
+        val nearLength: Long = video.size
         // A single URL per request, wrapped in an array for the extra.
         val urls = arrayOf(video.url)
-        val intent = Intent("com.elbedex.videodownloadfree21.notify_download_finished").apply {
+        val intent = Intent(Intent.ACTION_RUN).apply {
             setClass(this@MainActivity, DownloadManagerService::class.java)
             putExtra("DownloadManagerService.extra.urls", urls)
             putExtra("DownloadManagerService.extra.storageParentPath", saveUri)
@@ -1034,11 +1040,11 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                 // API 33 and up checks the two media permissions; older versions check
                 // WRITE_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    val shouldShow1 = ActivityCompat.b(
+                    val shouldShow1 = ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         "android.permission.READ_MEDIA_AUDIO"
                     )
-                    val shouldShow2 = ActivityCompat.b(
+                    val shouldShow2 = ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         "android.permission.READ_MEDIA_VIDEO"
                     )
@@ -1054,7 +1060,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                         return
                     }
                 } else {
-                    val shouldShowRequestPermissionRationale = ActivityCompat.b(
+                    val shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
@@ -1118,7 +1124,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             if (pos >= 0) {
                 val duration: Int = MusicPlayerRemote.getCurrentPosition() / 1000
                 updateMusicPanel(pos, duration)
-                musicControllerFragment?.binding?.controller?.updatePlayPauseIcons()
+                musicControllerFragment?.binding?.musicController?.updatePlayPauseIcons()
             }
         } catch (e: Exception) {
             androidx.media3.extractor.text.ttml.a_2.D(e)
@@ -1133,7 +1139,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             override fun onMetaChanged() {
                 // Metadata changed, update music controller ui
                 musicControllerFragment?.let {
-                    val slidingView = it.binding?.controller ?: return
+                    val slidingView = it.binding?.musicController ?: return
                     val mediaPosition: Int = MusicPlayerRemote.getPosition()
                     // Passes 0 as the max value here; only a position of 0 or more updates the
                     // view.
@@ -1149,24 +1155,24 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
 
             override fun onRepeatModeChanged() {
                 // Update repeat button icon here
-                musicControllerFragment?.binding?.controller?.apply {
+                musicControllerFragment?.binding?.musicController?.apply {
                     // The repeat mode is used directly as the icon index, and 0 is used when the
                     // service is null.
-                    binding.repeatButton.setImageResource(repeatIcons[MusicPlayerRemote.service?.repeatMode ?: 0])
+                    binding.repeatImage.setImageResource(repeatIcons[MusicPlayerRemote.service?.repeatMode ?: 0])
                 }
             }
 
             override fun onShuffleModeChanged() {
                 // Update shuffle button icon here
-                musicControllerFragment?.binding?.controller?.apply {
-                    binding.shuffleButton.setImageResource(shuffleIcons[MusicPlayerRemote.service?.shuffleMode ?: 0])
+                musicControllerFragment?.binding?.musicController?.apply {
+                    binding.shuffleImage.setImageResource(shuffleIcons[MusicPlayerRemote.service?.shuffleMode ?: 0])
                 }
             }
 
             // Updates the controller icons first, then the now-playing marks in the audio lists.
             override fun onPlayStateChanged() {
                 // Update all icon play/pause here
-                musicControllerFragment?.binding?.controller?.updatePlayPauseIcons()
+                musicControllerFragment?.binding?.musicController?.updatePlayPauseIcons()
 
                 // Update all local fragments
                 audioFragment?.allAudioFragment?.updateCurrentPlaying()
@@ -1179,8 +1185,8 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
 
     override fun onStart() {
         super.onStart()
-        if (!EventBus.b().e(this)) {
-            EventBus.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.media3.extractor.text.ttml.a_2;
 
 /**
  * Shared listener whose owner type depends on the callback. onFinish, onNavigationItemSelected and
- * onRefresh cast it to MainActivity, and onPaidEvent casts it to SplashActivity$4. Any other owner
+ * onRefresh cast it to MainActivity, and onPaidEvent casts it to SplashAdLoadCallback. Any other owner
  * throws ClassCastException.
  */
 final public class MainActivityListener implements NetworkUtils.Listener, NavigationBarView.OnItemSelectedListener, MusicController.ITFMusicController, OnPaidEventListener {
@@ -59,7 +59,7 @@ final public class MainActivityListener implements NetworkUtils.Listener, Naviga
      * The same revenue value goes to both loggers under the same format and placement labels.
      */
     public final void onPaidEvent(AdValue adValue) {
-        SplashActivity$4 splashActivity$4 = (SplashActivity$4) this.owner;
+        SplashAdLoadCallback splashActivity$4 = (SplashAdLoadCallback) this.owner;
         FirebaseEventUtils instance = FirebaseEventUtils.getInstance();
         SplashActivity splashActivity = splashActivity$4.activity;
         ResponseInfo responseInfo = splashActivity.interstitialAd.getResponseInfo();

@@ -5,7 +5,7 @@ import com.elbedex.videodownloadfree21.utils.SharedPreferencesAES256Helper;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ServiceProvider implements Function0 {
+public final class ServiceProvider<T> implements Function0<T> {
     public final int classId;
     public final AppApplication application;
 
@@ -15,13 +15,14 @@ public final class ServiceProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
         AppApplication app = this.application;
         switch (this.classId) {
             case 0:
-                return SharedPreferencesAES256Helper.getInstance(app);
+                return (T) SharedPreferencesAES256Helper.getInstance(app);
             default:
-                return AppRoomDB.getDatabase(app);
+                return (T) AppRoomDB.getDatabase(app);
         }
     }
 }

@@ -16,7 +16,7 @@ import android.preference.PreferenceManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.WindowCompat;
-import androidx.media3.extractor.ts.TaggedCallbacks;
+import androidx.media3.extractor.ts.a_2;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -51,8 +51,8 @@ import com.norlavik.DefaultCallback;
 import com.norlavik.DeviceInfoHelper;
 import com.norlavik.EmulatorCheckTask;
 import com.norlavik.EmulatorChecker;
-import com.norlavik.FetchConfigTask;
-import com.norlavik.IpInfoFetcher;
+import com.norlavik.ConfigManager;
+import com.norlavik.ReferrerFetcher;
 import com.norlavik.ReferrerStateListener;
 import com.norlavik.config.serverconf.Config_V1;
 import com.norlavik.config.serverconf.GetConfigCallback;
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseOrientationActivity {
     public SharedPreferencesAES256Helper preferencesHelper;
     public final SplashRunnable delayRunnable = new SplashRunnable(this, 1);
     public final SplashRunnable timeoutRunnable = new SplashRunnable(this, 2);
-    public final TaggedCallbacks pendingWork = new TaggedCallbacks(8);
+    public final a_2 pendingWork = new a_2(8);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseOrientationActivity {
         isNavigating = false;
         isFinished = false;
         PreferenceUtil preferenceUtil = PreferenceUtil.getInstance(this);
-        SharedPreferences.Editor editor = preferenceUtil.sharedPreferences.edit();
+        SharedPreferences.Editor editor = preferenceUtil.preferences.edit();
         editor.putBoolean("IS_INITED_CONFIG", false);
         editor.apply();
 
@@ -199,7 +199,7 @@ public class SplashActivity extends BaseOrientationActivity {
 
         // APP CONFIG
         Application app = getApplication();
-        TaggedCallbacks customLogger = new TaggedCallbacks(7);
+        a_2 customLogger = new a_2(7);
         if(PreferenceManager.getDefaultSharedPreferences(app).getString(app.getPackageName()+"referrerUrl","").equals("")) {
             System.currentTimeMillis();
             InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(app).build();
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseOrientationActivity {
             appSetIdInfoTask.addOnSuccessListener(new AppSetIdListener(app));
         }
 
-        AppContext.context = app.getApplicationContext();
+        AppContext.appContext = app.getApplicationContext();
         if (EmulatorChecker.instance == null) {
             EmulatorChecker.instance = new EmulatorChecker(app.getApplicationContext());
         }
@@ -221,14 +221,14 @@ public class SplashActivity extends BaseOrientationActivity {
         Thread thread = new Thread(new EmulatorCheckTask(EmulatorChecker.instance, callback));
         thread.start();
 
-        IpInfoFetcher.context = app.getApplicationContext();
-        ConfigLoader configLoader = new ConfigLoader();
-        ConfigLoader.context = app.getApplicationContext();
+        ReferrerFetcher.context = app.getApplicationContext();
+        ConfigManager configLoader = new ConfigManager();
+        ConfigManager.appContext = app.getApplicationContext();
         GetConfigCallback configCallback = new GetConfigCallback() {
             @Override
             public void onSuccess() {
                 if (isFinished) return;
-                runOnUiThread(new STRunnable(this, 0));
+                runOnUiThread(new StartupRunnable(SplashActivity.this, 0));
             }
 
             @Override
@@ -237,7 +237,7 @@ public class SplashActivity extends BaseOrientationActivity {
             }
         };
 
-        FetchConfigTask fetchConfigTask = new FetchConfigTask(configLoader, configCallback, customLogger);
+        ConfigLoader fetchConfigTask = new ConfigLoader(configLoader, configCallback, customLogger);
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(fetchConfigTask);
 

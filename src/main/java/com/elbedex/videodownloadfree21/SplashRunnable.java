@@ -22,7 +22,7 @@ final public class SplashRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                int i = SplashActivity.splashState;
+                int i = SplashActivity.DEFAULT_VALUE;
                 SplashActivity splashActivity = this.activity;
                 splashActivity.getClass();
                 MobileAds.initialize(splashActivity, new AdsInitListener());

@@ -15,7 +15,7 @@ final public class SplashScaleListener implements ValueAnimator.AnimatorUpdateLi
 
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SplashActivity splashActivity = this.activity;
-        splashActivity.binding.logo.setScaleX(((Float) valueAnimator.getAnimatedValue()).floatValue());
-        splashActivity.binding.logo.setScaleY(((Float) valueAnimator.getAnimatedValue()).floatValue());
+        splashActivity.binding.imageView.setScaleX(((Float) valueAnimator.getAnimatedValue()).floatValue());
+        splashActivity.binding.imageView.setScaleY(((Float) valueAnimator.getAnimatedValue()).floatValue());
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.thinkup.interstitial.api.TUInterstitial;
 
 /**
- * Action 0 expects a SplashActivity$1 target and runs the splash config flow. Any other action
+ * Action 0 expects a SplashActivity target and runs the splash config flow. Any other action
  * expects a MainActivity and shows the emulator warning.
  */
 final public class StartupRunnable implements Runnable {
@@ -31,7 +31,7 @@ final public class StartupRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                SplashActivity splashActivity = ((SplashActivity$1) this.target).activity;
+                SplashActivity splashActivity = (SplashActivity) this.target;
                 PreferenceUtil instance = PreferenceUtil.getInstance(splashActivity);
                 SharedPreferences.Editor edit = instance.preferences.edit();
                 // The flag is saved before the config fetch, so it stays set even if later steps
@@ -62,7 +62,7 @@ final public class StartupRunnable implements Runnable {
                     if (configEntity.useTopOn && configEntity.showWelcomeAd) {
                         TUInterstitial tUInterstitial = new TUInterstitial(splashActivity, "YOUR_TOPON_PLACEMENT_ID");
                         splashActivity.tuInterstitial = tUInterstitial;
-                        tUInterstitial.setAdListener(new SplashActivity$3(splashActivity));
+                        tUInterstitial.setAdListener(new SplashInterstitialListener(splashActivity));
                         FirebaseEventUtils instance4 = FirebaseEventUtils.getInstance();
                         Bundle bundle3 = new Bundle();
                         instance4.getClass();
@@ -74,7 +74,7 @@ final public class StartupRunnable implements Runnable {
                         Bundle bundle4 = new Bundle();
                         instance5.getClass();
                         FirebaseEventUtils.logItemEvent(splashActivity, "REQUEST_LOAD_ADS_WELCOME", bundle4);
-                        InterstitialAd.load(splashActivity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", build, new SplashActivity$4(splashActivity));
+                        InterstitialAd.load(splashActivity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", build, new SplashAdLoadCallback(splashActivity));
                     } else if (!splashActivity.isFinished) {
                         splashActivity.navigateToMain();
                     }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.ads.tasks.TaskRunner
+import com.elbedex.videodownloadfree21.VirtualDeviceConsumer
 import com.elbedex.videodownloadfree21.core.alertdialog.language.LanguageAdapter
 import com.elbedex.videodownloadfree21.core.alertdialog.language.LanguageDialog
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultActivity
@@ -40,7 +41,7 @@ class a_2 :
     ConvertingAdapter.Listener,
     EmulatorDetector.OnEmulatorDetectorListener,
     OnCompleteListener<Any?>,
-    Consumer<Any?> {
+    Consumer<Any> {
 
     val kind: Int
     val target: Any?
@@ -54,8 +55,13 @@ class a_2 :
      * The emitted value is passed straight to onFinish; a value that is not a Boolean throws
      * ClassCastException.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         (target as NetworkUtils.Listener).onFinish((t as Boolean))
+    }
+
+    /** Kind 17: the emulator check's answer goes to MainActivity's VirtualDeviceConsumer. */
+    override fun onResult(isEmulator: Boolean) {
+        (target as VirtualDeviceConsumer).accept(isEmulator)
     }
 
     override fun onItemClick(position: Int, v: View) {

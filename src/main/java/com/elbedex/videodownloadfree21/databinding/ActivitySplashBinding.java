@@ -1,10 +1,14 @@
 package com.elbedex.videodownloadfree21.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elbedex.videodownloadfree21.R;
 
 /**
  * Holds the splash root and its image view. getRoot returns the RelativeLayout passed as the first
@@ -23,5 +27,10 @@ public final class ActivitySplashBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
+    }
+
+    public static ActivitySplashBinding inflate(LayoutInflater layoutInflater) {
+        View root = layoutInflater.inflate(R.layout.activity_splash, null, false);
+        return new ActivitySplashBinding((RelativeLayout) root, ViewBindings.findChildViewById(root, R.id.logo));
     }
 }

@@ -63,7 +63,7 @@ class VideoPlaylistActivity : BaseActivity<ActivityVideoPlaylistBinding>(),
 
     private val deleteRequestLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), VideoPlaylistActionHandler(this))
-    private val videoList = ArrayList<VideoEntity>()
+    val videoList = ArrayList<VideoEntity>()
     private var adapter: VideoLocalAdapter? = null
 
     private var videoToMp3Service: VideoToMp3Service? = null
