@@ -7,8 +7,6 @@ import android.graphics.Shader;
 import android.view.RoundedCorner;
 import android.view.WindowInsets;
 
-import com.google.android.gms.internal.ads.zzavv;
-
 import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +40,8 @@ public abstract class CompatHelper {
         packageManager.requestChecksums(str, false, 8, arrayList, onChecksumsReadyListener);
     }
 
-    public static void requestPackageChecksumsAds(PackageManager packageManager, String str, ArrayList arrayList, zzavv checksumsListener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
-        // The zzavv argument is passed where an OnChecksumsReadyListener is expected.
+    public static void requestPackageChecksumsAds(PackageManager packageManager, String str, ArrayList arrayList, PackageManager.OnChecksumsReadyListener checksumsListener) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+        // The ads SDK's checksums listener is passed here.
         packageManager.requestChecksums(str, false, 8, arrayList, checksumsListener);
     }
 

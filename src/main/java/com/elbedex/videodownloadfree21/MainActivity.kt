@@ -201,10 +201,10 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         val viewDialog = layoutInflater.inflate(R.layout.dialog_update_app, null)
         val alertDialogBuilder =
             AlertDialog.Builder(this, R.style.AlertDialogTheme)
-        val tvSubmitFb = viewDialog.findViewById<TextView>(R.id.update)
-        val tvClose = viewDialog.findViewById<TextView>(R.id.close)
-        val tvTitle = viewDialog.findViewById<TextView>(R.id.title)
-        val tvUpdateText = viewDialog.findViewById<TextView>(R.id.update_text)
+        val tvSubmitFb = viewDialog.findViewById<TextView>(R.id.update)!!
+        val tvClose = viewDialog.findViewById<TextView>(R.id.close)!!
+        val tvTitle = viewDialog.findViewById<TextView>(R.id.title)!!
+        val tvUpdateText = viewDialog.findViewById<TextView>(R.id.update_text)!!
         // Not cancelable, so only the update or close button can dismiss it.
         alertDialogBuilder.setCancelable(false)
         alertDialogBuilder.setView(viewDialog)
@@ -513,7 +513,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                             adError.toString()
                         }
                     })
-                nativeAd?.setLocalExtra(AdsSizeUtils.b(this))
+                nativeAd?.setLocalExtra(AdsSizeUtils.createLocalExtra(this))
                 nativeAd?.makeAdRequest()
             } else {
                 val adLoader = AdLoader.Builder(

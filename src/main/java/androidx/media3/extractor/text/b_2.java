@@ -5,8 +5,8 @@ import androidx.media3.common.util.Consumer;
 import com.google.common.collect.ImmutableList;
 
 /**
- * Behaviour is picked by a. With 0, decoded cues go into the SubtitleExtractor held in b. With any
- * other value, they are appended to the ImmutableList.Builder held in b.
+ * Decoded cues are appended to the ImmutableList.Builder held in b. (Kind 0, which fed the
+ * library's SubtitleExtractor internals, is gone.)
  */
 public final class b_2 implements Consumer {
     public final int a;
@@ -20,22 +20,6 @@ public final class b_2 implements Consumer {
     @Override
     public final void accept(Object obj) {
         switch (this.a) {
-            case 0:
-                SubtitleExtractor subtitleExtractor = (SubtitleExtractor) this.b;
-                CuesWithTiming cuesWithTiming = (CuesWithTiming) obj;
-                byte[] spInstance = CueEncoder.a(cuesWithTiming.c, cuesWithTiming.a);
-                long j = cuesWithTiming.b;
-                SubtitleExtractor.Sample sample = new SubtitleExtractor.Sample(j, spInstance);
-                // Every sample is queued in c, whether or not it is written out below.
-                subtitleExtractor.c.add(sample);
-                long j2 = subtitleExtractor.j;
-                // The sample is written out at once only when j is unset (Long.MIN_VALUE + 1) or
-                // the cue's d is at or after j.
-                if (j2 == -9223372036854775807L || cuesWithTiming.d >= j2) {
-                    subtitleExtractor.e(sample);
-                    return;
-                }
-                return;
             default:
                 ((ImmutableList.Builder) this.b).add((CuesWithTiming) obj);
                 return;

@@ -96,7 +96,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(DownloadMissonEvent events) {
-        events.mission.storage.refresh();
+        events.mission.storage.getName();
         ConfigEntity configEntity = ConfigUtils.fetchConfig(this);
         // The ad is tried only when the activity is not finishing and config and the encrypted
         // flag allow it. PlayerActivity.w0 must be null, no PiP player may be active, and none of
@@ -122,8 +122,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         long eventTime = System.currentTimeMillis();
         if (eventTime - lastEventTime > 100) {
             String prefix = Utils.getLocalizedString(this, R.string.txt_download_success, preferences.getLanguageCode());
-            // The message is the localized prefix followed by whatever storage.refresh() returns.
-            String message = prefix + " " + events.mission.storage.refresh();
+            // The message is the localized prefix followed by the stored file's name.
+            String message = prefix + " " + events.mission.storage.getName();
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post("REFRESH_VIDEOS");
             EventBus.getDefault().post("REFRESH_AUDIO");
@@ -287,15 +287,15 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
                                     @Override
                                     public void onSatisfied() {
                                         if (!isFinishing()) {
-                                            new FeedbackAlertDialog(BaseActivity.this).show();
+                                            rateAppSheet = new RateAppBottomSheet(BaseActivity.this, false, new BaseActivity$5(BaseActivity.this));
+                                            rateAppSheet.show();
                                         }
                                     }
 
                                     @Override
                                     public void onNotSatisfied() {
                                         if (!isFinishing()) {
-                                            rateAppSheet = new RateAppBottomSheet(BaseActivity.this, false, new BaseActivity$5(BaseActivity.this));
-                                            rateAppSheet.show();
+                                            new FeedbackAlertDialog(BaseActivity.this).show();
                                         }
                                     }
                                 }).show();

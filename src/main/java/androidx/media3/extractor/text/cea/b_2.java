@@ -11,9 +11,7 @@ public final class b_2 implements DecoderOutputBuffer.Owner {
     }
 
     @Override
-    public final void e(DecoderOutputBuffer decoderOutputBuffer) {
-        SubtitleOutputBuffer subtitleOutputBuffer = (CeaDecoder.CeaOutputBuffer) decoderOutputBuffer;
-        subtitleOutputBuffer.clear();
-        this.a.b.add(subtitleOutputBuffer);
+    public final void releaseOutputBuffer(DecoderOutputBuffer decoderOutputBuffer) {
+        this.a.releaseOutputBuffer((SubtitleOutputBuffer) decoderOutputBuffer);
     }
 }

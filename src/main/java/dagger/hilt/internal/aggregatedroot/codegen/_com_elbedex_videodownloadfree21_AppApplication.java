@@ -12,10 +12,6 @@ import dagger.hilt.internal.aggregatedroot.AggregatedRoot;
         "AppApplication"
     },
     rootAnnotation = HiltAndroidApp.class,
-    rootComponentPackage = "dagger.hilt.components",
-    rootComponentSimpleNames = {
-        "SingletonComponent"
-    },
     rootPackage = "com.elbedex.videodownloadfree21",
     rootSimpleNames = {
         "AppApplication"
