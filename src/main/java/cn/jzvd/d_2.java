@@ -1,18 +1,24 @@
 package cn.jzvd;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
+import com.elbedex.videodownloadfree21.core.settings.SelectDownloadActivity;
+import com.elbedex.videodownloadfree21.core.settings.downloadpath.DownloadPathFragment;
 import com.elbedex.videodownloadfree21.core.videotomp3.VideoToMp3Activity;
 import com.elbedex.videodownloadfree21.core.videotomp3.converting.ConvertingVideoItem;
 import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service;
+import com.elbedex.videodownloadfree21.utils.Utils;
 
 /**
  * Merged click listeners of list rows. Kind 5: a video chooser cell returns its path to the
- * caller. Kind 6: a converting row's cancel button.
+ * caller. Kind 6: a converting row's cancel button. Kinds 3 and 4 confirm a download folder
+ * (the SD card from SelectDownloadActivity, or the folder open in DownloadPathFragment): the
+ * folder is stored as the download path, the dialog closes and the screen finishes.
  */
 public final class d_2 implements View.OnClickListener {
     public final Object adapter;
@@ -27,9 +33,27 @@ public final class d_2 implements View.OnClickListener {
         this.kind = kind;
     }
 
+    public d_2(int kind, Object screen, Object dialog) {
+        this(screen, dialog, 0, kind);
+    }
+
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 3: {
+                SelectDownloadActivity activity = (SelectDownloadActivity) adapter;
+                activity.preferences.setDownloadPath(Utils.getExternalFilesPath(activity));
+                ((AlertDialog) item).dismiss();
+                activity.finish();
+                return;
+            }
+            case 4: {
+                DownloadPathFragment fragment = (DownloadPathFragment) adapter;
+                fragment.preferences.setDownloadPath(fragment.currentPath);
+                ((AlertDialog) item).dismiss();
+                fragment.hostActivity.finish();
+                return;
+            }
             case 5: {
                 Activity activity = (Activity) ((androidx.core.location.a_2)
                         ((com.elbedex.videodownloadfree21.core.video_chooser.VideoChooserAdapter) adapter).listener).target;

@@ -34,7 +34,7 @@ class TaskRunner(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             11 -> { // NewPlaylistAlertDialog - show keyboard
                 val d = target as NewPlaylistAlertDialog
-                Utils.focusAndShowKeyboard(d.binding.editText)
+                Utils.focusAndShowKeyboard(d.binding.nameEdit)
             }
             12 -> { // RenameAlertDialog
                 val d = target as RenameAlertDialog
@@ -50,7 +50,7 @@ class TaskRunner(val target: Any, val kind: Int) : Runnable {
             }
             15 -> { // SettingsFragment
                 val d = target as SettingsFragment
-                (d.binding as FragmentSettingsBinding).delayedView.visibility = View.VISIBLE
+                (d.binding as FragmentSettingsBinding).adView.visibility = View.VISIBLE
             }
             16 -> { // ThanksBottomSheet
                 val activity = target as Activity
@@ -61,7 +61,7 @@ class TaskRunner(val target: Any, val kind: Int) : Runnable {
                     val view = sheet.layoutInflater.inflate(R.layout.bottom_sheet_thanks, null, false)
                     val tvOk = R.id.tv_ok
                     // A layout without tv_ok fails at once, with the resource name in the message.
-                    val okView: View? = ViewBindings.a(tvOk, view) as TextView?
+                    val okView: View? = ViewBindings.findChildViewById<TextView>(view, tvOk)
                     if (okView == null) {
                         val message = "Missing required view with ID: " + view.resources.getResourceName(tvOk)
                         throw NullPointerException(message)

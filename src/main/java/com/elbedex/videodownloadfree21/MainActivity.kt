@@ -876,13 +876,13 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         // More and settings reload their banners whenever their binding exists.
         moreFragment?.let { more ->
             more.binding?.let {
-                it.contentView.visibility = View.GONE
+                it.adView.visibility = View.GONE
                 more.loadBannerAd()
             }
         }
         settingsFragment?.let { settings ->
             settings.binding?.let {
-                it.contentView.visibility = View.GONE
+                it.adView.visibility = View.GONE
                 settings.loadBannerAd()
             }
         }

@@ -6,10 +6,14 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.ads.tasks.TaskRunner
+import com.elbedex.videodownloadfree21.SplashActivity
 import com.elbedex.videodownloadfree21.core.alertdialog.language.LanguageAdapter
 import com.elbedex.videodownloadfree21.core.alertdialog.language.LanguageDialog
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultActivity
+import com.elbedex.videodownloadfree21.core.settings.SettingsFragment
 import com.elbedex.videodownloadfree21.core.settings.downloadpath.DownloadPathFragment
 import com.elbedex.videodownloadfree21.core.video_chooser.VideoChooserAdapter
 import com.elbedex.videodownloadfree21.core.videotomp3.VideoToMp3Activity
@@ -64,6 +68,28 @@ class a_2 :
         // "/storage/Movies". The list is then reloaded for the new path.
         fragment.currentPath += "/" + fragment.folders[position]
         fragment.refreshFolderList()
+    }
+
+    override fun onLanguageClick(code: String, name: String) {
+        val dialog = target as LanguageDialog
+        dialog.dismiss()
+        dialog.listener.onLanguageChanged(code, name)
+    }
+
+    override fun onLanguageChanged(code: String, name: String) {
+        val fragment = target as SettingsFragment
+        fragment.preferences.sharedPreferences.edit()
+            .putString("KEY_LANGUAGE_CODE", code).putString("KEY_LANGUAGE_TEXT", code.takeIf { it == "device" } ?: name)
+            .apply()
+        // "device" clears the app's own locale, so the device language applies again.
+        AppCompatDelegate.setApplicationLocales(
+            LocaleListCompat.forLanguageTags(if (code == "device") "" else code)
+        )
+        // Restarts from the splash screen, as the night-mode switch does.
+        fragment.startActivity(
+            Intent(fragment.hostActivity, SplashActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     override fun onRefresh() {

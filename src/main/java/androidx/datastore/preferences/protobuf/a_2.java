@@ -14,4 +14,12 @@ public abstract class a_2 {
         builder.append(fourth);
         return builder.toString();
     }
+
+    /**
+     * Puts the two sizes into the map under their keys.
+     */
+    public static void u(int first, java.util.Map<String, Object> map, String firstKey, int second, String secondKey) {
+        map.put(firstKey, first);
+        map.put(secondKey, second);
+    }
 }

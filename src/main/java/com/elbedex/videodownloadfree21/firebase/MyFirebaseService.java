@@ -42,15 +42,15 @@ public class MyFirebaseService extends FirebaseMessagingService {
             // TYPE_NOTIFICATION
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
-            builder.z.icon = 2131755010;
+            builder.setSmallIcon(2131755010);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131755010));
-            builder.e(getString(R.string.app_name));
-            builder.d(body);
-            builder.g(16, true);
+            builder.setContentTitle(getString(R.string.app_name));
+            builder.setContentText(body);
+            builder.setAutoCancel(true);
             builder.setSound(defaultUri);
-            builder.g = pendingIntent;
-            builder.f(-1);
-            builder.j = 4;
+            builder.setContentIntent(pendingIntent);
+            builder.setDefaults(-1);
+            builder.setPriority(4);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             // Channels exist only from API 26. Below that, the channel ID passed to the builder
             // goes unused.
@@ -59,7 +59,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             }
             // The fixed ID 0 makes each message replace the previous notification instead of
             // adding another one.
-            notificationManager.notify(0, builder.b());
+            notificationManager.notify(0, builder.build());
         }
     }
 }

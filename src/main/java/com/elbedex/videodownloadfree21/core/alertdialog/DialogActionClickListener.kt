@@ -9,9 +9,8 @@ import com.elbedex.videodownloadfree21.core.bottomsheet.RateAppBottomSheet
 import com.elbedex.videodownloadfree21.core.bottomsheet.ThanksBottomSheet
 import com.elbedex.videodownloadfree21.core.download.BottomSheetDownloadFragment
 import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.AudioPlaylistBottomSheet
-import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.AudioPlaylistNameListener
 import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.VideoPlaylistBottomSheet
-import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.VideoPlaylistNameListener
+import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.NewPlaylistNameListener
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultActivity
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultMusicFragment
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultVideoFragment
@@ -57,13 +56,13 @@ class DialogActionClickListener(val target: Any, val action: Int) :
             AUDIO_PLAYLIST_BOTTOM_SHEET_NEW_BUTTON -> {
                 // The dialog's context comes from the clicked view, so a null `v` throws here.
                 NewPlaylistAlertDialog(
-                    v?.context!!, "", AudioPlaylistNameListener(target as AudioPlaylistBottomSheet)
+                    v?.context!!, "", AudioPlaylistBottomSheet.NewPlaylistListener(target as AudioPlaylistBottomSheet)
                 ).show()
             }
 
             VIDEO_PLAYLIST_BOTTOM_SHEET_NEW_BUTTON -> {
                 NewPlaylistAlertDialog(
-                    v?.context!!, "", VideoPlaylistNameListener(target as VideoPlaylistBottomSheet)
+                    v?.context!!, "", NewPlaylistNameListener(target as VideoPlaylistBottomSheet)
                 ).show()
             }
 
@@ -143,13 +142,12 @@ class DialogActionClickListener(val target: Any, val action: Int) :
 
             DELETE_VIDEO_ITEM_RECYCLER_VIEW_DELETE_OK_BUTTON -> {
                 (target as Deleter).apply {
-                    // The guard ensures removeAt(0) is never called on an empty `b`. On an empty
-                    // `b` the click does nothing.
-                    if (b.isNotEmpty()) {
-                        val iterator = g
-                        iterator.e.remove(b.removeAt(0).c())
-                        e.c()
-                        c()
+                    // The guard ensures removeAt(0) is never called on an empty `items`. On an
+                    // empty `items` the click does nothing.
+                    if (items.isNotEmpty()) {
+                        iterator.hidden.remove(items.removeAt(0).first)
+                        adapter.applyChanges()
+                        show()
                     }
                 }
             }

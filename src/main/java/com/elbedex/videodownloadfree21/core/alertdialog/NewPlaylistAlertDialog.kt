@@ -71,7 +71,7 @@ class NewPlaylistAlertDialog(
     }
 
     interface Listener {
-        fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, name: String)
+        fun onNewName(dialog: NewPlaylistAlertDialog, name: String)
     }
 
     companion object

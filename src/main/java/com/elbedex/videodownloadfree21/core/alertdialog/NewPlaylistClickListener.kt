@@ -11,7 +11,7 @@ class NewPlaylistClickListener(val dialog: NewPlaylistAlertDialog, val action: I
         when (action) {
             0 -> dialog.dismiss()
             1 -> dialog.binding.nameEdit.setText("")
-            else -> dialog.listener.onPlaylistNamed(dialog, dialog.binding.nameEdit.text.toString())
+            else -> dialog.listener.onNewName(dialog, dialog.binding.nameEdit.text.toString())
         }
     }
 }

@@ -98,7 +98,7 @@ public class BillingActivity extends BaseActivity<ActivityBillingBinding> {
                 .setListener(purchaseListener)
                 .enablePendingPurchases(pendingPurchasesParams.build())
                 .build();
-        billingClient.startConnection(new BillingClientStateListener() {
+        billingClient.startConnection(new ClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 // Both queries are asynchronous and independent, so their results can arrive in
@@ -134,6 +134,13 @@ public class BillingActivity extends BaseActivity<ActivityBillingBinding> {
 
         binding.imgBack.setOnClickListener(new BillingActivityClickListener(this, 0));
         binding.tvManageSubscriptions.setOnClickListener(new BillingActivityClickListener(this, 1));
+    }
+
+    /**
+     * The connection listener; BillingUiRunnable reads the activity it belongs to.
+     */
+    public abstract class ClientStateListener implements BillingClientStateListener {
+        public final BillingActivity activity = BillingActivity.this;
     }
 
     /**

@@ -97,7 +97,7 @@ public class BillingActivity2 extends BaseActivity<ActivityBilling2Binding>{
                 .setListener(purchaseListener)
                 .enablePendingPurchases(pendingPurchasesParams.build())
                 .build();
-        billingClient.startConnection(new BillingClientStateListener() {
+        billingClient.startConnection(new ClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 // The two purchase queries run asynchronously, and either may finish first.
@@ -134,6 +134,13 @@ public class BillingActivity2 extends BaseActivity<ActivityBilling2Binding>{
 
         binding.imgBack.setOnClickListener(new SubscriptionClickListener(this, 0));
         binding.tvManageSubscriptions.setOnClickListener(new SubscriptionClickListener(this, 1));
+    }
+
+    /**
+     * The connection listener; BillingUiRunnable reads the activity it belongs to.
+     */
+    public abstract class ClientStateListener implements BillingClientStateListener {
+        public final BillingActivity2 activity = BillingActivity2.this;
     }
 
     /**

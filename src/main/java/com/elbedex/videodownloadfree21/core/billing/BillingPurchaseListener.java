@@ -46,14 +46,14 @@ public final class BillingPurchaseListener
                 Objects.toString(billingResult);
                 arrayList.toString();
                 // The updater changes views, so it is posted to the UI thread.
-                this.activity.runOnUiThread(new BillingProductDetailsUpdater(this.activity, billingResult, arrayList, 0));
+                this.activity.runOnUiThread(new BillingResultRunnable(this.activity, billingResult, arrayList, 0));
                 return;
             default:
                 responseCode = BillingActivity.defaultValue;
                 ArrayList arrayList2 = new ArrayList(queryProductDetailsResult.getProductDetailsList());
                 Objects.toString(billingResult);
                 arrayList2.toString();
-                this.activity.runOnUiThread(new BillingProductDetailsUpdater(this.activity, billingResult, arrayList2, 1));
+                this.activity.runOnUiThread(new BillingResultRunnable(this.activity, billingResult, arrayList2, 1));
                 return;
         }
     }

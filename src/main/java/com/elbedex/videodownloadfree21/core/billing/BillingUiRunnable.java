@@ -34,13 +34,13 @@ public final class BillingUiRunnable implements Runnable {
                 // the error view is shown.
                 BaseActivity baseActivity = ((BillingActivity.ClientStateListener) this.target).activity;
                 responseCode = BillingActivity.defaultValue;
-                ((ActivityBillingBinding) baseActivity.binding).loadingView.setVisibility(View.GONE);
+                ((ActivityBillingBinding) baseActivity.binding).progressBar.setVisibility(View.GONE);
                 ((ActivityBillingBinding) baseActivity.binding).errorView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 BaseActivity baseActivity2 = ((BillingActivity2.ClientStateListener) this.target).activity;
                 responseCode = BillingActivity2.defaultValue;
-                ((ActivityBilling2Binding) baseActivity2.binding).loadingView.setVisibility(View.GONE);
+                ((ActivityBilling2Binding) baseActivity2.binding).progressBar.setVisibility(View.GONE);
                 ((ActivityBilling2Binding) baseActivity2.binding).errorView.setVisibility(View.VISIBLE);
                 return;
             case 2:

@@ -298,12 +298,12 @@ public class MoreFragment extends BaseFragment<FragmentMoreBinding> {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -91,9 +91,9 @@ public final class MoreItemClickListener implements View.OnClickListener {
                 if (activity != null) {
                     activity.settingsFragment = new SettingsFragment();
                     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-                    transaction.m(R.id.fragment_settings, activity.settingsFragment, null);
-                    transaction.c(null);
-                    transaction.d();
+                    transaction.replace(R.id.fragment_settings, activity.settingsFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
 
                     // The settings container is made visible after the fragment has been placed in
                     // it.

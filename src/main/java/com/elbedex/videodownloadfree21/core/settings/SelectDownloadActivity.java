@@ -40,24 +40,24 @@ public class SelectDownloadActivity extends BaseActivity<ActivitySelectDownloadB
         // id is reassigned before each lookup, so the exception at the end names the first
         // required view that is missing.
         int id = R.id.fl_setting_fragment;
-        FrameLayout flSettingFragment = (FrameLayout) ViewBindings.a(id, view);
+        FrameLayout flSettingFragment = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (flSettingFragment != null) {
             id = R.id.im_back;
-            ImageView imBack = (ImageView) ViewBindings.a(id, view);
+            ImageView imBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imBack != null) {
                 id = R.id.ll_phone;
-                LinearLayout llPhone = (LinearLayout) ViewBindings.a(id, view);
+                LinearLayout llPhone = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (llPhone != null) {
                     id = R.id.ll_sd_card;
-                    LinearLayout llSdCard = (LinearLayout) ViewBindings.a(id, view);
+                    LinearLayout llSdCard = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (llSdCard != null) {
                         id = R.id.tv_title;
-                        if (ViewBindings.a(id, view) != null) {
+                        if (ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.txt_info_phone;
-                            TextView txtInfoPhone = (TextView) ViewBindings.a(id, view);
+                            TextView txtInfoPhone = (TextView) ViewBindings.findChildViewById(view, id);
                             if (txtInfoPhone != null) {
                                 id = R.id.txt_info_sd_card;
-                                TextView txtInfoSdCard = (TextView) ViewBindings.a(id, view);
+                                TextView txtInfoSdCard = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (txtInfoSdCard != null) {
                                     return new ActivitySelectDownloadBinding((RelativeLayout) view, flSettingFragment,
                                             imBack, llPhone, llSdCard, txtInfoPhone, txtInfoSdCard);
@@ -132,8 +132,8 @@ public class SelectDownloadActivity extends BaseActivity<ActivitySelectDownloadB
                 // This is the instance stored by SelectDownloadClickListener action 1 when the
                 // overlay was opened.
                 final DownloadPathFragment downloadFragment = downloadPathFragment;
-                fm.beginTransaction().l(downloadFragment).d();
-                fm.Q();
+                fm.beginTransaction().remove(downloadFragment).commit();
+                fm.popBackStack();
             }
             return true;
         }

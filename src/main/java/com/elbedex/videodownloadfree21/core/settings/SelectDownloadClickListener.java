@@ -39,7 +39,7 @@ public final class SelectDownloadClickListener implements View.OnClickListener {
                 // A failed transaction is caught, leaving the container visible but empty rather
                 // than crashing.
                 try {
-                    fm.beginTransaction().m( R.id.fl_setting_fragment,  activity.downloadPathFragment, null).d();
+                    fm.beginTransaction().replace( R.id.fl_setting_fragment,  activity.downloadPathFragment, null).commit();
                 } catch (Exception e) {
                     androidx.media3.extractor.text.ttml.a_2.D(e);
                 }

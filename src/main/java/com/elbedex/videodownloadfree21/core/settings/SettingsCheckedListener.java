@@ -4,11 +4,9 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import com.elbedex.videodownloadfree21.MainActivity;
-import com.google.android.material.chip.Chip;
 
 /**
- * The type of target depends on action: 0 expects a SettingsFragment, any other value a Chip. A
- * mismatch throws ClassCastException.
+ * Action 0 expects a SettingsFragment as target; other actions do nothing.
  */
 public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -32,14 +30,9 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         // returns isChecked.
         editor.apply();
         // The receiver flag is read back from preferences, so it always matches the stored value.
-        MainActivity.screenReceiver.allowPlayMusicLockScreen =
+        MainActivity.screenReceiver.pauseOnScreenOff =
             fragment.preferences.sharedPreferences.getBoolean("KEY_ALLOW_PLAY_MUSIC_LOCK_SCREEN", true);
 
-        break;
-
-      default:
-        Chip chip = (Chip) target;
-        Chip.a(chip, buttonView, isChecked);
         break;
     }
   }

@@ -54,8 +54,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         // MainActivity.
         MainActivity activity = (MainActivity) fragment.getActivity();
         if (activity != null) {
-          activity.w0().Q();
-          activity.binding.settingsContainer.setVisibility(View.GONE);
+          activity.getSupportFragmentManager().popBackStack();
+          activity.binding.fragmentSettings.setVisibility(View.GONE);
           // After this, MainActivity no longer holds a reference to the fragment it just hid.
           activity.settingsFragment = null;
         }
@@ -81,7 +81,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         fragment.toggleNightMode();
         break;
       default: {
-        SwitchCompat settingSwitch = fragment.binding.settingSwitch;
+        SwitchCompat settingSwitch = fragment.binding.sw7;
         // Flipping the switch here also fires the switch's own checked-change listener, if one is
         // set.
         settingSwitch.setChecked(!settingSwitch.isChecked());

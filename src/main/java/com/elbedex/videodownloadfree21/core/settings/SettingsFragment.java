@@ -57,48 +57,48 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
         // id is reassigned before each lookup so the exception names the first missing view. Some
         // views are only checked for presence and are not passed to the binding.
         int id = R.id.adView;
-        LinearLayout adView = (LinearLayout) ViewBindings.a(id, view);
+        LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (adView != null) {
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewBindings.a(id, view);
+            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgBack != null) {
                 id = R.id.ll_download_path;
-                if (ViewBindings.a(id, view) != null) {
+                if (ViewBindings.findChildViewById(view, id) != null) {
                     id = R.id.mpsl;
-                    if (ViewBindings.a(id, view) != null) {
+                    if (ViewBindings.findChildViewById(view, id) != null) {
                         id = R.id.nm;
-                        if (ViewBindings.a(id, view) != null) {
+                        if (ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.ppm;
-                            if (ViewBindings.a(id, view) != null) {
+                            if (ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.rl_language;
-                                LinearLayout rlLanguage = (LinearLayout) ViewBindings.a(id, view);
+                                LinearLayout rlLanguage = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (rlLanguage != null) {
                                     id = R.id.rl_music_play_screen_locker;
-                                    LinearLayout rlMusicPlayScreenLocker = (LinearLayout) ViewBindings.a(id, view);
+                                    LinearLayout rlMusicPlayScreenLocker = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (rlMusicPlayScreenLocker != null) {
                                         id = R.id.rl_nightmode;
-                                        LinearLayout rlNightmode = (LinearLayout) ViewBindings.a(id, view);
+                                        LinearLayout rlNightmode = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (rlNightmode != null) {
                                             id = R.id.rl_picture_in_picture_mode;
-                                            LinearLayout rlPictureInPictureMode = (LinearLayout) ViewBindings.a(id, view);
+                                            LinearLayout rlPictureInPictureMode = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (rlPictureInPictureMode != null) {
                                                 id = R.id.sw7;
-                                                SwitchCompat sw7 = (SwitchCompat) ViewBindings.a(id, view);
+                                                SwitchCompat sw7 = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                                                 if (sw7 != null) {
                                                     id = R.id.sw_pip;
-                                                    SwitchCompat swPip = (SwitchCompat) ViewBindings.a(id, view);
+                                                    SwitchCompat swPip = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                                                     if (swPip != null) {
                                                         id = R.id.swnightmode;
-                                                        SwitchCompat swnightmode = (SwitchCompat) ViewBindings.a(id, view);
+                                                        SwitchCompat swnightmode = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                                                         if (swnightmode != null) {
                                                             id = R.id.tv_current_language;
-                                                            TextView tvCurrentLanguage = (TextView) ViewBindings.a(id, view);
+                                                            TextView tvCurrentLanguage = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (tvCurrentLanguage != null) {
                                                                 id = R.id.tv_download_path;
-                                                                TextView tvDownloadPath = (TextView) ViewBindings.a(id, view);
+                                                                TextView tvDownloadPath = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (tvDownloadPath != null) {
                                                                     id = R.id.tv_language;
-                                                                    if (ViewBindings.a(id, view) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, id) != null) {
                                                                         return new FragmentSettingsBinding((ConstraintLayout) view,
                                                                                 adView, imgBack, rlLanguage, rlMusicPlayScreenLocker,
                                                                                 rlNightmode, rlPictureInPictureMode, sw7, swPip,
@@ -143,7 +143,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
         // with it.
         binding.swPip.setOnClickListener(new SettingsClickListener(this, 0));
         binding.rlLanguage.setOnClickListener(new SettingsClickListener(this, 1));
-        binding.sw7.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 0));
+        binding.sw7.setOnCheckedChangeListener(new SettingsCheckedListener(this, 0));
         binding.imgBack.setOnClickListener(new SettingsClickListener(this, 2));
         binding.rlPictureInPictureMode.setOnClickListener(new SettingsClickListener(this, 3));
         binding.rlNightmode.setOnClickListener(new SettingsClickListener(this, 4));
@@ -306,14 +306,14 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
 
     }
 }

@@ -110,7 +110,7 @@ class AudioPlaylistFragment : BaseFragment<FragmentAudioPlaylistBinding>() {
     }
 
     private inner class NewPlaylistListener : NewPlaylistAlertDialog.Listener {
-        override fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, newName: String) {
+        override fun onNewName(dialog: NewPlaylistAlertDialog, newName: String) {
             CoroutineScope(Dispatchers.IO).launch {
                 // The creation time in milliseconds serves as the new playlist's id.
                 val playlist = AudioPlaylist(

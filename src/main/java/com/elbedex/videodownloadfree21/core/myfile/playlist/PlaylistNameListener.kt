@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class PlaylistNameListener(private val activity: VideoPlaylistActivity) :
     NewPlaylistAlertDialog.Listener {
-    override fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, newName: String) {
+    override fun onNewName(dialog: NewPlaylistAlertDialog, newName: String) {
         activity.videoPlaylist.title = newName
         // DAO work runs on the IO dispatcher. The UI steps switch back to Main because they touch
         // views.

@@ -42,31 +42,31 @@ public class DownloadPathFragment extends BaseFragment<FragmentSettingDownloadPa
     // Each required view is looked up in turn. id keeps the last one tried, so the exception below
     // can name the view that is missing.
     int id = R.id.im_icon;
-    if ((ImageView) ViewBindings.a(id, view) != null) {
+    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
       id = R.id.ll_back_file;
-      LinearLayout llBackFile = (LinearLayout) ViewBindings.a(id, view);
+      LinearLayout llBackFile = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (llBackFile != null) {
         id = R.id.rl_about;
-        if ((RelativeLayout) ViewBindings.a(id, view) != null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(view, id) != null) {
           id = R.id.rv_folders;
-          RecyclerView rvFolders = (RecyclerView) ViewBindings.a(id, view);
+          RecyclerView rvFolders = (RecyclerView) ViewBindings.findChildViewById(view, id);
           if (rvFolders != null) {
             id = R.id.sb_status;
-            SeekBar sbStatus = (SeekBar) ViewBindings.a(id, view);
+            SeekBar sbStatus = (SeekBar) ViewBindings.findChildViewById(view, id);
             if (sbStatus != null) {
               id = R.id.tv_current_size;
-              TextView tvCurrentSize = (TextView) ViewBindings.a(id, view);
+              TextView tvCurrentSize = (TextView) ViewBindings.findChildViewById(view, id);
               if (tvCurrentSize != null) {
                 id = R.id.tv_download_path;
-                TextView tvDownloadPath = (TextView) ViewBindings.a(id, view);
+                TextView tvDownloadPath = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvDownloadPath != null) {
                   id = R.id.tv_select_folder;
-                  TextView tvSelectFolder = (TextView) ViewBindings.a(id, view);
+                  TextView tvSelectFolder = (TextView) ViewBindings.findChildViewById(view, id);
                   if (tvSelectFolder != null) {
                     id = R.id.tv_sep_size;
-                    if ((TextView) ViewBindings.a(id, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                       id = R.id.tv_total_size;
-                      TextView tvTotalSize = (TextView) ViewBindings.a(id, view);
+                      TextView tvTotalSize = (TextView) ViewBindings.findChildViewById(view, id);
                       if (tvTotalSize != null) {
                         return new FragmentSettingDownloadPathBinding((RelativeLayout) view,
                             llBackFile, rvFolders, sbStatus, tvCurrentSize, tvDownloadPath,
@@ -119,7 +119,7 @@ public class DownloadPathFragment extends BaseFragment<FragmentSettingDownloadPa
     folders = new ArrayList();
     // The adapter shares this list, so refreshFolderList changes it in place and then notifies.
     adapter = new FolderAdapter(folders);
-    binding.rvFolders.setLayoutManager(new StaggeredGridLayoutManager());
+    binding.rvFolders.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
     this.binding.rvFolders.setAdapter(adapter);
     ItemClickSupport.from(this.binding.rvFolders).onItemClickListener =
         new androidx.core.view.inputmethod.a_2(this, 12);

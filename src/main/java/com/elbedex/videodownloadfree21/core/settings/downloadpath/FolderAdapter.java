@@ -34,13 +34,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     // attachToRoot is false because RecyclerView attaches item views itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder, parent, false);
     int id = R.id.im_folder;
-    if ((ImageView) ViewBindings.a(id, view) != null) {
+    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
       RelativeLayout rootView = (RelativeLayout) view;
       id = R.id.tv_folder;
-      TextView tvFolder = (TextView) ViewBindings.a(id, view);
+      TextView tvFolder = (TextView) ViewBindings.findChildViewById(view, id);
       if (tvFolder != null) {
         id = R.id.v_1;
-        View v1 = ViewBindings.a(id, view);
+        View v1 = ViewBindings.findChildViewById(view, id);
         if (v1 != null) {
           ItemFolderBinding itemFolderBinding = new ItemFolderBinding(rootView, tvFolder, v1);
           return new FolderViewHolder(itemFolderBinding);

@@ -108,7 +108,7 @@ class AudioPlaylistBottomSheet(private val audioLocal: AudioEntity, listener: Au
     /**
      * Holds the sheet to reach its audio and database from the dialog callback.
      */
-    private class NewPlaylistListener(private val sheet: AudioPlaylistBottomSheet) : NewPlaylistAlertDialog.Listener {
+    class NewPlaylistListener(private val sheet: AudioPlaylistBottomSheet) : NewPlaylistAlertDialog.Listener {
 
         override fun onNewName(dialog: NewPlaylistAlertDialog, newName: String) {
             val newPlaylist = AudioPlaylist(System.currentTimeMillis(), newName).apply {
