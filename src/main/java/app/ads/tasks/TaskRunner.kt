@@ -50,7 +50,7 @@ class TaskRunner(val target: Any, val kind: Int) : Runnable {
             }
             15 -> { // SettingsFragment
                 val d = target as SettingsFragment
-                (d.binding as FragmentSettingsBinding).delayedView.visibility = View.VISIBLE
+                (d.binding as FragmentSettingsBinding).adView.visibility = View.VISIBLE
             }
             16 -> { // ThanksBottomSheet
                 val activity = target as Activity
