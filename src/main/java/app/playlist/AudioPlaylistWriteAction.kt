@@ -13,8 +13,8 @@ class AudioPlaylistWriteAction(val dao: AudioPlaylistDAO_Impl, val playlist: Aud
     override fun invoke(p1: Any?) : Any? {
         val _connection = p1 as SQLiteConnection
         when(operation) {
-            0 -> dao.__insertAdapterOfAudioPlaylist.c(_connection, playlist)
-            else -> dao.__updateAdapterOfAudioPlaylist.c(_connection, playlist)
+            0 -> dao.playlistInsertAdapter.insert(_connection, playlist)
+            else -> dao.playlistUpdateAdapter.handle(_connection, playlist)
         }
         return Unit
     }

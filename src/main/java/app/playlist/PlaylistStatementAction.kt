@@ -53,7 +53,7 @@ class PlaylistStatementAction(val id: Long, val operation: Int) :
                         _tmp = _stmtGetById.getText(_columnIndexOfListAudio)
                         // listAudio is stored as text, and TypeConverter turns it back into the
                         // list.
-                        val _tmpListAudio = TypeConverter.toAudioList(_tmp)
+                        val _tmpListAudio = TypeConverter.toAudioList(_tmp).toMutableList()
                         _item = AudioPlaylist(_tmpId,_tmpTitle,_tmpListAudio)
                         _result.add(_item)
                     }
@@ -79,7 +79,7 @@ class PlaylistStatementAction(val id: Long, val operation: Int) :
                         _tmpTitle = _stmtGetById.getText(_columnIndexOfTitle)
                         val _tmp: String
                         _tmp = _stmtGetById.getText(_columnIndexOfListVideo)
-                        val _tmpListVideo = TypeConverter.toVideoList(_tmp)
+                        val _tmpListVideo = TypeConverter.toVideoList(_tmp).toMutableList()
                         _item = VideoPlaylist(_tmpId,_tmpTitle,_tmpListVideo)
                         _result.add(_item)
                     }

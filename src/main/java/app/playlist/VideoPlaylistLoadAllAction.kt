@@ -37,7 +37,7 @@ class VideoPlaylistLoadAllAction(
                     val _tmp: String
                     _tmp = _stmtGetOneVideo.getText(_cursorIndexOfListVideo)
                     // listVideo is stored as text and decoded by TypeConverter.
-                    val _tmpListVideo = TypeConverter.toVideoList(_tmp)
+                    val _tmpListVideo = TypeConverter.toVideoList(_tmp).toMutableList()
                     _item = VideoPlaylist(_tmpId,_tmpTitle,_tmpListVideo)
                     _result.add(_item)
                 }
@@ -65,7 +65,7 @@ class VideoPlaylistLoadAllAction(
                     _tmpTitle = _stmtGetAllVideo.getText(_columnIndexOfTitle)
                     val _tmp: String
                     _tmp = _stmtGetAllVideo.getText(_columnIndexOfListVideo)
-                    val _tmpListVideo = TypeConverter.toVideoList(_tmp)
+                    val _tmpListVideo = TypeConverter.toVideoList(_tmp).toMutableList()
                     _item = VideoPlaylist(_tmpId,_tmpTitle,_tmpListVideo)
                     _result.add(_item)
                 }

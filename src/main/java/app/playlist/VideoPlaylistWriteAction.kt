@@ -17,8 +17,8 @@ class VideoPlaylistWriteAction(
     override fun invoke(p1: Any?) : Any? {
         val _connection = p1 as SQLiteConnection
         when(operation) {
-            0 -> dao.__insertAdapterOfVideoPlaylist.c(_connection, playlist)
-            else -> dao.__updateAdapterOfVideoPlaylist.c(_connection, playlist)
+            0 -> dao.insertAdapter.insert(_connection, playlist)
+            else -> dao.updateAdapter.handle(_connection, playlist)
         }
         return Unit
     }

@@ -207,8 +207,8 @@ public final class a_2 implements ExtractorsFactory, GlideSuppliers.GlideSupplie
                 }
                 return;
             default:
-                int i3 = VideoPlaylistActivity.J;
-                int i4 = ((ActivityResult) obj).a;
+                int i3 = VideoPlaylistActivity.DEFAULT_LIST_TYPE;
+                int i4 = ((ActivityResult) obj).getResultCode();
                 return;
         }
     }

@@ -35,20 +35,20 @@ public final class DialogSortDownloadedBinding implements ViewBinding {
         // i always holds the ID being checked, so the exception names the first view that is
         // missing.
         int i = R.id.layout_sort_az;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
             i = R.id.layout_sort_newest;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.a(i, inflate);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
             if (linearLayout2 != null) {
                 i = R.id.layout_sort_oldest;
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.a(i, inflate);
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                 if (linearLayout3 != null) {
                     i = R.id.layout_sort_za;
-                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.a(i, inflate);
+                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                     if (linearLayout4 != null) {
                         // The title must exist too, even though the binding does not store it.
                         i = R.id.tvTitle;
-                        if (((TextView) ViewBindings.a(i, inflate)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, i)) != null) {
                             // This cast throws ClassCastException if the layout root is not a
                             // LinearLayout.
                             return new DialogSortDownloadedBinding((LinearLayout) inflate, linearLayout, linearLayout2, linearLayout3, linearLayout4);

@@ -30,10 +30,10 @@ public final class FragmentAudioPlaylistBinding implements ViewBinding {
         // Lookups run in order and stop at the first null. i then names that missing ID in the
         // exception.
         int i = R.id.layout_add_playlist;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
             i = R.id.recycler_view_playlist;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(i, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
             if (recyclerView != null) {
                 // This cast throws ClassCastException if the layout's root is not a LinearLayout.
                 return new FragmentAudioPlaylistBinding((LinearLayout) inflate, linearLayout, recyclerView);

@@ -31,10 +31,10 @@ public final class FragmentVideoPlaylistBinding implements ViewBinding {
         // Each lookup must succeed before the next runs. On a null, i still holds the ID reported
         // below.
         int i = R.id.layout_add_playlist;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
         if (linearLayout != null) {
             i = R.id.recycler_view_playlist;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(i, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
             if (recyclerView != null) {
                 // This cast throws ClassCastException if the layout root is not a LinearLayout.
                 return new FragmentVideoPlaylistBinding((LinearLayout) inflate, linearLayout, recyclerView);

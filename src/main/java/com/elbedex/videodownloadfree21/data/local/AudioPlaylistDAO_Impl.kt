@@ -17,9 +17,9 @@ public class AudioPlaylistDAO_Impl(
 ) : AudioPlaylistDAO {
   private val database: RoomDatabase
 
-  private val playlistInsertAdapter: EntityInsertAdapter<AudioPlaylist>
+  internal val playlistInsertAdapter: EntityInsertAdapter<AudioPlaylist>
 
-  private val playlistUpdateAdapter: EntityDeleteOrUpdateAdapter<AudioPlaylist>
+  internal val playlistUpdateAdapter: EntityDeleteOrUpdateAdapter<AudioPlaylist>
 
   init {
     this.database = database

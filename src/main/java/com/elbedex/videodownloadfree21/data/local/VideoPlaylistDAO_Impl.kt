@@ -18,7 +18,7 @@ class VideoPlaylistDAO_Impl(
      * INSERT OR REPLACE means saving a playlist whose id already exists overwrites that row's
      * title and video list instead of failing.
      */
-    private val insertAdapter = object : EntityInsertAdapter<VideoPlaylist>() {
+    internal val insertAdapter = object : EntityInsertAdapter<VideoPlaylist>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `VIDEO_PLAYLIST_TABLE` (`id`,`title`,`listVideo`) VALUES (?,?,?)"
 
@@ -40,7 +40,7 @@ class VideoPlaylistDAO_Impl(
      * The id is bound at both 1 and 4, so the id never changes. An id with no row updates nothing
      * and raises no error.
      */
-    private val updateAdapter = object : EntityDeleteOrUpdateAdapter<VideoPlaylist>() {
+    internal val updateAdapter = object : EntityDeleteOrUpdateAdapter<VideoPlaylist>() {
         override fun createQuery(): String =
             "UPDATE OR ABORT `VIDEO_PLAYLIST_TABLE` SET `id` = ?,`title` = ?,`listVideo` = ? WHERE `id` = ?"
 

@@ -25,11 +25,12 @@ class AddAudioToPlaylistActivity : BaseActivity<ActivityAddAudioToPlaylistBindin
     }
 
     /**
-     * A missing "playlist_id" extra falls back to 0.
+     * A missing "id" extra falls back to 0.
      */
-    private val playlistId: Long by lazy { intent.getLongExtra("playlist_id", DEFAULT_VALUE.toLong()) }
+    private val playlistId: Long by lazy { intent.getLongExtra("id", DEFAULT_VALUE.toLong()) }
 
-    private val audioAdapter = AudioLocalAdapter(this)
+    @JvmField
+    val audioAdapter = AudioLocalAdapter(this)
 
     override fun createBinding(): ActivityAddAudioToPlaylistBinding =
         ActivityAddAudioToPlaylistBinding.inflate(layoutInflater)
@@ -42,24 +43,24 @@ class AddAudioToPlaylistActivity : BaseActivity<ActivityAddAudioToPlaylistBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogEventLibs.i("AddAudioToPlaylistActivity")
+        LogEventLibs.trackActivityOpened("AddAudioToPlaylistActivity")
         // setup recycler
         with(binding.recyclerViewAudio) {
             audioAdapter.apply {
                 // Selection mode is switched on before the adapter is attached, so the list opens
                 // in checkbox mode.
-                selectMode = true
+                isSelectMode = true
             }
             adapter = audioAdapter
         }
 
         // init toolbar
         binding.toolbarAddAudio.title =
-            audioAdapter.getSelectedAudios().size.toString() + " " + getString(R.string.selected)
+            audioAdapter.selectedAudios.size.toString() + " " + getString(R.string.selected)
 
         GetMediaLocal.loadAudioAsync(this, "") {
             CoroutineScope(Dispatchers.Main).launch {
-                loadPlaylistAudios(it)
+                loadPlaylistAudios(it as ArrayList<AudioEntity>)
             }
         }
 
@@ -68,13 +69,17 @@ class AddAudioToPlaylistActivity : BaseActivity<ActivityAddAudioToPlaylistBindin
                 finish()
             }
             toolbarAddAudio.setOnMenuItemClickListener { item ->
-                if (audioAdapter.getAudios().size == audioAdapter.getSelectedAudios().size) {
-                    audioAdapter.unSelectedAll()
+                if (audioAdapter.audios.size == audioAdapter.selectedAudios.size) {
+                    audioAdapter.selectedAudios.clear()
+                    audioAdapter.notifyDataSetChanged()
                     item.setIcon(R.drawable.custom_checkbox_unchecked)
                 } else {
-                    audioAdapter.selectAll()
+                    audioAdapter.selectedAudios.clear()
+                    audioAdapter.selectedAudios.addAll(audioAdapter.audios)
+                    audioAdapter.notifyDataSetChanged()
                     item.setIcon(R.drawable.ic_check_black)
                 }
+                onSelectionChanged()
                 true
             }
             textAdd.setOnClickListener {
@@ -93,9 +98,9 @@ class AddAudioToPlaylistActivity : BaseActivity<ActivityAddAudioToPlaylistBindin
 
     override fun onSelectionChanged() {
         binding.toolbarAddAudio.title =
-            audioAdapter.getSelectedAudios().size.toString() + " " + getString(R.string.selected)
+            audioAdapter.selectedAudios.size.toString() + " " + getString(R.string.selected)
         // Add stays disabled until at least one audio is selected.
-        if (audioAdapter.getSelectedAudios().size > 0) {
+        if (audioAdapter.selectedAudios.size > 0) {
             binding.textAdd.setBackgroundResource(R.drawable.custom_ll_locker)
             binding.textAdd.isEnabled = true
         } else {
@@ -104,7 +109,7 @@ class AddAudioToPlaylistActivity : BaseActivity<ActivityAddAudioToPlaylistBindin
         }
         // Menu item 0 is the select-all toggle; its icon shows whether every listed audio is
         // selected.
-        if (audioAdapter.getAudios().size == audioAdapter.getSelectedAudios().size) {
+        if (audioAdapter.audios.size == audioAdapter.selectedAudios.size) {
             binding.toolbarAddAudio.menu.getItem(0).setIcon(R.drawable.ic_check_black)
         } else {
             binding.toolbarAddAudio.menu.getItem(0).setIcon(R.drawable.custom_checkbox_unchecked)
@@ -121,29 +126,29 @@ class AddAudioToPlaylistActivity : BaseActivity<ActivityAddAudioToPlaylistBindin
 
     override fun onAddToPlaylist(entity: com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity) = Unit
 
-    private suspend fun loadPlaylistAudios(audio: ArrayList<AudioEntity>) {
+    suspend fun loadPlaylistAudios(audio: ArrayList<AudioEntity>) {
         // This sets audioPlaylist, which savePlaylist needs. Add is only enabled once something is
         // selected, and selection needs this list to be loaded first.
-        audioPlaylist = database.audioPlaylistDAO().getAudioPlaylistById(playlistId)[0]
+        audioPlaylist = database.audioPlaylistDAO().getAudioPlaylistById(playlistId)!!
         val filterAudios = ArrayList<AudioEntity>()
         // Audios already in the playlist are left out, so they cannot be added a second time.
         audio.forEach { item ->
-            if (!containsAudio(audioPlaylist.listAudio, item)) {
+            if (!audioPlaylist.listAudio.containsAudio(item)) {
                 filterAudios.add(item)
             }
         }
         withContext(Dispatchers.Main) {
             // The adapter's own list is replaced in place, then redrawn on the main thread.
-            audioAdapter.getAudios().clear()
-            audioAdapter.getAudios().addAll(filterAudios)
+            audioAdapter.audios.clear()
+            audioAdapter.audios.addAll(filterAudios)
             audioAdapter.notifyDataSetChanged()
         }
     }
 
-    private suspend fun savePlaylist() {
+    suspend fun savePlaylist() {
         // The selected audios are appended to the loaded playlist, and the whole object is written
         // back.
-        audioPlaylist.listAudio.addAll(audioAdapter.getSelectedAudios())
+        audioPlaylist.listAudio.addAll(audioAdapter.selectedAudios)
         database.audioPlaylistDAO().insertAudioPlaylist(audioPlaylist)
 
         withContext(Dispatchers.Main) {

@@ -8,8 +8,8 @@ import java.util.function.Consumer;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Consumer for a loaded media list. ope 0 hands it to AddAudioToPlaylistActivity and any other
@@ -34,17 +34,15 @@ public final class AddPlaylistDataConsumer implements Consumer {
                 // The argument must be an ArrayList; any other type throws ClassCastException.
                 ArrayList arrayList = (ArrayList) obj;
                 int i3 = AddAudioToPlaylistActivity.DEFAULT_VALUE;
-                DefaultScheduler defaultScheduler = Dispatchers.a;
                 // The getData block is scheduled on DefaultIoScheduler together with the list, so
                 // the list is processed off the calling thread.
-                BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.b), null, null, new AddAudioToPlaylistActivity$getData$1$1(addAudioToPlaylistActivity, arrayList, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> addAudioToPlaylistActivity.loadPlaylistAudios(arrayList, cont));
                 return;
             default:
                 AddVideoToPlaylistActivity addVideoToPlaylistActivity = (AddVideoToPlaylistActivity) baseActivity;
                 ArrayList arrayList2 = (ArrayList) obj;
                 int i4 = AddVideoToPlaylistActivity.defaultPosition;
-                DefaultScheduler defaultScheduler2 = Dispatchers.a;
-                BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.b), null, null, new AddVideoToPlaylistActivity$getData$1$1(addVideoToPlaylistActivity, arrayList2, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> addVideoToPlaylistActivity.loadPlaylistVideos(arrayList2, cont));
                 return;
         }
     }

@@ -25,9 +25,10 @@ class AddVideoToPlaylistActivity : BaseActivity<ActivityAddVideoToPlaylistBindin
 
     lateinit var videoPlaylist: VideoPlaylist
     /**
-     * Falls back to 0 when the caller passes no "playlist_id" extra.
+     * Falls back to 0 when the caller passes no "id" extra.
      */
-    private val playlistId by lazy { intent.getLongExtra("playlist_id", defaultPosition.toLong()) }
+    private val playlistId by lazy { intent.getLongExtra("id", defaultPosition.toLong()) }
+    @JvmField
     val adapter = VideoLocalAdapter(this)
     private val database by lazy { AppRoomDB.getDatabase(this) }
     companion object {
@@ -52,7 +53,7 @@ class AddVideoToPlaylistActivity : BaseActivity<ActivityAddVideoToPlaylistBindin
         GetMediaLocal.loadVideoAsync(this, "") {
             // The playlist is read on the IO dispatcher because Room does not allow queries on the
             // main thread.
-            lifecycleScope.launch(Dispatchers.IO) { loadPlaylistVideos(it) }
+            lifecycleScope.launch(Dispatchers.IO) { loadPlaylistVideos(it as ArrayList<VideoEntity>) }
         }
         binding!!.toolbarAddVideo.setNavigationOnClickListener {
             finish()
@@ -105,11 +106,10 @@ class AddVideoToPlaylistActivity : BaseActivity<ActivityAddVideoToPlaylistBindin
         }
     }
 
-    private suspend fun loadPlaylistVideos(videos: ArrayList<VideoEntity>) {
+    suspend fun loadPlaylistVideos(videos: ArrayList<VideoEntity>) {
         val videoPlaylistDAO = database.videoPlaylistDAO()
-        // Takes the first row, so a playlist with this id must exist; an empty result throws
-        // before any video is shown.
-        videoPlaylist = videoPlaylistDAO.getVideoPlaylistById(playlistId)[0]
+        // A playlist with this id must exist; a missing one throws before any video is shown.
+        videoPlaylist = videoPlaylistDAO.getVideoPlaylistById(playlistId)!!
         // Only offer videos that are not in the playlist yet
         val videosNotInPlaylist = videos.filter { !videoPlaylist.listVideo.containsVideo(it) }
         // Adapter contents are replaced and redrawn only on the main thread.
@@ -120,7 +120,7 @@ class AddVideoToPlaylistActivity : BaseActivity<ActivityAddVideoToPlaylistBindin
         }
     }
 
-    private suspend fun addSelectedVideosToPlaylist() {
+    suspend fun addSelectedVideosToPlaylist() {
         // Requires videoPlaylist to be loaded by loadPlaylistVideos. Videos already in the
         // playlist were filtered out of the list, so none of the selected ones are added twice.
         videoPlaylist.listVideo.addAll(adapter.selectedVideos)

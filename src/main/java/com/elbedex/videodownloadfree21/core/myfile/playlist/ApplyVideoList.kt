@@ -8,10 +8,10 @@ internal suspend fun VideoPlaylistActivity.applyVideoList(
     list: List<VideoEntity>,
     listData: List<VideoEntity>
 ) {
-    binding.rvVideo.adapter = adapter
-    binding.loadingView.visibility = View.GONE
+    binding.recyclerViewVideo.adapter = adapter
+    binding.progressBar.visibility = View.GONE
     // Visibility follows list, while the adapter is filled from listData.
-    binding.layoutContent.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+    binding.layoutPlayAll.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
     updateCurrentPlaying(PlayerActivity.currentPlayingPath)
     adapter?.apply {
         videos.clear()

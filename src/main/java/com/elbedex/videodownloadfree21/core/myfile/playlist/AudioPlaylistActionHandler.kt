@@ -35,10 +35,10 @@ class AudioPlaylistActionHandler(val activity: AudioPlaylistActivity) :
      */
     override fun onActivityResult(result: ActivityResult) {
         activity.apply {
-            loadData()
+            getData()
             EventBus.getDefault()
                 .post("REFRESH_AUDIO")
-            FirebaseEventUtils.getInstance()
+            FirebaseEventUtils
                 .logItemEvent(this, "USER_DELETE_AUDIO", Bundle())
         }
     }
@@ -48,7 +48,7 @@ class AudioPlaylistActionHandler(val activity: AudioPlaylistActivity) :
             R.id.item_sort -> {
                 // Sort codes are 0 A–Z, also the default when unset, 1 Z–A, 2 newest and 3 oldest.
                 // The same codes are passed to AudioSortOptionListener below.
-                val sortType = activity.prefs.getInt(
+                val sortType = activity.pre.getInt(
                     "SORT_TYPE_KEY",
                     0
                 )

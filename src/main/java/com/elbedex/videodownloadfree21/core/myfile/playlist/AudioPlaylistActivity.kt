@@ -23,7 +23,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.media3.extractor.text.ttml.CommonHelpers
+import androidx.media3.extractor.text.ttml.a_2
 import com.aldevik.logeventlib.LogEventLibs
 import com.elbedex.videodownloadfree21.R
 import com.elbedex.videodownloadfree21.base.BaseActivity
@@ -36,6 +36,7 @@ import com.elbedex.videodownloadfree21.data.local.AppRoomDB
 import com.elbedex.videodownloadfree21.data.model.AudioPlaylist
 import com.elbedex.videodownloadfree21.databinding.ActivityAudioPlaylistBinding
 import com.elbedex.videodownloadfree21.service.music.MusicPlayerRemote
+import com.elbedex.videodownloadfree21.service.music.MusicController
 import com.elbedex.videodownloadfree21.service.music.MusicService
 import com.elbedex.videodownloadfree21.service.music.OnEventMusicChange
 import com.elbedex.videodownloadfree21.utils.FilenameUtils
@@ -63,14 +64,14 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
         if (result.resultCode == RESULT_OK) {
             getData()
             EventBus.getDefault().post("REFRESH_AUDIO")
-            val logNameFile = FirebaseEventUtils.getInstance()
             val tmpBundle = Bundle()
-            logNameFile.logEvent(this, "USER_DELETE_AUDIO", tmpBundle)
+            FirebaseEventUtils.logItemEvent(this, "USER_DELETE_AUDIO", tmpBundle)
         }
     }
 
-    private var adapter: AudioLocalAdapter? = null
-    private val audioList = ArrayList<AudioEntity>()
+    var adapter: AudioLocalAdapter? = null
+    @JvmField
+    val audioList = ArrayList<AudioEntity>()
     private var slidingViewInitialized = false
     private var serviceToken: MusicPlayerRemote.ServiceToken? = null
     private var musicStateReceiver: MusicStateReceiver? = null
@@ -79,7 +80,6 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
 
     private val onEventMusicChange = object : OnEventMusicChange {
         override fun onMediaStoreChanged() {
-            binding.musicController.onMediaStoreChanged()
         }
 
         override fun onPlayStateChanged() {
@@ -96,16 +96,15 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
         }
 
         override fun onQueueChanged() {
-            binding.musicController.onQueueChanged()
         }
 
         override fun onMetaChanged() {
-            val position = MusicPlayerRemote.position
+            val position = MusicPlayerRemote.getPosition()
             // A negative position means no track is loaded, so the sliding view is not moved.
             if (position >= 0) {
                 binding.musicController.setSlidingView(position, 0)
             }
-            binding.musicController.onMetaChanged()
+            binding.musicController.loadAds()
         }
     }
 
@@ -118,35 +117,38 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
     private var pendingIndex: Int = -1
     private var currentPlayingId = ""
 
-    private var playlistId: Long = 0L
-    private lateinit var audioPlaylist: AudioPlaylist
+    var playlistId: Long = 0L
+    lateinit var audioPlaylist: AudioPlaylist
+    lateinit var favouritePlaylist: AudioPlaylist
 
     private var currentPlaylist: AudioPlaylist? = null
 
-    private var needsRefresh = false
+    var needsRefresh = false
 
-    companion object
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     override fun createBinding() = ActivityAudioPlaylistBinding.inflate(layoutInflater)
 
-    private val appDb by lazy { AppRoomDB.getDatabase(this) }
+    val appDb by lazy { AppRoomDB.getDatabase(this) }
 
     /**
      * 0 loads a folder by path, 1 a stored playlist by id, 2 the favorites playlist. A missing
      * extra gives -1, so getData does nothing.
      */
-    private val playlistType by lazy {
+    val playlistType by lazy {
         intent.getIntExtra("KEY_TYPE", -1)
     }
     /**
      * Preferences file named after the package; it holds SORT_TYPE_KEY, read when the list is
      * loaded.
      */
-    private val pre: SharedPreferences by lazy { getSharedPreferences(packageName, MODE_PRIVATE) }
+    val pre: SharedPreferences by lazy { getSharedPreferences(packageName, MODE_PRIVATE) }
 
     override fun initViews() = Unit
 
-    private fun getData() {
+    fun getData() {
         when (playlistType) {
             0 -> {
                 // Menu items are addressed by index, so these lines depend on the item order in
@@ -161,12 +163,12 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
                     binding.toolbarAudioPlaylist.title =
                         it.split("/").last()
                     CoroutineScope(Dispatchers.IO).launch {
-                        loadPlaylistByName(it)
+                        loadAudioFolder(it)
                     }
                 } ?: run {
                     binding.toolbarAudioPlaylist.title = "***"
                     CoroutineScope(Dispatchers.IO).launch {
-                        loadPlaylistByName("***")
+                        loadAudioFolder("***")
                     }
                 }
             }
@@ -176,7 +178,7 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
                 // 0.
                 playlistId = intent.getLongExtra("KEY_NAME", 0L)
                 CoroutineScope(Dispatchers.IO).launch {
-                    loadPlaylistById()
+                    loadPlaylistData()
                 }
             }
 
@@ -186,49 +188,26 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
                 binding.toolbarAudioPlaylist.menu.getItem(3).isVisible = false
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    loadFavorites()
+                    loadFavouriteAudio()
                 }
             }
         }
     }
 
-    private suspend fun loadPlaylistByName(folderPath: String) {
-        val audios = Utils.getAudioFilesInFolder(this, folderPath)
-        setDataToAudioList(audios)
-    }
-
-    private suspend fun loadPlaylistById() {
-        // If no playlist has this id, the method returns and the title and list stay as they were.
-        val playlist = appDb.audioPlaylistDao().getPlaylistById(playlistId) ?: return
-        audioPlaylist = playlist
-        withContext(Dispatchers.Main) {
-            binding.toolbarAudioPlaylist.title = playlist.name
-        }
-        setDataToAudioList(playlist.listAudio)
-    }
-
-    private suspend fun loadFavorites() {
-        val playlist = appDb.audioPlaylistDao().getFavoritePlaylist() ?: return
-        audioPlaylist = playlist
-        setDataToAudioList(playlist.listAudio)
-    }
-
     private suspend fun deleteFromPlaylist() {
-        appDb.audioPlaylistDao().update(audioPlaylist)
+        appDb.audioPlaylistDAO().updateAudioPlaylist(audioPlaylist)
         setDataToAudioList(audioPlaylist.listAudio)
     }
 
     private suspend fun addToFavorites(audio: AudioEntity) {
-        appDb.audioPlaylistDao().addToFavorite(audio)
+        updateFavoriteInPlaylist(audio)
     }
 
     private suspend fun updateRenamedAudio(mediaId: String, oldPath: String) {
-        withContext(Dispatchers.Main) {
-            getData()
-        }
+        renameFileAndUpdate(mediaId, oldPath)
     }
 
-    private suspend fun setDataToAudioList(audios: List<AudioEntity>) {
+    suspend fun setDataToAudioList(audios: List<AudioEntity>) {
         withContext(Dispatchers.Main) {
             binding.progressBar.visibility = View.VISIBLE
         }
@@ -251,20 +230,24 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
             // The count is taken from the unsorted input; sorting keeps the size, so it equals the
             // number of rows shown.
             binding.textCount.text = audios.size.toString()
-            adapter?.submitList(sortedAudios)
             binding.recyclerViewAudio.adapter = adapter
+            updateAudioListView(audios, sortedAudios.toMutableList())
         }
     }
 
-    override fun onPlay(audio: AudioEntity) {
+    override fun onPlay(audio: AudioEntity) = onSelect(audio, audioList.indexOf(audio))
+
+    override fun onShare(audio: AudioEntity) {
         Utils.scanMediaFile(this, audio.path)
     }
 
-    override fun onShare(audio: AudioEntity) {
+    override fun onAddToPlaylist(audio: AudioEntity) {
         AudioPlaylistBottomSheet(audio, null).show(supportFragmentManager, "MyAppAudioPlaylistBottomSheet")
     }
 
-    override fun onMoveToVault(audio: AudioEntity) {
+    override fun onMoveToVault(audio: AudioEntity) {}
+
+    override fun onDetails(audio: AudioEntity) {
         try {
             val dialog = AlertDialog.Builder(this, R.style.AlertDialogTheme).create()
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_music_info, null)
@@ -289,11 +272,11 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
             dialog.setView(view)
             dialog.show()
         } catch (e: Exception) {
-            CommonHelpers.reportException(e)
+            a_2.D(e)
         }
     }
 
-    override fun onFavorite(audio: AudioEntity) {
+    fun onFavorite(audio: AudioEntity) {
         CoroutineScope(Dispatchers.IO).launch {
             addToFavorites(audio)
         }
@@ -323,13 +306,12 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
                         resolver.delete(uri, null, null)
                         getData()
                         EventBus.getDefault().post("REFRESH_AUDIO")
-                        val logNameFile = FirebaseEventUtils.getInstance()
                         val tmpBundle = Bundle()
-                        logNameFile.logEvent(this, "USER_DELETE_AUDIO", tmpBundle)
+                        FirebaseEventUtils.logItemEvent(this, "USER_DELETE_AUDIO", tmpBundle)
                     }
                 }
             } catch (e: Exception) {
-                CommonHelpers.reportException(e)
+                a_2.D(e)
             }
         } else {
             // Types 1 and 2 only drop the entry from the stored playlist; the file stays on disk.
@@ -344,7 +326,7 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
 
     override fun onSelectionChanged() = Unit
 
-    override fun onDetails(audio: AudioEntity) {
+    override fun onRename(audio: AudioEntity) {
         val file = File(audio.path)
         RenameAlertDialog(this, file) { newFile: File ->
             val index = audioList.indexOfFirst { it.path == file.path }
@@ -368,7 +350,7 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
         }.show()
     }
 
-    override fun onShowLocation(audio: AudioEntity) {
+    fun onShowLocation(audio: AudioEntity) {
         Utils.showFileLocationDialog(this, audio.path)
     }
 
@@ -418,20 +400,20 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
                 ) = Unit
             })
         }
-        binding.musicController.closeListener = { onMusicControllerClosed() }
+        binding.musicController.listener = MusicController.ITFMusicController { onMusicControllerClosed() }
     }
 
     private fun updateRepeatModeIcon() {
         val controller = binding.musicController
-        controller.binding.ivRepeat.setImageResource(
-            controller.repeatModeIcons[MusicPlayerRemote.service?.repeatMode ?: 0]
+        controller.binding.repeatImage.setImageResource(
+            controller.repeatIcons[MusicPlayerRemote.service?.repeatMode ?: 0]
         )
     }
 
     private fun updateShuffleModeIcon() {
         val controller = binding.musicController
-        controller.binding.ivShuffle.setImageResource(
-            controller.shuffleModeIcons[MusicPlayerRemote.service?.shuffleMode ?: 0]
+        controller.binding.shuffleImage.setImageResource(
+            controller.shuffleIcons[MusicPlayerRemote.service?.shuffleMode ?: 0]
         )
     }
 
@@ -454,7 +436,7 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
                 updateRenamedAudio(mediaId, oldPath)
             }
         } catch (e: Exception) {
-            CommonHelpers.reportException(e)
+            a_2.D(e)
             Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show()
         }
     }
@@ -542,10 +524,10 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
                 onSelect(audioList[position], position)
             }
         }
-        binding.toolbarAudioPlaylist.setOnMenuItemClickListener { false }
+        binding.toolbarAudioPlaylist.setOnMenuItemClickListener(AudioPlaylistActionHandler(this))
     }
 
-    private fun markCurrentPlaying() {
+    fun markCurrentPlaying() {
         val nowPlayingTrack: MediaObject =
             MusicPlayerRemote.service?.getCurrentSong() ?: AudioEntity.EMPTY_SONG
         // The old marker is cleared before the new one is set, so at most one row shows as
@@ -554,7 +536,7 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
 
             for (i in 0 until audioList.size) {
                 if (audioList[i].id == currentPlayingId) {
-                    audioList[i].currentPlaying = false
+                    audioList[i].isCurrentPlaying = false
                     adapter?.notifyItemChanged(i, audioList[i])
                     break
                 }
@@ -563,7 +545,7 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
 
         for (i in 0 until audioList.size) {
             if (audioList[i].id == nowPlayingTrack.id) {
-                audioList[i].currentPlaying = true
+                audioList[i].isCurrentPlaying = true
                 adapter?.notifyItemChanged(i, audioList[i])
                 currentPlayingId = nowPlayingTrack.id
                 return
@@ -583,7 +565,7 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
                 receiverRegistered = false
             }
         } catch (e: Exception) {
-            CommonHelpers.reportException(e)
+            a_2.D(e)
         }
     }
 
@@ -595,14 +577,14 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
             // be skipped.
             if (musicStateReceiver != null) musicStateReceiver!!.listener = onEventMusicChange
 
-            if (MusicPlayerRemote.position >= 0) {
+            if (MusicPlayerRemote.getPosition() >= 0) {
                 // The player position is in milliseconds and the controller takes seconds, e.g.
                 // 95000 becomes 95.
-                setSlidingView(MusicPlayerRemote.position, MusicPlayerRemote.currentPosition / 1000)
+                setSlidingView(MusicPlayerRemote.getPosition(), MusicPlayerRemote.getCurrentPosition() / 1000)
                 binding.musicController.updatePlayPauseIcons()
             }
         } catch (e: Exception) {
-            CommonHelpers.reportException(e)
+            a_2.D(e)
         }
     }
 

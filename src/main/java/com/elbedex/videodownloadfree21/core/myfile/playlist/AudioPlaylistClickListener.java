@@ -54,7 +54,7 @@ public final class AudioPlaylistClickListener implements View.OnClickListener {
                 if (arrayList.isEmpty()) {
                     return;
                 }
-                int j = Random.a.j(arrayList.size());
+                int j = Random.Default.nextInt(arrayList.size());
                 // The shuffle mode is set only while MusicPlayerRemote.service is non-null. The
                 // queue is opened either way, with a copy of the filtered list.
                 MusicService musicService = MusicPlayerRemote.service;

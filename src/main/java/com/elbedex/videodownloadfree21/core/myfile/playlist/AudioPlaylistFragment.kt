@@ -21,10 +21,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.ext.android.inject
 
 class AudioPlaylistFragment : BaseFragment<FragmentAudioPlaylistBinding>() {
-    private val appDatabase = inject<AppRoomDB>()
+    private val appDatabase = lazy { AppRoomDB.getDatabase(requireContext()) }
     private val playlistAdapter = AudioPlaylistAdapter { playlist, _ ->
         val intent = Intent(requireContext(), AudioPlaylistActivity::class.java)
         // The favorite playlist is recognised only by its localized title; it opens with KEY_TYPE
@@ -106,10 +105,10 @@ class AudioPlaylistFragment : BaseFragment<FragmentAudioPlaylistBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerViewPlaylist.adapter = playlistAdapter
-        binding.layoutAddPlaylist.setOnClickListener { NewPlaylistAlertDialog(NewPlaylistListener()).show(parentFragmentManager) }
+        binding.layoutAddPlaylist.setOnClickListener { NewPlaylistAlertDialog(requireContext(), "", NewPlaylistListener()).show() }
     }
 
-    private inner class NewPlaylistListener : NewPlaylistAlertDialog.Listener {
+    inner class NewPlaylistListener : NewPlaylistAlertDialog.Listener {
         override fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, newName: String) {
             CoroutineScope(Dispatchers.IO).launch {
                 // The creation time in milliseconds serves as the new playlist's id.
@@ -129,7 +128,7 @@ class AudioPlaylistFragment : BaseFragment<FragmentAudioPlaylistBinding>() {
                         return@launch
                     }
                 }
-                appDatabase.value.audioPlaylistDAO().updateAudioPlaylist(playlist)
+                appDatabase.value.audioPlaylistDAO().insertAudioPlaylist(playlist)
                 // Reloads the list so the new playlist appears before the dialog closes.
                 updateData()
                 withContext(Dispatchers.Main) {

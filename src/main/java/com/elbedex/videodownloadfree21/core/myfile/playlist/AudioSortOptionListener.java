@@ -28,9 +28,9 @@ public final class AudioSortOptionListener implements View.OnClickListener {
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. Any later read in this process sees the new value before the write
                 // finishes.
-                audioPlaylistActivity.getPrefs().edit().putInt("SORT_TYPE_KEY", 0).apply();
+                audioPlaylistActivity.getPre().edit().putInt("SORT_TYPE_KEY", 0).apply();
                 this.other.dismiss();
-                this.activity.loadData();
+                this.activity.getData();
                 // The "UPDATE DOWNLOADED" broadcast tells other receivers to refresh after the
                 // sort changes. Their action string must match this one exactly.
                 Intent intent = new Intent("UPDATE DOWNLOADED");
@@ -39,27 +39,27 @@ public final class AudioSortOptionListener implements View.OnClickListener {
             case 1:
                 AudioPlaylistActivity audioPlaylistActivity2 = this.activity;
                 int i3 = AudioPlaylistActivity.DEFAULT_INDEX;
-                audioPlaylistActivity2.getPrefs().edit().putInt("SORT_TYPE_KEY", 1).apply();
+                audioPlaylistActivity2.getPre().edit().putInt("SORT_TYPE_KEY", 1).apply();
                 this.other.dismiss();
-                this.activity.loadData();
+                this.activity.getData();
                 Intent intent2 = new Intent("UPDATE DOWNLOADED");
                 this.activity.sendBroadcast(intent2);
                 return;
             case 2:
                 AudioPlaylistActivity audioPlaylistActivity3 = this.activity;
                 int i4 = AudioPlaylistActivity.DEFAULT_INDEX;
-                audioPlaylistActivity3.getPrefs().edit().putInt("SORT_TYPE_KEY", 2).apply();
+                audioPlaylistActivity3.getPre().edit().putInt("SORT_TYPE_KEY", 2).apply();
                 this.other.dismiss();
-                this.activity.loadData();
+                this.activity.getData();
                 Intent intent3 = new Intent("UPDATE DOWNLOADED");
                 this.activity.sendBroadcast(intent3);
                 return;
             default:
                 AudioPlaylistActivity audioPlaylistActivity4 = this.activity;
                 int i5 = AudioPlaylistActivity.DEFAULT_INDEX;
-                audioPlaylistActivity4.getPrefs().edit().putInt("SORT_TYPE_KEY", 3).apply();
+                audioPlaylistActivity4.getPre().edit().putInt("SORT_TYPE_KEY", 3).apply();
                 this.other.dismiss();
-                this.activity.loadData();
+                this.activity.getData();
                 Intent intent4 = new Intent("UPDATE DOWNLOADED");
                 this.activity.sendBroadcast(intent4);
                 return;

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun deletePlaylistAndFinish(activity: AudioPlaylistActivity) {
-    getAudioPlaylistDao(activity).deleteAudioPlaylistById(activity.playlistId)
+    activity.appDb.audioPlaylistDAO().deleteAudioPlaylistById(activity.playlistId)
     // finish() runs on Main, and only after the delete call returns.
     withContext(Dispatchers.Main) {
         activity.finish()

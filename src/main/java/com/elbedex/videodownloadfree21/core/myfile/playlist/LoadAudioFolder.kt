@@ -1,7 +1,7 @@
 package com.elbedex.videodownloadfree21.core.myfile.playlist
 
 import android.provider.MediaStore
-import androidx.media3.extractor.text.ttml.CommonHelpers
+import androidx.media3.extractor.text.ttml.a_2
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity
 import com.elbedex.videodownloadfree21.utils.Utils
 import java.io.File
@@ -9,7 +9,7 @@ import java.io.File
 internal suspend fun AudioPlaylistActivity.loadAudioFolder(path: String) {
     // Requires at least one stored playlist, because [0] throws on an empty list. The first
     // playlist is treated as favourites.
-    favouritePlaylist = db.audioPlaylistDao().getAllAudioPlaylists()[0]
+    favouritePlaylist = appDb.audioPlaylistDAO().getAllAudioPlaylists()[0]
     val listFileEntities = ArrayList<AudioEntity>()
     val listAudios = ArrayList<AudioEntity>()
     try {
@@ -58,22 +58,22 @@ internal suspend fun AudioPlaylistActivity.loadAudioFolder(path: String) {
                     currentAudio.id = cursor.getString(idColumn)
                     currentAudio.path = path
                     currentAudio.title = cursor.getString(displayColumn)
-                    currentAudio.artist = cursor.getString(artistColumn)
+                    currentAudio.setArtist(cursor.getString(artistColumn))
                     // This stores the album id, not an image path.
                     currentAudio.imageThumb = cursor.getString(albumIdColumn)
                     currentAudio.timeSong = Utils.formatDuration(cursor.getLong(durationColumn))
                     currentAudio.timeCount = cursor.getLong(durationColumn)
                     currentAudio.fileSize = fileSize
                     currentAudio.timeModified = cursor.getLong(timeModify)
-                    currentAudio.albumName =
-                        cursor.getString(albumNameColumn)
+                    currentAudio.setAlbumName(
+                        cursor.getString(albumNameColumn))
                     listAudios.add(currentAudio)
                 } while (cursor.moveToNext())
             }
             cursor.close()
         }
     } catch (e: Exception) {
-        CommonHelpers.reportException(e)
+        a_2.D(e)
     }
     // Keeps only files directly inside path. Subfolders are excluded, and the match must be exact.
     // For example, "/a/b/x.mp3" has parent "/a/b", which matches "/a/b" but not "/a/b/".

@@ -4,13 +4,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun AudioPlaylistActivity.loadPlaylistData() {
-    // Both lookups use [0], so they throw if no playlist exists, or if playlistId has no match.
-    favouritePlaylist = db.audioPlaylistDao().getAllAudioPlaylists()[0]
-    audioPlaylist = db.audioPlaylistDao()
-        .getAudioPlaylistById(playlistId)[0]
+    // Both lookups throw if no playlist exists, or if playlistId has no match.
+    favouritePlaylist = appDb.audioPlaylistDAO().getAllAudioPlaylists()[0]
+    audioPlaylist = appDb.audioPlaylistDAO()
+        .getAudioPlaylistById(playlistId)!!
     // Only the toolbar update moves to Main. The flag loop runs on the caller's dispatcher.
     withContext(Dispatchers.Main) {
-        binding.toolbar.title = audioPlaylist.title
+        binding.toolbarAudioPlaylist.title = audioPlaylist.title
     }
     for (audioEntity in audioPlaylist.listAudio) {
         audioEntity.isFavorite = false

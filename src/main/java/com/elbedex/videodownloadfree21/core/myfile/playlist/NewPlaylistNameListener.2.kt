@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class NewPlaylistNameListener(private val fragment: VideoPlaylistFragment) :
     NewPlaylistAlertDialog.Listener {
 
-    override fun onNewName(newPlaylistAlertDialog: NewPlaylistAlertDialog, newName: String) {
+    override fun onPlaylistNamed(newPlaylistAlertDialog: NewPlaylistAlertDialog, newName: String) {
         CoroutineScope(Dispatchers.IO).launch {
             // The creation time in milliseconds becomes the id.
             val playlist = VideoPlaylist(System.currentTimeMillis(), newName)

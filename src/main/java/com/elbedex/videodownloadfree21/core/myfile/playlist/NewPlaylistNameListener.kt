@@ -6,28 +6,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewPlaylistNameListener(private val activity: AudioPlaylistActivity) : NewPlaylistAlertDialog.Listener {
+class AudioPlaylistRenameListener(private val activity: AudioPlaylistActivity) : NewPlaylistAlertDialog.Listener {
 
-    override fun onNewName(dialog: NewPlaylistAlertDialog, newName: String) {
+    override fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, newName: String) {
         activity.audioPlaylist.title = newName
         // DAO work runs on IO, and the duplicate notice, toolbar update and dismiss switch back to
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
             val allPlaylists =
-                getAudioPlaylistDao(activity).getAudioPlaylistSnapshot()
+                activity.appDb.audioPlaylistDAO().getAudioPlaylistSnapshot()
             for (playlist in allPlaylists) {
                 // Exact, case-sensitive title match, so a duplicate stops before inserting and
                 // leaves the dialog open.
                 if (playlist.title == newName) {
                     withContext(Dispatchers.Main) {
-                        notifyDuplicateName(activity)
+                        activity.showDuplicateNameToast()
                     }
                     return@launch
                 }
             }
-            getAudioPlaylistDao(activity).insertAudioPlaylist(activity.audioPlaylist)
+            activity.appDb.audioPlaylistDAO().insertAudioPlaylist(activity.audioPlaylist)
             withContext(Dispatchers.Main) {
-                val toolbar = activity.binding.toolbar
+                val toolbar = activity.binding.toolbarAudioPlaylist
                 toolbar.title = activity.audioPlaylist.title
                 // Dismissed only after the insert has returned.
                 dialog.dismiss()

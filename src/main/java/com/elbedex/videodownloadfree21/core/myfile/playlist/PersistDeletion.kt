@@ -4,9 +4,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun VideoPlaylistActivity.persistDeletion() {
-    val dao = getAppDatabase(this).videoPlaylistDAO()
+    val dao = getAppDb().videoPlaylistDAO()
     dao.updateVideoPlaylist(videoPlaylist)
-    // Set before the reload, so loadData sees the flag.
+    // Set before the reload, so getData sees the flag.
     needsRefresh = true
-    withContext(Dispatchers.Main) { loadData() }
+    withContext(Dispatchers.Main) { getData() }
 }

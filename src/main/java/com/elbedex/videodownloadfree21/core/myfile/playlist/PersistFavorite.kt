@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun VideoPlaylistActivity.persistFavorite(item: VideoEntity) {
-    val dao = getAppDatabase(this).videoPlaylistDAO()
+    val dao = getAppDb().videoPlaylistDAO()
     // The first stored playlist is taken as favourites. An empty list throws
     // IndexOutOfBoundsException.
     favouritePlaylist = dao.getAllVideoPlaylists()[0]
@@ -23,7 +23,7 @@ suspend fun VideoPlaylistActivity.persistFavorite(item: VideoEntity) {
         }
         dao.updateVideoPlaylist(this)
         needsRefresh = true
-        if (listType == 2)
-            withContext(Dispatchers.Main) { loadData() }
+        if (getListType() == 2)
+            withContext(Dispatchers.Main) { getData() }
     }
 }

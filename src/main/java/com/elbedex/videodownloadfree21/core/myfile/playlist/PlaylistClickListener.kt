@@ -15,11 +15,11 @@ class PlaylistClickListener(val target: Any, val mode: Int) :
             // Mode 0 only closes the dialog and opens no new one.
             0 -> (target as AlertDialog).dismiss()
             1 -> (target as AudioPlaylistFragment).apply {
-                val listener = AudioPlaylistCreateListener(this)
+                val listener = NewPlaylistListener()
                 NewPlaylistAlertDialog(view.context, "", listener).show()
             }
             else -> (target as VideoPlaylistFragment).apply {
-                val listener = VideoPlaylistCreateListener(this)
+                val listener = NewPlaylistNameListener(this)
                 NewPlaylistAlertDialog(view.context, "", listener).show()
             }
         }

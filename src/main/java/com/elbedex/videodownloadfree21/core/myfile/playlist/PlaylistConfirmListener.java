@@ -7,8 +7,8 @@ import com.elbedex.videodownloadfree21.base.BaseActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog button handler. ope 0 targets AudioPlaylistActivity and any other value targets
@@ -31,19 +31,17 @@ public final class PlaylistConfirmListener implements DialogInterface.OnClickLis
             case 0:
                 AudioPlaylistActivity audioPlaylistActivity = (AudioPlaylistActivity) baseActivity;
                 int i4 = AudioPlaylistActivity.DEFAULT_INDEX;
-                DefaultScheduler defaultScheduler = Dispatchers.a;
                 // The confirmed action is scheduled on DefaultIoScheduler. The dialog is dismissed
                 // right after scheduling, not after the work finishes.
-                BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.b), null, null, new AudioPlaylistActivity$onCreate$4$3$1(audioPlaylistActivity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DeletePlaylistAndFinishKt.deletePlaylistAndFinish(audioPlaylistActivity, cont));
                 dialogInterface.dismiss();
                 return;
             default:
                 VideoPlaylistActivity videoPlaylistActivity = (VideoPlaylistActivity) baseActivity;
                 int i5 = VideoPlaylistActivity.DEFAULT_LIST_TYPE;
-                DefaultScheduler defaultScheduler2 = Dispatchers.a;
                 // This mirrors the audio branch: the work is scheduled first and the dialog is
                 // dismissed without waiting for it.
-                BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.b), null, null, new VideoPlaylistActivity$onCreate$3$3$1(videoPlaylistActivity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DeleteCurrentPlaylistKt.deleteCurrentPlaylist(videoPlaylistActivity, cont));
                 dialogInterface.dismiss();
                 return;
         }

@@ -5,7 +5,7 @@ import com.elbedex.videodownloadfree21.base.BaseFragment
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB
 
 class PlaylistFragmentDatabaseProvider(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val mode: Int
 ) : () -> Any {
     override fun invoke(): Any {

@@ -13,16 +13,16 @@ class PlaylistNameListener(private val activity: VideoPlaylistActivity) :
         // DAO work runs on the IO dispatcher. The UI steps switch back to Main because they touch
         // views.
         CoroutineScope(Dispatchers.IO).launch {
-            val dao = getAppDatabase(activity).videoPlaylistDAO()
+            val dao = activity.getAppDb().videoPlaylistDAO()
             // The name is rejected when a stored playlist already carries it
             if (dao.getVideoPlaylistSnapshot().any { it.title == newName }) {
-                withContext(Dispatchers.Main) { showNameTaken(activity) }
+                withContext(Dispatchers.Main) { activity.showAlreadyExistsToast() }
                 // Returning here leaves the playlist unsaved, while the dialog stays open.
                 return@launch
             }
             // This saves the title assigned above.
             dao.updateVideoPlaylist(activity.videoPlaylist)
-            withContext(Dispatchers.Main) { finishNewPlaylist(activity, dialog) }
+            withContext(Dispatchers.Main) { activity.updateTitleAndDismiss(dialog) }
         }
     }
 }

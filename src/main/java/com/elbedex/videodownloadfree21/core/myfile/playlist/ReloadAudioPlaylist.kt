@@ -1,8 +1,8 @@
 package com.elbedex.videodownloadfree21.core.myfile.playlist
 
 /**
- * Reload simply reruns loadData; nothing is cleared beforehand.
+ * Reload simply reruns getData; nothing is cleared beforehand.
  */
 fun AudioPlaylistActivity.reloadAudioPlaylist() {
-    loadData()
+    getData()
 }

@@ -17,39 +17,39 @@ internal suspend fun VideoPlaylistActivity.renameFile(fileId: String, oldPath: S
     val newName = file.name
     CoroutineScope(Dispatchers.IO).launch {
         // The favourite playlist is kept in sync for both list types 1 and 2
-        if(listType == 2 || listType == 1){
+        if(getListType() == 2 || getListType() == 1){
             // Index 0 of all playlists is the favourite playlist, so at least one playlist must
             // exist.
-            favouritePlaylist = getAppDatabase().videoPlaylistDAO().getAllVideoPlaylists()[0]
+            favouritePlaylist = getAppDb().videoPlaylistDAO().getAllVideoPlaylists()[0]
             for(i in 0 until favouritePlaylist.listVideo.size){
                 if(favouritePlaylist.listVideo[i].path == oldPath){
                     favouritePlaylist.listVideo[i].path = newPath
                     favouritePlaylist.listVideo[i].title = newName
                     favouritePlaylist.listVideo[i].id = fileId
-                    getAppDatabase().videoPlaylistDAO().updateVideoPlaylist(favouritePlaylist)
+                    getAppDb().videoPlaylistDAO().updateVideoPlaylist(favouritePlaylist)
                     // Only the first entry whose path matches is renamed and saved.
                     break
                 }
             }
         }
         // List type 1 also has its own playlist stored under playlistId
-        if(listType == 1){
-            videoPlaylist = getAppDatabase().videoPlaylistDAO().getVideoPlaylistById(playlistId)[0]
+        if(getListType() == 1){
+            videoPlaylist = getAppDb().videoPlaylistDAO().getVideoPlaylistById(playlistId)!!
             for(i in 0 until videoPlaylist.listVideo.size){
                 if(videoPlaylist.listVideo[i].path == oldPath){
                     videoPlaylist.listVideo[i].path = newPath
                     videoPlaylist.listVideo[i].title = newName
                     videoPlaylist.listVideo[i].id = fileId
-                    getAppDatabase().videoPlaylistDAO().updateVideoPlaylist(videoPlaylist)
+                    getAppDb().videoPlaylistDAO().updateVideoPlaylist(videoPlaylist)
                     break
                 }
             }
         }
-        // loadData runs on Main only after both playlists are saved.
+        // getData runs on Main only after both playlists are saved.
         withContext(Dispatchers.Main){
-            loadData()
+            getData()
         }
     }
     // This is set at once, without waiting for the launched database work.
-    needToRefresh = true
+    needsRefresh = true
 }

@@ -18,7 +18,7 @@ import java.io.File
  */
 class RenamedMediaScanListener(
     val mediaObject: MediaObject,
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val playlistName: String?,
     val oldName: String,
     val file: File,
@@ -43,7 +43,7 @@ class RenamedMediaScanListener(
                         // The entity already holds the new id before the stored data is updated on
                         // the IO dispatcher with the new file name.
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDataAfterRename(this@apply, name, oldName, newName, "$id")
+                            updateDataAfterRename(name, oldName, newName, "$id")
                         }
                     }
                 }
@@ -59,7 +59,7 @@ class RenamedMediaScanListener(
                         val name = playlistName!!
                         val newName = file.name
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDataAfterRename(this@apply, name, oldName, newName, "$id")
+                            renameFile("$id", oldName)
                         }
                     }
                 }

@@ -34,7 +34,7 @@ public final class SelectAllMenuListener implements Toolbar.OnMenuItemClickListe
                 int i4 = AddAudioToPlaylistActivity.DEFAULT_VALUE;
                 // Other menu items do nothing here, but the method still returns true, so the
                 // click counts as consumed.
-                if (menuItem.getItemId() == R.id.item_select_all) {
+                if (menuItem.getItemId() == R.id.action_select_all) {
                     AudioLocalAdapter audioLocalAdapter = addAudioToPlaylistActivity.audioAdapter;
                     ArrayList arrayList = audioLocalAdapter.selectedAudios;
                     ArrayList list = audioLocalAdapter.audios;
@@ -58,7 +58,7 @@ public final class SelectAllMenuListener implements Toolbar.OnMenuItemClickListe
             default:
                 AddVideoToPlaylistActivity addVideoToPlaylistActivity = (AddVideoToPlaylistActivity) baseActivity;
                 int i5 = AddVideoToPlaylistActivity.defaultPosition;
-                if (menuItem.getItemId() == R.id.item_select_all) {
+                if (menuItem.getItemId() == R.id.action_select_all) {
                     VideoLocalAdapter videoLocalAdapter = addVideoToPlaylistActivity.adapter;
                     ArrayList arrayList2 = videoLocalAdapter.selectedVideos;
                     ArrayList list2 = videoLocalAdapter.videos;

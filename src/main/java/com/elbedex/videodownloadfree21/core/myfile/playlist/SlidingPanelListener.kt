@@ -4,13 +4,14 @@ import android.view.View
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
 /**
- * Drives the music controller's visibility from panel state changes only; a does nothing.
+ * Drives the music controller's visibility from panel state changes only; onPanelSlide does
+ * nothing.
  */
 class SlidingPanelListener(private val activity: AudioPlaylistActivity) :
     SlidingUpPanelLayout.PanelSlideListener {
-    override fun a(panel: View) {}
-    override fun b(
-        layout: SlidingUpPanelLayout?,
+    override fun onPanelSlide(panel: View?, slideOffset: Float) {}
+    override fun onPanelStateChanged(
+        panel: View?,
         previousState: SlidingUpPanelLayout.PanelState,
         newState: SlidingUpPanelLayout.PanelState
     ) {

@@ -4,10 +4,10 @@ import android.view.View
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity
 
 fun AudioPlaylistActivity.updateAudioListView(audios: List<AudioEntity>, listData: MutableList<AudioEntity>) {
-    binding.recyclerView.adapter = adapter
-    binding.layoutLoading.visibility = View.GONE
-    binding.layoutEmpty.visibility = if (audios.isNotEmpty()) View.VISIBLE else View.GONE
-    AudioPlaylistActivity.markCurrentPlaying(this)
+    binding.recyclerViewAudio.adapter = adapter
+    binding.progressBar.visibility = View.GONE
+    binding.layoutPlayAll.visibility = if (audios.isNotEmpty()) View.VISIBLE else View.GONE
+    markCurrentPlaying()
     // The adapter's list is replaced in place; a null adapter skips all three steps.
     adapter?.audios?.clear()
     adapter?.audios?.addAll(listData)

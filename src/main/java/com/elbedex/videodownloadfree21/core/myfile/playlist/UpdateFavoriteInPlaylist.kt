@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun AudioPlaylistActivity.updateFavoriteInPlaylist(item: AudioEntity) {
     // The first stored playlist is treated as favourites; with no playlists the [0] lookup throws.
-    favouritePlaylist = AudioPlaylistActivity.getDatabase(this).audioPlaylistDao().getAllAudioPlaylists()[0]
+    favouritePlaylist = appDb.audioPlaylistDAO().getAllAudioPlaylists()[0]
     if (!item.isFavorite) {
         // Matched by path, so only the first entry with that path is removed.
         val removed = favouritePlaylist.listAudio.firstOrNull { it.path == item.path }
@@ -15,12 +15,12 @@ suspend fun AudioPlaylistActivity.updateFavoriteInPlaylist(item: AudioEntity) {
     } else {
         favouritePlaylist.listAudio.add(item)
     }
-    AudioPlaylistActivity.getDatabase(this).audioPlaylistDao().insertAudioPlaylist(favouritePlaylist)
+    appDb.audioPlaylistDAO().insertAudioPlaylist(favouritePlaylist)
     needsRefresh = true
     val type = playlistType
     if (type == 2) {
         withContext(Dispatchers.Main) {
-            refreshAfterFavorite()
+            refreshAfterFavorite(this@updateFavoriteInPlaylist)
         }
     }
 }

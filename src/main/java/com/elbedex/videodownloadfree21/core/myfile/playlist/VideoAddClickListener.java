@@ -5,8 +5,8 @@ import android.view.View;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for AddVideoToPlaylistActivity. ope 0 is the add action, and any other value
@@ -30,8 +30,7 @@ public final class VideoAddClickListener implements View.OnClickListener {
                 // Nothing happens while no video is selected. Otherwise the add block is scheduled
                 // on DefaultIoScheduler, which keeps the work off the click thread.
                 if (addVideoToPlaylistActivity.adapter.selectedVideos.size() > 0) {
-                    DefaultScheduler defaultScheduler = Dispatchers.a;
-                    BuildersKt.c(CoroutineScopeKt.a(DefaultIoScheduler.b), null, null, new AddVideoToPlaylistActivity$onCreate$3$1(addVideoToPlaylistActivity, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> addVideoToPlaylistActivity.addSelectedVideosToPlaylist(cont));
                 }
                 return;
             default:

@@ -38,10 +38,10 @@ class VideoPlaylistActionHandler(val activity: VideoPlaylistActivity) :
      */
     override fun onActivityResult(result: ActivityResult) {
         activity.apply {
-            loadData()
+            getData()
             EventBus.getDefault().post("REFRESH_VIDEOS")
             sendBroadcast(Intent("ACTION_UPDATE_DELETED_PLAYING_QUEUE"))
-            FirebaseEventUtils.getInstance()
+            FirebaseEventUtils
                 .logItemEvent(this, "USER_DELETE_VIDEO", Bundle())
         }
     }
@@ -51,7 +51,7 @@ class VideoPlaylistActionHandler(val activity: VideoPlaylistActivity) :
             R.id.item_sort -> {
                 // These are the audio handler's sort codes, 0 A–Z and default, 1 Z–A, 2 newest, 3
                 // oldest, but they are read from sortPreferences.
-                val sortType = activity.sortPreferences.getInt(
+                val sortType = activity.getSharedPrefs().getInt(
                     "SORT_TYPE_KEY",
                     0
                 )
@@ -113,11 +113,11 @@ class VideoPlaylistActionHandler(val activity: VideoPlaylistActivity) :
             }
             R.id.item_rename -> {
                 // The current title is passed to the dialog, which reports to
-                // VideoPlaylistRenameListener.
+                // PlaylistNameListener.
                 val dialog = NewPlaylistAlertDialog(
                     activity,
                     activity.videoPlaylist.title,
-                    VideoPlaylistRenameListener(activity)
+                    PlaylistNameListener(activity)
                 )
                 dialog.show()
             }

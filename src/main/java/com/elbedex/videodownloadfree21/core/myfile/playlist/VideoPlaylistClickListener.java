@@ -5,7 +5,7 @@ import android.view.View;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
 
 /**
- * ope 0 goes back; any other value deletes the first entry of videoList.
+ * ope 0 goes back; any other value plays the first entry of videoList.
  */
 public final class VideoPlaylistClickListener implements View.OnClickListener {
     public final int ope;
@@ -27,7 +27,7 @@ public final class VideoPlaylistClickListener implements View.OnClickListener {
                 return;
             default:
                 // videoList must not be empty, or get(0) throws IndexOutOfBoundsException.
-                videoPlaylistActivity.onDelete((VideoEntity) videoPlaylistActivity.videoList.get(0));
+                videoPlaylistActivity.onPlay((VideoEntity) videoPlaylistActivity.videoList.get(0));
                 return;
         }
     }

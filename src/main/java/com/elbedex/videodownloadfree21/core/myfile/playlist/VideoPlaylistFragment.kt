@@ -50,7 +50,7 @@ class VideoPlaylistFragment : BaseFragment<FragmentVideoPlaylistBinding>() {
                         index++
                         continue
                     }
-                    removeVideo(playlist.listVideo, video)
+                    playlist.listVideo.removeVideo(video)
                     // Every removal writes the whole playlist back, so a playlist with three
                     // missing files is saved three times.
                     database.value.videoPlaylistDAO().updateVideoPlaylist(playlist)
@@ -109,7 +109,7 @@ class VideoPlaylistFragment : BaseFragment<FragmentVideoPlaylistBinding>() {
         // playlists.
         binding.recyclerViewPlaylist.adapter = adapter
         binding.layoutAddPlaylist.setOnClickListener {
-            NewPlaylistAlertDialog(requireContext(), NewPlaylistNameListener(this)).show()
+            NewPlaylistAlertDialog(requireContext(), "", NewPlaylistNameListener(this)).show()
         }
     }
 }

@@ -28,9 +28,9 @@ public final class VideoSortOptionListener implements View.OnClickListener {
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. Any later read in this process sees the new value before the write
                 // finishes.
-                videoPlaylistActivity.getSortPreferences().edit().putInt("SORT_TYPE_KEY", 0).apply();
+                videoPlaylistActivity.getSharedPrefs().edit().putInt("SORT_TYPE_KEY", 0).apply();
                 this.other.dismiss();
-                this.activity.loadData();
+                this.activity.getData();
                 // The "UPDATE DOWNLOADED" broadcast tells other receivers to refresh after the
                 // sort changes. Their action string must match this one exactly.
                 Intent intent = new Intent("UPDATE DOWNLOADED");
@@ -39,27 +39,27 @@ public final class VideoSortOptionListener implements View.OnClickListener {
             case 1:
                 VideoPlaylistActivity videoPlaylistActivity2 = this.activity;
                 int i3 = VideoPlaylistActivity.DEFAULT_LIST_TYPE;
-                videoPlaylistActivity2.getSortPreferences().edit().putInt("SORT_TYPE_KEY", 1).apply();
+                videoPlaylistActivity2.getSharedPrefs().edit().putInt("SORT_TYPE_KEY", 1).apply();
                 this.other.dismiss();
-                this.activity.loadData();
+                this.activity.getData();
                 Intent intent2 = new Intent("UPDATE DOWNLOADED");
                 this.activity.sendBroadcast(intent2);
                 return;
             case 2:
                 VideoPlaylistActivity videoPlaylistActivity3 = this.activity;
                 int i4 = VideoPlaylistActivity.DEFAULT_LIST_TYPE;
-                videoPlaylistActivity3.getSortPreferences().edit().putInt("SORT_TYPE_KEY", 2).apply();
+                videoPlaylistActivity3.getSharedPrefs().edit().putInt("SORT_TYPE_KEY", 2).apply();
                 this.other.dismiss();
-                this.activity.loadData();
+                this.activity.getData();
                 Intent intent3 = new Intent("UPDATE DOWNLOADED");
                 this.activity.sendBroadcast(intent3);
                 return;
             default:
                 VideoPlaylistActivity videoPlaylistActivity4 = this.activity;
                 int i5 = VideoPlaylistActivity.DEFAULT_LIST_TYPE;
-                videoPlaylistActivity4.getSortPreferences().edit().putInt("SORT_TYPE_KEY", 3).apply();
+                videoPlaylistActivity4.getSharedPrefs().edit().putInt("SORT_TYPE_KEY", 3).apply();
                 this.other.dismiss();
-                this.activity.loadData();
+                this.activity.getData();
                 Intent intent4 = new Intent("UPDATE DOWNLOADED");
                 this.activity.sendBroadcast(intent4);
                 return;

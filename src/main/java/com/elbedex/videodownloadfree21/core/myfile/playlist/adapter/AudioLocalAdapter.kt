@@ -50,10 +50,11 @@ class AudioLocalAdapter(
      * Holds the items picked in chooser mode. Membership is tested with containsAudio, not with
      * the list's own contains.
      */
+    @JvmField
     val selectedAudios: ArrayList<AudioEntity> = ArrayList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            val emptyView = ListEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val emptyView = ListEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent)
             EmptyViewHolder(emptyView.root)
         } else if (viewType == 3) {
             val view = LayoutInflater.from(parent.context)
@@ -78,8 +79,7 @@ class AudioLocalAdapter(
             AudioLocalAudioHolder(
                 ItemMyFileMusicBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 ), listener
             )
         }
@@ -111,6 +111,7 @@ class AudioLocalAdapter(
         } else 1
     }
 
+    @JvmField
     val audios: ArrayList<AudioEntity> = ArrayList()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AudioLocalAudioHolder) {

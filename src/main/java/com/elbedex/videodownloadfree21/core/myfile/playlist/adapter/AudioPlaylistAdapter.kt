@@ -39,7 +39,7 @@ class AudioPlaylistAdapter(val onItemClick: (AudioPlaylist, Int) -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            val emptyView = ListEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val emptyView = ListEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent)
             EmptyViewHolder(emptyView.root)
         } else {
 

@@ -50,17 +50,17 @@ class VideoLocalAdapter(
      * Holds the videos picked in chooser mode. Membership is tested with containsVideo, not with
      * the list's own contains.
      */
+    @JvmField
     val selectedVideos: ArrayList<VideoEntity> = ArrayList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            val emptyView = ListEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val emptyView = ListEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent)
             EmptyViewHolder(emptyView.root)
         } else if (viewType == 3) {
             VideoLocalSelectVideoHolder(
                 ItemVideoChooserBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 )
             )
 
@@ -69,7 +69,7 @@ class VideoLocalAdapter(
                 ItemMyFileVideoBinding.inflate(
                     LayoutInflater.from(
                         parent.context
-                    ), parent, false
+                    ), parent
                 ), listener
             )
 
@@ -101,6 +101,7 @@ class VideoLocalAdapter(
         } else 1
     }
 
+    @JvmField
     val videos: ArrayList<VideoEntity> = ArrayList()
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is VideoLocalVideoHolder) {
@@ -127,7 +128,7 @@ class VideoLocalAdapter(
                 // on the same view, so a recycled row does not show an old image.
                 Glide.with(view.context)
                     .load(video.path)
-                    .l(R.drawable.default_video_art)
+                    .placeholder(R.drawable.default_video_art)
                     .into(videoImage)
 
 
@@ -177,7 +178,7 @@ class VideoLocalAdapter(
                 videoInfoText.text = PlaylistUtils.formatSizeMb(video.fileSize)
                 Glide.with(view.context)
                     .load(video.path)
-                    .l(R.drawable.default_video_art)
+                    .placeholder(R.drawable.default_video_art)
                     .into(videoImage)
                 // The icon is set in both cases so a recycled chooser row never shows a stale
                 // check.

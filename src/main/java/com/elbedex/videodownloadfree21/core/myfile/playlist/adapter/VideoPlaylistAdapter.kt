@@ -121,7 +121,7 @@ class VideoPlaylistAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 1) {
-            val binding = ListEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ListEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent)
             EmptyViewHolder(binding.root)
 
         } else {

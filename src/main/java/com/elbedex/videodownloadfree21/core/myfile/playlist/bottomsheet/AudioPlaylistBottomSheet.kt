@@ -21,6 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** The name the "new playlist" button of the sheet starts the dialog with. */
+typealias AudioPlaylistNameListener = AudioPlaylistBottomSheet.NewPlaylistListener
+
 class AudioPlaylistBottomSheet(private val audioLocal: AudioEntity, listener: AudioListCallbacks?) : BottomSheetDialogFragment() {
 
     private val listener: Listener? = listener
@@ -58,7 +61,7 @@ class AudioPlaylistBottomSheet(private val audioLocal: AudioEntity, listener: Au
         binding.recyclerViewPlaylist.adapter = adapter
 
         binding.layoutAddPlaylist.setOnClickListener {
-            NewPlaylistAlertDialog(NewPlaylistListener(this@AudioPlaylistBottomSheet)).show(parentFragmentManager, "New playlist")
+            NewPlaylistAlertDialog(requireContext(), "", NewPlaylistListener(this@AudioPlaylistBottomSheet)).show()
         }
     }
 
@@ -108,15 +111,15 @@ class AudioPlaylistBottomSheet(private val audioLocal: AudioEntity, listener: Au
     /**
      * Holds the sheet to reach its audio and database from the dialog callback.
      */
-    private class NewPlaylistListener(private val sheet: AudioPlaylistBottomSheet) : NewPlaylistAlertDialog.Listener {
+    class NewPlaylistListener(private val sheet: AudioPlaylistBottomSheet) : NewPlaylistAlertDialog.Listener {
 
-        override fun onNewName(dialog: NewPlaylistAlertDialog, newName: String) {
+        override fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, newName: String) {
             val newPlaylist = AudioPlaylist(System.currentTimeMillis(), newName).apply {
                 listAudio.add(sheet.audioLocal)
             }
 
             CoroutineScope(Dispatchers.IO).launch {
-                sheet.database.audioPlaylistDAO().updateAudioPlaylist(newPlaylist)
+                sheet.database.audioPlaylistDAO().insertAudioPlaylist(newPlaylist)
                 // Starts its own reload after the new playlist is stored, so the list shows it.
                 sheet.updateData()
                 withContext(Dispatchers.Main) {

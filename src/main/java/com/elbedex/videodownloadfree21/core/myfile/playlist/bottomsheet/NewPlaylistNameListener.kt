@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewPlaylistNameListener(val sheet: VideoPlaylistBottomSheet) :
+class VideoPlaylistNameListener(val sheet: VideoPlaylistBottomSheet) :
     NewPlaylistAlertDialog.Listener {
 
-    override fun onNewName(dialog: NewPlaylistAlertDialog, newName: String) {
+    override fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, newName: String) {
         val playlist = VideoPlaylist(System.currentTimeMillis(), newName)
         // The new playlist starts out holding the sheet's video, so naming it also adds the video.
         playlist.listVideo.add(sheet.videoLocal)
