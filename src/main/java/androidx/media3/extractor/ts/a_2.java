@@ -121,7 +121,8 @@ public final class a_2 implements ExtractorsFactory, ActivityResultCallback<Acti
                 }
                 return;
             default:
-                obj.getResultCode();
+                int i3 = VideoPlaylistActivity.DEFAULT_LIST_TYPE;
+                int i4 = ((ActivityResult) obj).getResultCode();
                 return;
         }
     }

@@ -71,7 +71,7 @@ class NewPlaylistAlertDialog(
     }
 
     interface Listener {
-        fun onNewName(dialog: NewPlaylistAlertDialog, name: String)
+        fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, name: String)
     }
 
     companion object
