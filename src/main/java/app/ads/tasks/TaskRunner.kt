@@ -42,11 +42,11 @@ class TaskRunner(val target: Any, val kind: Int) : Runnable {
             }
             13 -> { // SearchAudioLocalFragment
                 val d = target as SearchAudioLocalFragment
-                Utils.focusAndShowKeyboard((d.binding as FragmentSearchAudioLocalBinding).editText)
+                Utils.focusAndShowKeyboard((d.binding as FragmentSearchAudioLocalBinding).edtSearch)
             }
             14 -> { // SearchVideoLocalFragment
                 val d = target as SearchVideoLocalFragment
-                Utils.focusAndShowKeyboard((d.binding as FragmentSearchVideoLocalBinding).editText)
+                Utils.focusAndShowKeyboard((d.binding as FragmentSearchVideoLocalBinding).edtSearch)
             }
             15 -> { // SettingsFragment
                 val d = target as SettingsFragment

@@ -66,19 +66,19 @@ public final class ItemMyFileMusicBinding implements ViewBinding {
         // id is reassigned before each lookup, so the exception below names the first view not
         // found, in this lookup order.
         int id = R.id.checkb;
-        CheckBox checkBox = ViewBindings.a(id, root);
+        CheckBox checkBox = ViewBindings.findChildViewById(root, id);
         if (checkBox != null) {
             id = R.id.img_audio;
-            ShapeableImageView audioImage = ViewBindings.a(id, root);
+            ShapeableImageView audioImage = ViewBindings.findChildViewById(root, id);
             if (audioImage != null) {
                 id = R.id.img_music_more;
-                ImageView moreImage = ViewBindings.a(id, root);
+                ImageView moreImage = ViewBindings.findChildViewById(root, id);
                 if (moreImage != null) {
                     id = R.id.txt_music_info;
-                    TextView infoText = ViewBindings.a(id, root);
+                    TextView infoText = ViewBindings.findChildViewById(root, id);
                     if (infoText != null) {
                         id = R.id.txt_music_name;
-                        TextView nameText = ViewBindings.a(id, root);
+                        TextView nameText = ViewBindings.findChildViewById(root, id);
                         if (nameText != null) {
                             // The layout root must be a CardView, or this cast throws
                             // ClassCastException.

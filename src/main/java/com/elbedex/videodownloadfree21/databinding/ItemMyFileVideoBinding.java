@@ -62,21 +62,21 @@ public final class ItemMyFileVideoBinding implements ViewBinding {
     public static ItemMyFileVideoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.item_my_file_video, viewGroup, false);
         int id = R.id.checkb;
-        CheckBox checkBox = ViewBindings.a(id, root);
+        CheckBox checkBox = ViewBindings.findChildViewById(root, id);
         if (checkBox != null) {
             // Unlike the music row, the more icon is looked up before the thumbnail. When several
             // views are missing, the first in this order is the one reported.
             id = R.id.img_music_more;
-            ImageView moreImage = ViewBindings.a(id, root);
+            ImageView moreImage = ViewBindings.findChildViewById(root, id);
             if (moreImage != null) {
                 id = R.id.img_video;
-                ShapeableImageView videoImage = ViewBindings.a(id, root);
+                ShapeableImageView videoImage = ViewBindings.findChildViewById(root, id);
                 if (videoImage != null) {
                     id = R.id.txt_video_info;
-                    TextView infoText = ViewBindings.a(id, root);
+                    TextView infoText = ViewBindings.findChildViewById(root, id);
                     if (infoText != null) {
                         id = R.id.txt_video_name;
-                        TextView nameText = ViewBindings.a(id, root);
+                        TextView nameText = ViewBindings.findChildViewById(root, id);
                         if (nameText != null) {
                             // The layout root must be a CardView, or this cast throws.
                             return new ItemMyFileVideoBinding(checkBox, moreImage, infoText, nameText, (CardView) root, videoImage);

@@ -100,7 +100,7 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
     public final ArrayList items = new ArrayList();
     public MyFileAudioAdapter adapter;
     public BottomSheetDialog bottomSheet;
-    public ArrayList selectedItems;// mảng đẻ lưu những selectedItems
+    public ArrayList<String> selectedItems;// mảng đẻ lưu những selectedItems
     public ConfigEntity config;// biến để call config
     public String pendingDeleteId;
     /**
@@ -135,17 +135,17 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
         // required view that was not found.
         View root = getLayoutInflater().inflate(R.layout.fragment_my_file_music, null, false);
         int missingId = R.id.list_empty_view;
-        View emptyView = ViewBindings.a(missingId, root);
+        View emptyView = ViewBindings.findChildViewById(root, missingId);
         if (emptyView != null) {
             ListEmptyViewBinding emptyBinding = ListEmptyViewBinding.bind(emptyView);
             missingId = R.id.pr_loading;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(missingId, root);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, missingId);
             if (progressBar != null) {
                 missingId = R.id.rc_my_file_music;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.a(missingId, root);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
                 if (recyclerView != null) {
                     missingId = R.id.srl;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.a(missingId, root);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, missingId);
                     if (refreshLayout != null) {
                         return new FragmentMyFileMusicBinding((RelativeLayout) root, emptyBinding, progressBar, recyclerView, refreshLayout);
                     }
@@ -159,7 +159,7 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The ViewModel is scoped to this fragment, not to the host activity.
-        viewModel = (AllAudioViewModel) new ViewModelProvider(this).get(Reflection.a(AllAudioViewModel.class));
+        viewModel = (AllAudioViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(AllAudioViewModel.class));
 
         // The launcher is registered in onCreate, before the fragment is started. Bulk-delete
         // results from requestBulkDelete come back through this callback.
@@ -361,7 +361,7 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
                         // change, not on every scroll frame.
                         if (af.appBarState == AppBarLayoutState.EXPANDED) {
                             af.appBarState = AppBarLayoutState.COLLAPSED;
-                            af.binding.appBarLayout.setExpanded(false);
+                            af.binding.appBar.setExpanded(false);
                         }
                     }
                 } else if (dy < 0) {
@@ -370,7 +370,7 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
                         AudioFragment af = (AudioFragment) getParentFragment();
                         if (af.appBarState == AppBarLayoutState.COLLAPSED) {
                             af.appBarState = AppBarLayoutState.EXPANDED;
-                            af.binding.appBarLayout.setExpanded(true);
+                            af.binding.appBar.setExpanded(true);
                         }
                     }
                 }
@@ -466,10 +466,9 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
             PendingIntent pendingIntent = MediaStore.createDeleteRequest(cr, uriList);
             IntentSenderRequest.Builder sBuilder = new IntentSenderRequest.Builder(
                     pendingIntent.getIntentSender());
-            sBuilder.b = null;
-            sBuilder.d = 2;
-            sBuilder.c = 0;
-            IntentSenderRequest request = sBuilder.a();
+            sBuilder.setFillInIntent(null);
+            sBuilder.setFlags(0, 2);
+            IntentSenderRequest request = sBuilder.build();
             deleteLauncher.launch(request);
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
@@ -514,7 +513,7 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
                                 // The renamed media is reloaded on a background scheduler and
                                 // applied to the same position on the main thread. This only
                                 // happens if that slot still holds an AudioEntity.
-                                Single.fromCallable(new LoadMediaCallable(AllAudioFragment.this, mediaId)).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).a(new ConsumerSingleObserver(new AudioItemCallback(AllAudioFragment.this, position), new androidx.media3.extractor.ts.a_2(9)));
+                                Single.fromCallable(new LoadMediaCallable(AllAudioFragment.this, mediaId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver(new AudioItemCallback(AllAudioFragment.this, position), new androidx.media3.extractor.ts.a_2(9)));
                             }
                         } catch (Exception e) {
                             androidx.media3.extractor.text.ttml.a_2.D(e);

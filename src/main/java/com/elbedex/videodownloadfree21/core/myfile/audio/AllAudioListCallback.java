@@ -74,7 +74,7 @@ public final class AllAudioListCallback implements MultiThread.ITFrunOnUI {
                 }
                 // Selection mode ends before the success dialog appears.
                 if (allAudioFragment.getAudioParent() != null) {
-                    allAudioFragment.getAudioParent().onSelectionFinished();
+                    allAudioFragment.getAudioParent().exitSelectionMode();
                 }
                 allAudioFragment.adapter.selectionMode = false;
                 allAudioFragment.notifyAdapter();
@@ -91,7 +91,7 @@ public final class AllAudioListCallback implements MultiThread.ITFrunOnUI {
                     androidx.media3.extractor.text.ttml.a_2.D(err);
                 }
                 // 0 is VISIBLE and 8 is GONE. The empty view shows only when no items remain.
-                allAudioFragment.binding.layoutEmpty.emptyView.setVisibility(all_items.isEmpty() ? 0 : 8);
+                allAudioFragment.binding.listEmptyView.contentLayout.setVisibility(all_items.isEmpty() ? 0 : 8);
                 break;
             default:
                 AllAudioFragment allAudio = fragment;

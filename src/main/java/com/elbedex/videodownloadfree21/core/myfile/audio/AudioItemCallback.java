@@ -1,16 +1,12 @@
 package com.elbedex.videodownloadfree21.core.myfile.audio;
 
 import android.os.Build;
-import android.view.View;
-
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.elbedex.videodownloadfree21.core.myfile.ITFConfirmYes;
 import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity;
 import com.elbedex.videodownloadfree21.core.myfile.entity.MediaObject;
 import com.elbedex.videodownloadfree21.databinding.FragmentMyFileMusicBinding;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -20,21 +16,16 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * One class with three roles, each tied to the type of target: SideSheetBehavior for perform, and
- * AllAudioFragment for accept and onConfirm2. Using the wrong pairing throws ClassCastException.
+ * One class with two roles on an AllAudioFragment target: accept takes a renamed path and
+ * onConfirm2 deletes the row at position.
  */
-public final class AudioItemCallback implements Consumer, ITFConfirmYes, AccessibilityViewCommand {
+public final class AudioItemCallback implements Consumer, ITFConfirmYes {
     public final Object target;
     public final int position;
 
     public AudioItemCallback(Object obj, int i) {
         this.target = obj;
         this.position = i;
-    }
-
-    @Override
-    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        return SideSheetBehavior.a((SideSheetBehavior) this.target, this.position, view, arguments);
     }
 
     @Override
@@ -70,8 +61,8 @@ public final class AudioItemCallback implements Consumer, ITFConfirmYes, Accessi
             // Removing by the same index assumes videoItems has the same order as items, which
             // AudioLoadCallback sets up by copying the sorted list.
             MyFileMindControl.getInstance().videoItems.remove(this.position);
-            ((FragmentMyFileMusicBinding) allAudioFragment.binding).emptyLayout.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
-            EventBus.b().f("UPDATE_DOWNLOAD_ADAPTER");
+            ((FragmentMyFileMusicBinding) allAudioFragment.binding).listEmptyView.contentLayout.setVisibility(arrayList.isEmpty() ? 0 : 8);
+            EventBus.getDefault().post("UPDATE_DOWNLOAD_ADAPTER");
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
         }

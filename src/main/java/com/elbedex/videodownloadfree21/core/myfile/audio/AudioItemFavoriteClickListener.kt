@@ -31,8 +31,8 @@ class AudioItemFavoriteClickListener(
 
             else -> {
                 val moveToPlaylistFragment = AudioPlaylistBottomSheet(
-                    audio = entity,
-                    callbacks = AudioListCallbacks(imageView, 8)
+                    audioLocal = entity,
+                    listener = AudioListCallbacks(imageView, 8)
                 )
                 // The child fragment manager ties the sheet to this fragment's lifecycle.
                 moveToPlaylistFragment.show(

@@ -32,8 +32,8 @@ public final class AudioLoadCallback implements Function0 {
         AllAudioFragment allAudioFragment = this.fragment;
         ArrayList arrayList = this.items;
         arrayList.size();
-        ((FragmentMyFileMusicBinding) allAudioFragment.binding).progressBar.setVisibility(8);
-        ((FragmentMyFileMusicBinding) allAudioFragment.binding).swipeRefreshLayout.setRefreshing(false);
+        ((FragmentMyFileMusicBinding) allAudioFragment.binding).prLoading.setVisibility(8);
+        ((FragmentMyFileMusicBinding) allAudioFragment.binding).srl.setRefreshing(false);
         // The saved sort index picks the comparator and defaults to 0. A stored value outside the
         // bounds of sortComparators throws ArrayIndexOutOfBoundsException.
         int i = allAudioFragment.preferences.sharedPreferences.getInt("KEY_0023", 0);
@@ -60,11 +60,11 @@ public final class AudioLoadCallback implements Function0 {
         if (arrayList.size() > 1 && allAudioFragment.isInMyAudio && allAudioFragment.encryptedPrefs.isEnabled()) {
             if (allAudioFragment.config != null && allAudioFragment.config.showBannerPro && allAudioFragment.config.enableNative) {
                 TUNative tUNative = new TUNative(allAudioFragment.hostActivity, "YOUR_TOPON_NATIVE_PLACEMENT_ID", null);
-                tUNative.setAdListener(new AllAudioFragment$1(allAudioFragment, tUNative));
-                tUNative.setLocalExtra(AdsSizeUtils.b(allAudioFragment.hostActivity));
+                tUNative.setAdListener(new AudioNativeAdLoadListener(allAudioFragment, tUNative));
+                tUNative.setLocalExtra(AdsSizeUtils.createLocalExtra(allAudioFragment.hostActivity));
                 tUNative.makeAdRequest();
             } else if (allAudioFragment.config != null && !allAudioFragment.config.showBannerPro && allAudioFragment.config.enableNative && allAudioFragment.hostActivity != null) {
-                AdLoader build = new AdLoader.Builder(allAudioFragment.hostActivity, "YOUR_ADMOB_NATIVE_AD_UNIT_ID").forNativeAd(new AllAudioActionCallback(allAudioFragment, 4)).withAdListener(new AllAudioFragment$2(allAudioFragment)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+                AdLoader build = new AdLoader.Builder(allAudioFragment.hostActivity, "YOUR_ADMOB_NATIVE_AD_UNIT_ID").forNativeAd(new AudioListCallbacks(allAudioFragment, 4)).withAdListener(new AudioNativeListAdListener(allAudioFragment)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
                 build.loadAd(new AdRequest.Builder().build());
             }
         }

@@ -26,7 +26,7 @@ public final class AudioRefreshRunnable implements Runnable {
                 if (fragment1.getParentFragment() != null) {
                     Fragment parent = fragment1.getParentFragment();
                     if (parent instanceof AudioFragment) {
-                        ((AudioFragment) parent).binding.bottomLayout.setVisibility(View.VISIBLE);
+                        ((AudioFragment) parent).binding.bannerContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -35,7 +35,7 @@ public final class AudioRefreshRunnable implements Runnable {
                 if (fragment2.getParentFragment() != null) {
                     Fragment parent2 = fragment2.getParentFragment();
                     if (parent2 instanceof AudioFragment) {
-                        ((AudioFragment) parent2).binding.bottomLayout.setVisibility(View.VISIBLE);
+                        ((AudioFragment) parent2).binding.bannerContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -45,21 +45,21 @@ public final class AudioRefreshRunnable implements Runnable {
                 // The parent is told the selection finished before selection mode is cleared and
                 // the adapter refreshed.
                 if (allAudioFragment.getAudioParent() != null) {
-                    allAudioFragment.getAudioParent().onSelectionFinished();
+                    allAudioFragment.getAudioParent().exitSelectionMode();
                 }
                 allAudioFragment.adapter.selectionMode = false;
                 allAudioFragment.notifyAdapter();
                 allAudioFragment.showDeleteSuccessDialog();
                 allAudioFragment.refreshList();
                 // The empty view is set after the refresh, from the item count at that point.
-                allAudioFragment.binding.layoutEmpty.emptyView.setVisibility(allAudioFragment.items.isEmpty() ? View.VISIBLE : View.GONE);
+                allAudioFragment.binding.listEmptyView.contentLayout.setVisibility(allAudioFragment.items.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             default:
                 Fragment fragment3 = fragment;
                 if (fragment3.getParentFragment() != null) {
                     Fragment parent3 = fragment3.getParentFragment();
                     if (parent3 instanceof AudioFragment) {
-                        ((AudioFragment) parent3).binding.bottomLayout.setVisibility(View.VISIBLE);
+                        ((AudioFragment) parent3).binding.bannerContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

@@ -49,7 +49,7 @@ public final class AudioToolbarClickListener implements View.OnClickListener {
                     
                     AllAudioFragment allFragment = fragment.allAudioFragment;
                     try {
-                        allFragment.showConfirmDeleteDialog(new AllAudioActionCallback(allFragment, 1));
+                        allFragment.showConfirmDeleteDialog(new AudioListCallbacks(allFragment, 1));
                     } catch (Exception e) {
                         androidx.media3.extractor.text.ttml.a_2.D(e);
                     }
@@ -57,15 +57,15 @@ public final class AudioToolbarClickListener implements View.OnClickListener {
                     try {
                         MenuBuilder menu = new MenuBuilder(fragment.hostActivity);
                         new MenuInflater(fragment.hostActivity).inflate(R.menu.mnu_sort_my_file, menu);
-                        MenuPopupHelper helper = new MenuPopupHelper(fragment.hostActivity, menu, fragment.binding.btnSort);
+                        MenuPopupHelper helper = new MenuPopupHelper(fragment.hostActivity, menu, fragment.binding.imgMore);
                         helper.setForceShowIcon(true);
                         // The stored int is used directly as a menu item index, so it must stay
                         // below the number of items in mnu_sort_my_file.
                         menu.getItem(fragment.preferences.sharedPreferences.getInt("KEY_0023", 0)).setChecked(true);
                         menu.setCallback(new AudioSortMenuCallback(fragment));
-                        // The popup is anchored to btnSort, which is passed to the MenuPopupHelper
+                        // The popup is anchored to imgMore, which is passed to the MenuPopupHelper
                         // constructor.
-                        helper.e();
+                        helper.show();
                     } catch (Exception e) {
                         androidx.media3.extractor.text.ttml.a_2.D(e);
                     }
@@ -73,15 +73,15 @@ public final class AudioToolbarClickListener implements View.OnClickListener {
                 break;
             case 1:
                 fragment.searchFragment = new SearchAudioLocalFragment();
-                FragmentTransaction transaction = fragment.getChildFragmentManager().d();
-                transaction.m(R.id.fragment_search_local, fragment.searchFragment, null);
+                FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_search_local, fragment.searchFragment, null);
                 // The transaction goes onto the back stack under this name, so Back can pop the
                 // search fragment.
-                transaction.c("MyAppSearchAudioLocalFragment");
-                transaction.d();
+                transaction.addToBackStack("MyAppSearchAudioLocalFragment");
+                transaction.commit();
                 // The container is made visible after the transaction is committed; the fragment
                 // only shows once this view is visible.
-                fragment.binding.searchLocalContainer.setVisibility(View.VISIBLE);
+                fragment.binding.searchContainer.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 if (fragment.selectionMode) {
@@ -99,8 +99,8 @@ public final class AudioToolbarClickListener implements View.OnClickListener {
                         
                         MultiThread.runWithProgress(allFragment.hostActivity, processed,
                                 allFragment.getString(R.string.txt_processing_your_files),
-                                new AllAudioActionCallback(allFragment, 0),
-                                new AllAudioListCallback(allFragment, processed));
+                                new AudioListCallbacks(allFragment, 0),
+                                new AllAudioListCallback(allFragment, processed, 0));
                     } catch (Exception e) {
                         androidx.media3.extractor.text.ttml.a_2.D(e);
                     }
@@ -137,7 +137,7 @@ public final class AudioToolbarClickListener implements View.OnClickListener {
                             }
                             // The adapter count and the parent's counter are set to the full list
                             // size to match the rows checked above.
-                            allFrag.adapter.checkedCount = list.size();
+                            allFrag.adapter.selectedCount = list.size();
                             if (allFrag.getAudioParent() != null) {
                                 allFrag.getAudioParent().updateSelectionCount(list.size(), list.size());
                             }
@@ -146,7 +146,7 @@ public final class AudioToolbarClickListener implements View.OnClickListener {
                             while (iter.hasNext()) {
                                 iter.next().setCheck(false);
                             }
-                            allFrag.adapter.checkedCount = 0;
+                            allFrag.adapter.selectedCount = 0;
                             if (allFrag.getAudioParent() != null) {
                                 allFrag.getAudioParent().updateSelectionCount(0, list.size());
                             }

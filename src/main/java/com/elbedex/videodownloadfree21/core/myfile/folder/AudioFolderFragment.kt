@@ -37,7 +37,7 @@ class AudioFolderFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerViewFolder.adapter = playlistAdapter
+        binding.recyclerView.adapter = playlistAdapter
     }
 
     private val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -96,9 +96,9 @@ class AudioFolderFragment :
         val listPlaylist = ArrayList<AudioPlaylist>()
         GetMediaLocal.loadAudioAsync(
             context, "", PlaylistGroupingConsumer(
-                result = listPlaylist,
-                callback = FolderDataUpdater(fragment = this, type = 0),
-                type = 0
+                playlists = listPlaylist,
+                callback = FolderDataUpdater(this, 0),
+                kind = 0
             )
         )
     }
@@ -106,7 +106,7 @@ class AudioFolderFragment :
     /**
      * Replaces the adapter's contents with the newly grouped folder playlists.
      */
-    internal fun refreshPlaylists(newPlaylists: ArrayList<AudioPlaylist>) {
+    fun refreshPlaylists(newPlaylists: ArrayList<AudioPlaylist>) {
         playlistAdapter.updatePlaylists(newPlaylists)
     }
 }

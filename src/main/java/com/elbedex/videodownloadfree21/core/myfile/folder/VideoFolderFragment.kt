@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class VideoFolderFragment : BaseFragment<FragmentVideoFolderBinding>() {
-    private val adapter =
+    val adapter =
         VideoPlaylistAdapter { videoPlaylist, _ ->
             val intent = Intent(requireContext(), VideoPlaylistActivity::class.java)
             intent.putExtra("KEY_TYPE", 0)
@@ -71,7 +71,7 @@ class VideoFolderFragment : BaseFragment<FragmentVideoFolderBinding>() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerViewFolder.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun onPause() {
@@ -82,9 +82,9 @@ class VideoFolderFragment : BaseFragment<FragmentVideoFolderBinding>() {
     private fun updateData() {
         CoroutineScope(Dispatchers.IO).launch {
             val context = requireContext()
-            val onLoaded: (ArrayList<VideoPlaylist>) -> Unit = {
+            val onLoaded: (ArrayList<*>) -> Unit = {
                 CoroutineScope(Dispatchers.Main).launch {
-                    adapter.setPlaylists(it)
+                    adapter.setPlaylists(it as ArrayList<VideoPlaylist>)
                 }
             }
             // This list is filled by the grouping consumer and passed to onLoaded.
@@ -92,7 +92,7 @@ class VideoFolderFragment : BaseFragment<FragmentVideoFolderBinding>() {
                 GetMediaLocal.loadVideoAsync(
                     context,
                     "",
-                    PlaylistGroupingConsumer(it, onLoaded),
+                    PlaylistGroupingConsumer(it, onLoaded, 1),
                 )
             }
         }

@@ -31,7 +31,7 @@ public final class SearchAudioLocalClickListener implements View.OnClickListener
                 }
                 if (fragment.getParentFragment() instanceof AudioFragment) {
                     AudioFragment audioFragment = (AudioFragment) fragment.getParentFragment();
-                    audioFragment.getChildFragmentManager().Q();
+                    audioFragment.getChildFragmentManager().popBackStack();
                     audioFragment.binding.searchContainer.setVisibility(View.GONE);
                 }
                 break;

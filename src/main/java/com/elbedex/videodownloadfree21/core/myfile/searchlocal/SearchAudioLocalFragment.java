@@ -40,22 +40,22 @@ public class SearchAudioLocalFragment extends BaseFragment<FragmentSearchAudioLo
         // exception. Some views are only checked for presence and are not kept in the binding.
         View view = getLayoutInflater().inflate(R.layout.fragment_search_audio_local, null, false);
         int id = R.id.edt_search;
-        EditText edtSearch = (EditText) ViewBindings.a(id, view);
+        EditText edtSearch = (EditText) ViewBindings.findChildViewById(view, id);
         if (edtSearch != null) {
             id = R.id.fragment_search_audio_local;
-            if ((FragmentContainerView) ViewBindings.a(id, view) != null) {
+            if ((FragmentContainerView) ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.img_back;
-                ImageView imgBack = (ImageView) ViewBindings.a(id, view);
+                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgBack != null) {
                     id = R.id.img_clear_search;
-                    ImageView imgClearSearch = (ImageView) ViewBindings.a(id, view);
+                    ImageView imgClearSearch = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imgClearSearch != null) {
                         id = R.id.img_search_hint;
-                        if ((ImageView) ViewBindings.a(id, view) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.ll_action_bar;
-                            if ((LinearLayout) ViewBindings.a(id, view) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.rl_search_home;
-                                if ((RelativeLayout) ViewBindings.a(id, view) != null) {
+                                if ((RelativeLayout) ViewBindings.findChildViewById(view, id) != null) {
                                     return new FragmentSearchAudioLocalBinding((ConstraintLayout) view, edtSearch,
                                             imgBack, imgClearSearch);
                                 }
@@ -105,9 +105,9 @@ public class SearchAudioLocalFragment extends BaseFragment<FragmentSearchAudioLo
                         try {
                             if (getActivity() != null && audioResultFragment != null) {
                                 if (audioResultFragment.isAdded()) {
-                                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().d();
-                                    transaction.l(audioResultFragment);
-                                    transaction.d();
+                                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                    transaction.remove(audioResultFragment);
+                                    transaction.commit();
                                 }
                             }
                         } catch (Exception e) {
@@ -138,9 +138,9 @@ public class SearchAudioLocalFragment extends BaseFragment<FragmentSearchAudioLo
             if (getActivity() == null) {
                 return;
             }
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().d();
-            transaction.m(R.id.fragment_search_audio_local, audioResultFragment, null);
-            transaction.d();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_search_audio_local, audioResultFragment, null);
+            transaction.commit();
         }
     };
 }

@@ -31,7 +31,7 @@ public final class SearchVideoLocalClickListener implements View.OnClickListener
                 }
                 if (fragment.getParentFragment() instanceof VideoFragment) {
                     VideoFragment videoFragment = (VideoFragment) fragment.getParentFragment();
-                    videoFragment.getChildFragmentManager().Q();
+                    videoFragment.getChildFragmentManager().popBackStack();
                     videoFragment.binding.searchContainer.setVisibility(View.GONE);
                 }
                 break;

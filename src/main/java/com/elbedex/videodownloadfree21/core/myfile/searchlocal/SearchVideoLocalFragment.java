@@ -40,22 +40,22 @@ public class SearchVideoLocalFragment extends BaseFragment<FragmentSearchVideoLo
         // exception. Some views are only checked for presence and are not kept in the binding.
         View view = getLayoutInflater().inflate(R.layout.fragment_search_video_local, null, false);
         int id = R.id.edt_search;
-        EditText edtSearch = (EditText) ViewBindings.a(id, view);
+        EditText edtSearch = (EditText) ViewBindings.findChildViewById(view, id);
         if (edtSearch != null) {
             id = R.id.fragment_search_video_local;
-            if ((FragmentContainerView) ViewBindings.a(id, view) != null) {
+            if ((FragmentContainerView) ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.img_back;
-                ImageView imgBack = (ImageView) ViewBindings.a(id, view);
+                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imgBack != null) {
                     id = R.id.img_clear_search;
-                    ImageView imgClearSearch = (ImageView) ViewBindings.a(id, view);
+                    ImageView imgClearSearch = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imgClearSearch != null) {
                         id = R.id.img_search_hint;
-                        if ((ImageView) ViewBindings.a(id, view) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.ll_action_bar;
-                            if ((LinearLayout) ViewBindings.a(id, view) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.rl_search_home;
-                                if ((RelativeLayout) ViewBindings.a(id, view) != null) {
+                                if ((RelativeLayout) ViewBindings.findChildViewById(view, id) != null) {
                                     return new FragmentSearchVideoLocalBinding((ConstraintLayout) view, edtSearch,
                                             imgBack, imgClearSearch);
                                 }
@@ -105,9 +105,9 @@ public class SearchVideoLocalFragment extends BaseFragment<FragmentSearchVideoLo
                         try {
                             if (getActivity() != null && videoResultFragment != null) {
                                 if (videoResultFragment.isAdded()) {
-                                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().d();
-                                    transaction.l(videoResultFragment);
-                                    transaction.d();
+                                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                    transaction.remove(videoResultFragment);
+                                    transaction.commit();
                                 }
                             }
                         } catch (Exception e) {
@@ -148,9 +148,9 @@ public class SearchVideoLocalFragment extends BaseFragment<FragmentSearchVideoLo
             if (getActivity() == null) {
                 return;
             }
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().d();
-            transaction.m(R.id.fragment_search_video_local, videoResultFragment, null);
-            transaction.d();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_search_video_local, videoResultFragment, null);
+            transaction.commit();
         }
     };
 }

@@ -138,23 +138,28 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
      */
     public String currentPlayingPath = "";
 
+    /**
+     * Set once the first list has been loaded; the activity reloads the banner only after that.
+     */
+    public boolean isLoaded = false;
+
     @Override
     public final ViewBinding createBinding() {
         // Inflated without a parent, so the root gets no layout params from a container.
         View view = getLayoutInflater().inflate(R.layout.fragment_my_file_video, null, false);
         // Binds each required view by hand; the id of the first missing one is reported
         int missingId = R.id.list_empty_view;
-        View emptyView = ViewBindings.a(missingId, view);
+        View emptyView = ViewBindings.findChildViewById(view, missingId);
         if (emptyView != null) {
             ListEmptyViewBinding emptyBinding = ListEmptyViewBinding.bind(emptyView);
             missingId = R.id.pr_loading;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(missingId, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
             if (progressBar != null) {
                 missingId = R.id.rc_my_file_video;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.a(missingId, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
                 if (recyclerView != null) {
                     missingId = R.id.srl;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.a(missingId, view);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, missingId);
                     if (refreshLayout != null) {
                         return new FragmentMyFileVideoBinding((RelativeLayout) view, emptyBinding, progressBar,
                                 recyclerView, refreshLayout);
@@ -258,27 +263,27 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                     if (ll_delete_file != null) {
                         // The last argument picks the action. The position is captured now, so a
                         // list change before the tap would point the action at another row.
-                        ll_delete_file.setOnClickListener(new VideoPositionActionListener(AllVideosFragment.this, position, 0));
+                        ll_delete_file.setOnClickListener(new VideoMenuClickListener(AllVideosFragment.this, position, 0));
                     }
 
                     if (ll_rename != null) {
-                        ll_rename.setOnClickListener(new VideoPositionActionListener(AllVideosFragment.this, position, 1));
+                        ll_rename.setOnClickListener(new VideoMenuClickListener(AllVideosFragment.this, position, 1));
                     }
 
                     if (ll_share_file != null) {
-                        ll_share_file.setOnClickListener(new VideoFileActionListener(AllVideosFragment.this, video, 0));
+                        ll_share_file.setOnClickListener(new VideoShareOpenClickListener(AllVideosFragment.this, video, 0));
                     }
 
                     if (ll_file_location != null) {
-                        ll_file_location.setOnClickListener(new VideoFileActionListener(AllVideosFragment.this, video, 1));
+                        ll_file_location.setOnClickListener(new VideoShareOpenClickListener(AllVideosFragment.this, video, 1));
                     }
 
                     if (ll_cut_video != null) {
-                        ll_cut_video.setOnClickListener(new VideoPositionActionListener(AllVideosFragment.this, position, 2));
+                        ll_cut_video.setOnClickListener(new VideoMenuClickListener(AllVideosFragment.this, position, 2));
                     }
 
                     if (ll_video_to_mp3 != null) {
-                        ll_video_to_mp3.setOnClickListener(new VideoPositionActionListener(AllVideosFragment.this, position, 3));
+                        ll_video_to_mp3.setOnClickListener(new VideoMenuClickListener(AllVideosFragment.this, position, 3));
                     }
 
                     // Handle favorite click
@@ -292,13 +297,13 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
 
                         // The icon view goes to the listener so it can redraw the state; this is
                         // wired only when both views exist.
-                        ll_favorite.setOnClickListener(new VideoEntityActionListener(AllVideosFragment.this, video, img_favorite, 0));
+                        ll_favorite.setOnClickListener(new VideoItemClickListener(AllVideosFragment.this, video, img_favorite, 0));
                     }
 
                     // Handle Add to Playlist click
                     if (ll_add_to_playlist != null) {
                         // img_favorite may be null here, because this branch does not check it.
-                        ll_add_to_playlist.setOnClickListener(new VideoEntityActionListener(AllVideosFragment.this, video, img_favorite, 1));
+                        ll_add_to_playlist.setOnClickListener(new VideoItemClickListener(AllVideosFragment.this, video, img_favorite, 1));
                     }
 
                     // Set video information
@@ -310,9 +315,9 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                         txt_video_name.setText(video.getTitle());
                     }
 
-                    infoSheet.setOnCancelListener(new InfoSheetCancelListener(AllVideosFragment.this));
+                    infoSheet.setOnCancelListener(new VideoCancelListener(AllVideosFragment.this));
 
-                    infoSheet.setOnDismissListener(new InfoSheetDismissListener(AllVideosFragment.this));
+                    infoSheet.setOnDismissListener(new VideoDismissListener(AllVideosFragment.this));
 
                     infoSheet.show();
 
@@ -358,7 +363,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                             VideoFragment fragment = (VideoFragment) parent;
                             if (fragment.appBarState == AppBarLayoutState.EXPANDED) {
                                 fragment.appBarState = AppBarLayoutState.COLLAPSED;
-                                ((FragmentVideosBinding) fragment.binding).appBarLayout.setExpanded(false);
+                                ((FragmentVideosBinding) fragment.binding).appBar.setExpanded(false);
                             }
                         }
                     }
@@ -370,7 +375,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                                 VideoFragment fragment = (VideoFragment) parent;
                                 if (fragment.appBarState == AppBarLayoutState.COLLAPSED) {
                                     fragment.appBarState = AppBarLayoutState.EXPANDED;
-                                    ((FragmentVideosBinding) fragment.binding).appBarLayout.setExpanded(true);
+                                    ((FragmentVideosBinding) fragment.binding).appBar.setExpanded(true);
                                 }
                             }
                         }
@@ -383,7 +388,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
-        viewModel = (AllVideosViewModel) new ViewModelProvider(this).get(Reflection.a(AllVideosViewModel.class));
+        viewModel = (AllVideosViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(AllVideosViewModel.class));
         // Launchers must be registered before the fragment passes creation, since registering
         // later throws. That is why they are set before super.onCreate.
         activityLauncher = registerForActivityResult(
@@ -419,8 +424,8 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
         super.onViewCreated(view, savedInstanceState);
         // EventBus throws on a second registration of the same subscriber. Unregistering happens
         // only in onDestroy, so a recreated view would register twice without this check.
-        if (!EventBus.b().e(this)) {
-            EventBus.b().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadVideos(true);
     }
@@ -481,8 +486,8 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
 
     @Override
     public final void onDestroy() {
-        if (EventBus.b().e(this)) {
-            EventBus.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -653,13 +658,13 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                         // Update path in background, then refresh the item on the main thread
                         if (items.get(currentPos) instanceof VideoEntity) {
                             Single<String> pathSingle = Single.fromCallable(
-                                    new RenamedVideoPathCallable(this, videoId)
+                                    new MediaQueryCallable(this, videoId)
                             );
 
-                            pathSingle.subscribeOn(Schedulers.c)
-                                    .observeOn(AndroidSchedulers.a)
+                            pathSingle.subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                            new RenamedVideoPathConsumer(this, currentPos),
+                                            new VideoPathConsumer(this, currentPos),
                                             new androidx.media3.extractor.ts.a_2(12)
                                     );
                         }
@@ -689,7 +694,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
 
         // The event and the broadcast let other screens and the playing queue drop the deleted
         // file.
-        EventBus.b().f("UPDATE_DOWNLOAD_ADAPTER");
+        EventBus.getDefault().post("UPDATE_DOWNLOAD_ADAPTER");
         hostActivity.sendBroadcast(new Intent("ACTION_UPDATE_DELETED_PLAYING_QUEUE"));
     }
 
@@ -700,7 +705,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
             View dialogL = inflater.inflate(R.layout.dialog_hide_media_success, null);
             alertDialog.setCancelable(false);
             dialogL.findViewById(R.id.tv_confirm_ok).setOnClickListener(new DismissDialogClickListener(alertDialog, 2));
-            dialogL.findViewById(R.id.tv_view_vault).setOnClickListener(new OpenSettingsClickListener(this, alertDialog, 1));
+            dialogL.findViewById(R.id.tv_view_vault).setOnClickListener(new VideoDialogClickListener(this, alertDialog, 1));
             alertDialog.setView(dialogL);
             alertDialog.show();
         } catch (Exception e) {
@@ -724,7 +729,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
             // Sort the video items using the appropriate comparator
             // Update static list to ensure sorting persists
             videoItems.sort(sortComparators[sortType]);
-            ArrayList mediaItems = MyFileMindControl.getInstance().mediaItems;
+            ArrayList mediaItems = MyFileMindControl.getInstance().audioItems;
             mediaItems.clear();
             mediaItems.addAll(videoItems);
 
@@ -746,7 +751,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
             LayoutInflater inflaters = LayoutInflater.from(hostActivity);
             View dialogL = inflaters.inflate(R.layout.dialog_confirm_delete, null);
             dialogL.findViewById(R.id.tv_confirm_cancel).setOnClickListener(new DismissDialogClickListener(builder, 1));
-            dialogL.findViewById(R.id.tv_confirm_confirm).setOnClickListener(new OpenSettingsClickListener(confirmYes, builder, 0));
+            dialogL.findViewById(R.id.tv_confirm_confirm).setOnClickListener(new VideoDialogClickListener(confirmYes, builder, 0));
             builder.setView(dialogL);
             builder.show();
         } catch (Exception e) {

@@ -48,8 +48,8 @@ public final class MyFileVideoCallback implements OnPaidEventListener, RenameAle
         String newFilePath = videoFile.getParent() + File.separator + newName;
         var newFile = new File(newFilePath);
 
-        for (int i = 0; i < fragment.mediaItems.size(); i++) {
-            var mediaEntity = fragment.mediaItems.get(i);
+        for (int i = 0; i < fragment.items.size(); i++) {
+            var mediaEntity = fragment.items.get(i);
 
             if (mediaEntity instanceof VideoEntity) {
                 VideoEntity entity = (VideoEntity) mediaEntity;
@@ -57,9 +57,9 @@ public final class MyFileVideoCallback implements OnPaidEventListener, RenameAle
                     // These are stored before the write request starts, because on Android 11 and
                     // later this method returns without renaming and only these fields carry the
                     // target forward. A non-numeric id throws NumberFormatException here.
-                    fragment.renameVideoId = Long.parseLong(entity.getId());
-                    fragment.renameTargetFile = newFile;
-                    fragment.renamePosition = i;
+                    fragment.pendingVideoId = Long.parseLong(entity.getId());
+                    fragment.pendingFile = newFile;
+                    fragment.pendingPosition = i;
 
                     // From Android 11 the user has to grant write access before the file can be renamed
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -88,8 +88,8 @@ public final class MyFileVideoCallback implements OnPaidEventListener, RenameAle
                     if (videoFile.renameTo(newFile)) {
                         entity.setPath(newFilePath);
                         entity.setTitle(newFile.getName());
-                        fragment.videoPaths.set(i, newFilePath);
-                        fragment.adapter.notifyItemChanged(i);
+                        fragment.currentPaths.set(i, newFilePath);
+                        fragment.videoAdapter.notifyItemChanged(i);
                         // The scan is what produces a new media id; MediaScanListener writes it
                         // back into the entity.
                         MediaScannerConnection.scanFile(fragment.requireContext(),
@@ -103,8 +103,8 @@ public final class MyFileVideoCallback implements OnPaidEventListener, RenameAle
                 }
             }
         }
-        // This is reached on every path, including when no entry matched.
-        fragment.renameDialog.dismiss();
+        // The options sheet closes on every path, including when no entry matched.
+        fragment.infoSheet.dismiss();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class MyFileVideoCallback implements OnPaidEventListener, RenameAle
                 var nativeAd = (NativeAd) target;
                 if (fragment.getContext() != null) {
                     FirebaseEventUtils.getInstance().logAdRevenue(fragment.getContext(), adValue, nativeAd.getResponseInfo(), "native", "native_list_data");
-                    ElvaRelUtils.logRevenue(fragment.getContext(), adValue, nativeAd.getResponseInfo(), "native", "native_list_data");
+                    ElvaRelUtils.logAdRevenueEvent(fragment.getContext(), adValue, nativeAd.getResponseInfo(), "native", "native_list_data");
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public final class MyFileVideoCallback implements OnPaidEventListener, RenameAle
 
                 if (fragment.getContext() != null) {
                     FirebaseEventUtils.getInstance().logAdRevenue(fragment.getContext(), adValue, adView.getResponseInfo(), "banner", "banner_files");
-                    ElvaRelUtils.logRevenue(fragment.getContext(), adValue, adView.getResponseInfo(), "banner", "banner_files");
+                    ElvaRelUtils.logAdRevenueEvent(fragment.getContext(), adValue, adView.getResponseInfo(), "banner", "banner_files");
                 }
             }
         }

@@ -32,9 +32,10 @@ public final class PlaylistLoadedTask implements Function0 {
     @Override
     public Object invoke() {
         int sizeList = list.size();
+        fragment.isLoaded = true;
 
-        ((FragmentMyFileVideoBinding) fragment.binding).progressBar.setVisibility(View.GONE);
-        ((FragmentMyFileVideoBinding) fragment.binding).swipeRefreshLayout.setRefreshing(false);
+        ((FragmentMyFileVideoBinding) fragment.binding).prLoading.setVisibility(View.GONE);
+        ((FragmentMyFileVideoBinding) fragment.binding).srl.setRefreshing(false);
 
         // The stored index picks the comparator, and the toolbar sort menu reads the same key to
         // check an item. An index outside sortComparators throws ArrayIndexOutOfBoundsException.
@@ -61,7 +62,7 @@ public final class PlaylistLoadedTask implements Function0 {
                 // the list is not empty.
                 if (((FragmentVideosBinding) mPVideoFragment.binding).bannerContainer.getHeight() == 0) {
                     var size = list.size();
-                    if (size != 0 && fragment.canShowAds) {
+                    if (size != 0 && fragment.encryptedPrefs.isEnabled()) {
                         mPVideoFragment.loadBannerAd();
                     }
                 }
@@ -70,13 +71,13 @@ public final class PlaylistLoadedTask implements Function0 {
 
         // A native ad needs at least two videos, permission to show ads and an available ad. With
         // a null config nothing loads. useTopOn chooses between TopOn and the Google AdLoader.
-        if (sizeList > 1 && fragment.canShowAds && fragment.adsManager.isAdAvailable()) {
-            ConfigEntity configEntity = fragment.configEntity;
+        if (sizeList > 1 && fragment.encryptedPrefs.isEnabled()) {
+            ConfigEntity configEntity = fragment.config;
             if (configEntity != null) {
                 if (configEntity.useTopOn) {
                     if (configEntity.nativeAdEnabled) {
                         TUNative nativeAd = new TUNative(fragment.hostActivity, "YOUR_TOPON_PLACEMENT_ID", null);
-                        nativeAd.setAdListener(new AllVideosFragment$3(fragment, nativeAd));
+                        nativeAd.setAdListener(new NativeAdLoadListener(fragment, nativeAd));
                         nativeAd.setLocalExtra(AdsSizeUtils.createLocalExtra(fragment.hostActivity));
                         nativeAd.makeAdRequest();
                     }
@@ -85,7 +86,7 @@ public final class PlaylistLoadedTask implements Function0 {
                     if (activity != null) {
                         AdLoader adLoader = new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000")
                                 .forNativeAd(new VideoListActionHandler(fragment, 3))
-                                .withAdListener(new AllVideosFragment$4(fragment))
+                                .withAdListener(new NativeListAdListener(fragment))
                                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                                 .build();
 

@@ -32,7 +32,7 @@ public final class VideoDialogClickListener implements View.OnClickListener {
                 break;
             default:
                 AllVideosFragment allVideosFragment = (AllVideosFragment) this.owner;
-                allVideosFragment.startActivity(new Intent(allVideosFragment.context, VaultActivity.class));
+                allVideosFragment.startActivity(new Intent(allVideosFragment.hostActivity, VaultActivity.class));
                 dialog.dismiss();
                 break;
         }

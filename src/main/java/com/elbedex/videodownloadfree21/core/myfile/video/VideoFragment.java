@@ -170,7 +170,8 @@ public class VideoFragment extends BaseFragment<FragmentVideosBinding> {
             bannerView.setLayoutParams(lp);
 
             HashMap<String, Object> localExtras = new HashMap<>();
-            androidx.datastore.preferences.protobuf.a_2.u(screenWidth, localExtras, "key_width", ViewGroup.LayoutParams.WRAP_CONTENT, "key_height");
+            localExtras.put("key_width", screenWidth);
+            localExtras.put("key_height", ViewGroup.LayoutParams.WRAP_CONTENT);
             bannerView.setLocalExtra(localExtras);
 
             bannerView.setBannerAdListener(new TUBannerListener() {

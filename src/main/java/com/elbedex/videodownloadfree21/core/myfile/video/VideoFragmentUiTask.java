@@ -33,20 +33,20 @@ public final class VideoFragmentUiTask implements Runnable {
         switch (this.kind) {
             case 0:
                 AllVideosFragment allVideosFragment = this.fragment;
-                ArrayList arrayList = allVideosFragment.videoPaths;
+                ArrayList arrayList = allVideosFragment.currentPaths;
                 try {
                     ArrayList arrayList2 = MyFileMindControl.getInstance().audioItems;
-                    // Copies the shared audioItems into videoList, so both lists hold the same
+                    // Copies the shared audioItems into items, so both lists hold the same
                     // entries in the same order.
-                    allVideosFragment.videoList.clear();
-                    allVideosFragment.videoList.addAll(arrayList2);
+                    allVideosFragment.items.clear();
+                    allVideosFragment.items.addAll(arrayList2);
                     // The count and empty-view update is posted to the main looper, while
-                    // videoPaths is rebuilt right away.
+                    // currentPaths is rebuilt right away.
                     new Handler(Looper.getMainLooper()).post(new VideoFragmentUiTask(allVideosFragment, 1));
                     arrayList.clear();
                     Iterator it = arrayList2.iterator();
                     while (it.hasNext()) {
-                        // videoPaths keeps one path per entry, in the same order as audioItems.
+                        // currentPaths keeps one path per entry, in the same order as audioItems.
                         arrayList.add(((VideoEntity) it.next()).getPath());
                     }
                     return;
@@ -56,9 +56,9 @@ public final class VideoFragmentUiTask implements Runnable {
                 }
             case 1:
                 AllVideosFragment allVideosFragment2 = this.fragment;
-                allVideosFragment2.updatePlayingState(PlayerActivity.currentPlayingPath);
-                allVideosFragment2.updateVideoCount();
-                ((FragmentMyFileVideoBinding) allVideosFragment2.binding).layoutEmpty.emptyView.setVisibility(allVideosFragment2.videoList.isEmpty() ? 0 : 8);
+                allVideosFragment2.updatePlayingVideo(PlayerActivity.currentPlayingPath);
+                allVideosFragment2.notifyAdapter();
+                ((FragmentMyFileVideoBinding) allVideosFragment2.binding).listEmptyView.contentLayout.setVisibility(allVideosFragment2.items.isEmpty() ? 0 : 8);
                 return;
             case 2:
                 AllVideosFragment allVideosFragment3 = this.fragment;
@@ -67,7 +67,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 if (allVideosFragment3.getParentFragment() != null) {
                     Fragment parentFragment = allVideosFragment3.getParentFragment();
                     if (parentFragment instanceof VideoFragment) {
-                        ((FragmentVideosBinding) ((VideoFragment) parentFragment).binding).bottomLayout.setVisibility(0);
+                        ((FragmentVideosBinding) ((VideoFragment) parentFragment).binding).bannerContainer.setVisibility(0);
                         return;
                     }
                     return;
@@ -78,7 +78,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 if (allVideosFragment4.getParentFragment() != null) {
                     Fragment parentFragment2 = allVideosFragment4.getParentFragment();
                     if (parentFragment2 instanceof VideoFragment) {
-                        ((FragmentVideosBinding) ((VideoFragment) parentFragment2).binding).bottomLayout.setVisibility(0);
+                        ((FragmentVideosBinding) ((VideoFragment) parentFragment2).binding).bannerContainer.setVisibility(0);
                         return;
                     }
                     return;
@@ -88,16 +88,16 @@ public final class VideoFragmentUiTask implements Runnable {
             case 4:
                 AllVideosFragment allVideosFragment5 = this.fragment;
                 ((VideoFragment) allVideosFragment5.getParentFragment()).exitSelectionMode();
-                allVideosFragment5.adapter.selectionMode = false;
-                allVideosFragment5.refreshList();
-                ((FragmentMyFileVideoBinding) allVideosFragment5.binding).layoutEmpty.emptyView.setVisibility(!allVideosFragment5.videoList.isEmpty() ? 8 : 0);
+                allVideosFragment5.videoAdapter.selectionMode = false;
+                allVideosFragment5.notifyAdapter();
+                ((FragmentMyFileVideoBinding) allVideosFragment5.binding).listEmptyView.contentLayout.setVisibility(!allVideosFragment5.items.isEmpty() ? 8 : 0);
                 return;
             default:
                 AllVideosFragment allVideosFragment6 = this.fragment;
                 if (allVideosFragment6.getParentFragment() != null) {
                     Fragment parentFragment3 = allVideosFragment6.getParentFragment();
                     if (parentFragment3 instanceof VideoFragment) {
-                        ((FragmentVideosBinding) ((VideoFragment) parentFragment3).binding).bottomLayout.setVisibility(0);
+                        ((FragmentVideosBinding) ((VideoFragment) parentFragment3).binding).bannerContainer.setVisibility(0);
                         return;
                     }
                     return;

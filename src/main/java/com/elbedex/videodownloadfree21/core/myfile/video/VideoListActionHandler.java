@@ -69,7 +69,7 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
             case 1:
                 AllVideosFragment allVideosFragment = ((AllVideosFragment) owner);
                 try {
-                    VideoEntity videoEntity = (VideoEntity) allVideosFragment.videoList.get(i);
+                    VideoEntity videoEntity = (VideoEntity) allVideosFragment.items.get(i);
                     // mkdirs result is ignored. It returns false when the folder already exists,
                     // which is the normal case after the first hide.
                     File file = new File("/storage/emulated/0/Download/DownloadVideos/.secret/.nomedia/.video");
@@ -81,14 +81,14 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
                     // Clears the check mark before the move, so the entry is unchecked even if the
                     // move throws.
                     videoEntity.setCheck(false);
-                    String moveVideoFile = String.valueOf(FileUtils.moveVideoFile(allVideosFragment.context, new File(videoEntity.getPath()), file2, videoEntity.getId()));
+                    String moveVideoFile = String.valueOf(FileUtils.moveVideoFile(allVideosFragment.hostActivity, new File(videoEntity.getPath()), file2, videoEntity.getId()));
                 } catch (Exception e2) {
                     androidx.media3.extractor.text.ttml.a_2.D(e2);
                 }
                 break;
             default:
                 AllVideosFragment allVideosFragment2 = ((AllVideosFragment) owner);
-                allVideosFragment2.deleteVideoAt(i);
+                allVideosFragment2.deleteItem(i);
                 break;
         }
     }
@@ -101,15 +101,15 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
     public void onItemLongClick(final int position) {
         AllVideosFragment allVideosFragment = (AllVideosFragment) owner;
         try {
-            if (!allVideosFragment.adapter.selectionMode) {
-                if (allVideosFragment.videoList.get(position) instanceof VideoEntity) {
-                    ((VideoEntity) allVideosFragment.videoList.get(position)).setCheck(true);
+            if (!allVideosFragment.videoAdapter.selectionMode) {
+                if (allVideosFragment.items.get(position) instanceof VideoEntity) {
+                    ((VideoEntity) allVideosFragment.items.get(position)).setCheck(true);
                 }
-                allVideosFragment.adapter.selectedCount = 1;
+                allVideosFragment.videoAdapter.selectedCount = 1;
                 // Selected positions are kept as strings and parsed back to ints wherever they are
                 // used.
-                allVideosFragment.selectedPositions.add(String.valueOf(position));
-                allVideosFragment.updateSelection(1);
+                allVideosFragment.selectedPaths.add(String.valueOf(position));
+                allVideosFragment.startSelection(1);
             }
         } catch (Exception e2) {
             androidx.media3.extractor.text.ttml.a_2.D(e2);
@@ -120,7 +120,7 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
     public void onItemClick(int i, View view) {
         AllVideosFragment allVideosFragment = (AllVideosFragment) owner;
         try {
-            allVideosFragment.adapter.onItemClicked(((FragmentMyFileVideoBinding) allVideosFragment.binding).rvVideos.getChildViewHolder(view), false, i);
+            allVideosFragment.videoAdapter.onItemCheckClick(((FragmentMyFileVideoBinding) allVideosFragment.binding).rcMyFileVideo.getChildViewHolder(view), false, i);
         } catch (Exception e2) {
             androidx.media3.extractor.text.ttml.a_2.D(e2);
         }
@@ -136,20 +136,20 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
         AllVideosFragment allVideosFragment = (AllVideosFragment) owner;
         if (Build.VERSION.SDK_INT >= 30) {
             ArrayList<Integer> arrayList = new ArrayList<>();
-            Iterator it = allVideosFragment.selectedPositions.iterator();
+            Iterator it = allVideosFragment.selectedPaths.iterator();
             while (it.hasNext()) {
                 arrayList.add(Integer.valueOf(Integer.parseInt((String) it.next())));
             }
             try {
-                ContentResolver contentResolver = allVideosFragment.context.getContentResolver();
+                ContentResolver contentResolver = allVideosFragment.hostActivity.getContentResolver();
                 ArrayList<Uri> arrayList2 = new ArrayList<>();
                 Iterator<Integer> it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     int intValue = it2.next();
                     // Positions past the end of the list are skipped rather than failing the whole
                     // request.
-                    if (intValue < allVideosFragment.videoList.size()) {
-                        Object obj = allVideosFragment.videoList.get(intValue);
+                    if (intValue < allVideosFragment.items.size()) {
+                        Object obj = allVideosFragment.items.get(intValue);
                         // Only VideoEntity rows become URIs, so ad rows in the list are skipped.
                         if (obj instanceof VideoEntity) {
                             VideoEntity videoEntity = (VideoEntity) obj;
@@ -160,26 +160,25 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
                     }
                 }
                 IntentSenderRequest.Builder builder = new IntentSenderRequest.Builder(MediaStore.createDeleteRequest(contentResolver, arrayList2).getIntentSender());
-                builder.b = null;
-                builder.d = 2;
-                builder.c = 0;
+                builder.setFillInIntent(null);
+                builder.setFlags(0, 2);
                 IntentSenderRequest builderA = builder.build();
-                // The user's answer arrives in deleteLauncher's callback, and the list is
+                // The user's answer arrives in intentSenderLauncher's callback, and the list is
                 // refreshed there, not here.
-                allVideosFragment.deleteLauncher.a(builderA);
+                allVideosFragment.intentSenderLauncher.launch(builderA);
             } catch (Exception e2) {
                 androidx.media3.extractor.text.ttml.a_2.D(e2);
             }
         } else {
-            allVideosFragment.selectedPositions.sort(new androidx.core.provider.a_2(12));
+            allVideosFragment.selectedPaths.sort(new androidx.core.provider.a_2(12));
             ArrayList<Integer> arrayList3 = new ArrayList<>();
-            Iterator it3 = allVideosFragment.selectedPositions.iterator();
+            Iterator it3 = allVideosFragment.selectedPaths.iterator();
             while (it3.hasNext()) {
                 arrayList3.add(Integer.valueOf(Integer.parseInt((String) it3.next())));
             }
-            // Kind 6 routes each position to deleteVideoAt. VideoRemovalTask kind 1 then drops the
+            // Kind 6 routes each position to deleteItem. VideoRemovalTask kind 1 then drops the
             // same positions from the in-memory lists on the UI thread.
-            MultiThread.runWithProgress(allVideosFragment.context, arrayList3, allVideosFragment.getString(R.string.txt_processing_your_files), new VideoListActionHandler(allVideosFragment, 6), new VideoRemovalTask(allVideosFragment, arrayList3, 1));
+            MultiThread.runWithProgress(allVideosFragment.hostActivity, arrayList3, allVideosFragment.getString(R.string.txt_processing_your_files), new VideoListActionHandler(allVideosFragment, 6), new VideoRemovalTask(allVideosFragment, arrayList3, 1));
         }
     }
 
@@ -207,10 +206,10 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
                 AllVideosFragment allVideosFragment = (AllVideosFragment) owner;
                 ActivityResult activityResult = (ActivityResult) obj;
                 // Anything other than -1 leaves the list untouched.
-                if (activityResult.a == -1) {
-                    allVideosFragment.handleDeleteResult();
+                if (activityResult.getResultCode() == -1) {
+                    allVideosFragment.clearSelection();
                     allVideosFragment.loadVideos(true);
-                    allVideosFragment.refreshList();
+                    allVideosFragment.notifyAdapter();
                     break;
                 }
                 break;
@@ -219,7 +218,7 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 // Reloads only when the trim screen reports, through the HAS_CUT_VIDEO extra, that
                 // a new file was written.
-                if (activityResult2.a == -1 && (intent = activityResult2.b) != null && intent.getBooleanExtra("HAS_CUT_VIDEO", false)) {
+                if (activityResult2.getResultCode() == -1 && (intent = activityResult2.getData()) != null && intent.getBooleanExtra("HAS_CUT_VIDEO", false)) {
                     allVideosFragment2.loadVideos(true);
                     break;
                 }
@@ -236,9 +235,9 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
         final AllVideosFragment allVideosFragment = (AllVideosFragment) owner;
         nativeAd.setOnPaidEventListener(new MyFileVideoCallback(allVideosFragment, nativeAd, 0));
         AdmobNativeEntity admobNativeEntity = new AdmobNativeEntity(nativeAd);
-        if (!(allVideosFragment.adapter.items.get(1) instanceof AdmobNativeEntity)) {
-            allVideosFragment.adapter.items.add(1, admobNativeEntity);
-            allVideosFragment.adapter.notifyDataSetChanged();
+        if (!(allVideosFragment.videoAdapter.items.get(1) instanceof AdmobNativeEntity)) {
+            allVideosFragment.videoAdapter.items.add(1, admobNativeEntity);
+            allVideosFragment.videoAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -38,14 +38,14 @@ public final class VideoMenuClickListener implements View.OnClickListener {
             case 0:
                 AllVideosFragment allVideosFragment = this.fragment;
                 int i2 = this.position;
-                allVideosFragment.confirmDelete(new VideoPathConsumer(allVideosFragment, i2));
+                allVideosFragment.showConfirmDeleteDialog(new VideoPathConsumer(allVideosFragment, i2));
                 return;
             case 1:
                 AllVideosFragment allVideosFragment2 = this.fragment;
                 // Rename runs only while the fragment is attached; a detached fragment has no
                 // context for the dialog.
                 if (allVideosFragment2.getContext() != null) {
-                    String path = ((VideoEntity) allVideosFragment2.videoList.get(this.position)).getPath();
+                    String path = ((VideoEntity) allVideosFragment2.items.get(this.position)).getPath();
                     File file = new File(path);
                     Context context = allVideosFragment2.getContext();
                     MyFileVideoCallback myFileVideoCallback = new MyFileVideoCallback(allVideosFragment2, file, 1);
@@ -56,19 +56,19 @@ public final class VideoMenuClickListener implements View.OnClickListener {
             case 2:
                 int i3 = this.position;
                 AllVideosFragment allVideosFragment3 = this.fragment;
-                String path2 = ((VideoEntity) allVideosFragment3.videoList.get(i3)).getPath();
+                String path2 = ((VideoEntity) allVideosFragment3.items.get(i3)).getPath();
                 Context context2 = allVideosFragment3.getContext();
                 Intent intent = new Intent(context2, TrimmerActivity.class);
                 intent.putExtra("VIDEO_PATH", path2);
                 // The options dialog closes before the trim screen starts. The result returns
-                // through trimLauncher.
-                allVideosFragment3.optionsDialog.dismiss();
-                allVideosFragment3.trimLauncher.a(intent);
+                // through activityLauncher.
+                allVideosFragment3.infoSheet.dismiss();
+                allVideosFragment3.activityLauncher.launch(intent);
                 return;
             default:
                 int i4 = this.position;
                 AllVideosFragment allVideosFragment4 = this.fragment;
-                VideoEntity videoEntity = (VideoEntity) allVideosFragment4.videoList.get(i4);
+                VideoEntity videoEntity = (VideoEntity) allVideosFragment4.items.get(i4);
                 String path3 = videoEntity.getPath();
                 // The duration string is parsed into the int form enqueueConversion takes.
                 int duration = FileUtils.parseTime(videoEntity.getVideoDuration());
@@ -83,7 +83,7 @@ public final class VideoMenuClickListener implements View.OnClickListener {
                         if (videoToMp3Service != null) {
                             videoToMp3Service.enqueueConversion(duration, path3);
                         }
-                        allVideosFragment4.optionsDialog.dismiss();
+                        allVideosFragment4.infoSheet.dismiss();
                         FragmentActivity activity2 = allVideosFragment4.getActivity();
                         VideoListActionHandler videoListActionHandler = new VideoListActionHandler(allVideosFragment4, 4);
                         NewVideoToMp3BottomSheet newVideoToMp3BottomSheet = new NewVideoToMp3BottomSheet(activity2, videoListActionHandler);

@@ -30,20 +30,20 @@ public final class VideoPathConsumer implements Consumer, ITFConfirmYes {
     public void accept(Object obj) {
         String str = (String) obj;
         AllVideosFragment allVideosFragment = this.fragment;
-        ArrayList arrayList = allVideosFragment.videoPaths;
+        ArrayList arrayList = allVideosFragment.currentPaths;
         File file = new File(str);
-        VideoEntity videoEntity = (VideoEntity) allVideosFragment.videoList.get(this.position);
+        VideoEntity videoEntity = (VideoEntity) allVideosFragment.items.get(this.position);
         videoEntity.setPath(file.getPath());
         videoEntity.setTitle(file.getName());
         int i = this.position;
-        // When position 1 holds an ad, videoPaths is one shorter than videoList for later rows.
+        // When position 1 holds an ad, currentPaths is one shorter than items for later rows.
         // For example, with an ad at 1, row 3 maps to path index 2. Row 0 always maps to itself.
-        if (i == 0 || (allVideosFragment.videoList.size() > 1 && (allVideosFragment.videoList.get(1) instanceof VideoEntity))) {
+        if (i == 0 || (allVideosFragment.items.size() > 1 && (allVideosFragment.items.get(1) instanceof VideoEntity))) {
             arrayList.set(i, file.getPath());
         } else {
             arrayList.set(i - 1, file.getPath());
         }
-        allVideosFragment.adapter.notifyItemChanged(this.position);
+        allVideosFragment.videoAdapter.notifyItemChanged(this.position);
     }
 
     @Override
@@ -52,22 +52,22 @@ public final class VideoPathConsumer implements Consumer, ITFConfirmYes {
         AllVideosFragment allVideosFragment = this.fragment;
         int i2 = this.position;
         // Below API 30, or for a non-video row, the entry is removed directly. Otherwise deletion
-        // goes through the system request keyed by pendingDeleteId.
-        if (i < 30 || allVideosFragment.videoList.isEmpty() || !(allVideosFragment.videoList.get(i2) instanceof VideoEntity)) {
+        // goes through the system request keyed by pendingDeletePath.
+        if (i < 30 || allVideosFragment.items.isEmpty() || !(allVideosFragment.items.get(i2) instanceof VideoEntity)) {
             try {
-                allVideosFragment.deleteVideoAt(i2);
-                String valueOf = String.valueOf(allVideosFragment.videoList.remove(i2) == null);
-                // audioItems is trimmed at the same index to stay aligned with videoList.
+                allVideosFragment.deleteItem(i2);
+                String valueOf = String.valueOf(allVideosFragment.items.remove(i2) == null);
+                // audioItems is trimmed at the same index to stay aligned with items.
                 MyFileMindControl.getInstance().audioItems.remove(i2);
-                ((FragmentMyFileVideoBinding) allVideosFragment.binding).layoutEmpty.emptyView.setVisibility(!allVideosFragment.videoList.isEmpty() ? 8 : 0);
+                ((FragmentMyFileVideoBinding) allVideosFragment.binding).listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
             } catch (Exception e2) {
                 androidx.media3.extractor.text.ttml.a_2.D(e2);
             }
-            allVideosFragment.optionsDialog.cancel();
-            allVideosFragment.refreshList();
+            allVideosFragment.infoSheet.cancel();
+            allVideosFragment.notifyAdapter();
             return;
         }
         // The id is stored before the request so the result callback knows which entry to remove.
-        allVideosFragment.requestDeleteById(allVideosFragment.pendingDeleteId = ((VideoEntity) allVideosFragment.videoList.get(i2)).getId());
+        allVideosFragment.deleteVideoById(allVideosFragment.pendingDeletePath = ((VideoEntity) allVideosFragment.items.get(i2)).getId());
     }
 }

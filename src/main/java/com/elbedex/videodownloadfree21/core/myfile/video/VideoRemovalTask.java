@@ -38,11 +38,11 @@ public final class VideoRemovalTask implements MultiThread.ITFrunOnUI {
                 try {
                     // Selection is cleared first, so a failure part way through does not leave
                     // stale positions selected.
-                    allVideosFragment.selectedPositions.clear();
+                    allVideosFragment.selectedPaths.clear();
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         int intValue = ((Integer) it.next()).intValue();
-                        VideoEntity videoEntity = (VideoEntity) allVideosFragment.videoList.get(intValue);
+                        VideoEntity videoEntity = (VideoEntity) allVideosFragment.items.get(intValue);
                         STSharedPreferences preferences = allVideosFragment.preferences;
                         ArrayList hiddenVideos = preferences.getHiddenVideos();
                         // The hidden list stays free of duplicates, so hiding the same video twice
@@ -58,16 +58,16 @@ public final class VideoRemovalTask implements MultiThread.ITFrunOnUI {
                         String json = new Gson().toJson(hiddenVideos);
                         edit.putString("HiddenVideo", json);
                         edit.apply();
-                        // videoList and the shared audioItems are removed at the same index and
+                        // items and the shared audioItems are removed at the same index and
                         // must stay index-aligned.
-                        allVideosFragment.videoList.remove(intValue);
+                        allVideosFragment.items.remove(intValue);
                         MyFileMindControl.getInstance().audioItems.remove(intValue);
                     }
                     ((VideoFragment) allVideosFragment.getParentFragment()).exitSelectionMode();
-                    allVideosFragment.adapter.selectionMode = false;
-                    allVideosFragment.updateVideoCount();
-                    allVideosFragment.refreshHiddenVideos();
-                    ((FragmentMyFileVideoBinding) allVideosFragment.binding).layoutEmpty.emptyView.setVisibility(!allVideosFragment.videoList.isEmpty() ? 8 : 0);
+                    allVideosFragment.videoAdapter.selectionMode = false;
+                    allVideosFragment.notifyAdapter();
+                    allVideosFragment.showHideSuccessDialog();
+                    ((FragmentMyFileVideoBinding) allVideosFragment.binding).listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
                     return;
                 } catch (Exception e2) {
                     androidx.media3.extractor.text.ttml.a_2.D(e2);
@@ -77,18 +77,18 @@ public final class VideoRemovalTask implements MultiThread.ITFrunOnUI {
                 ArrayList arrayList2 = selectedPositions;
                 AllVideosFragment allVideosFragment2 = fragment;
                 try {
-                    allVideosFragment2.selectedPositions.clear();
+                    allVideosFragment2.selectedPaths.clear();
                     Iterator it2 = arrayList2.iterator();
                     while (it2.hasNext()) {
                         int intValue2 = ((Integer) it2.next()).intValue();
-                        allVideosFragment2.videoList.remove(intValue2);
+                        allVideosFragment2.items.remove(intValue2);
                         MyFileMindControl.getInstance().audioItems.remove(intValue2);
                     }
                 } catch (Exception e3) {
                     androidx.media3.extractor.text.ttml.a_2.D(e3);
                 }
                 // Cleared again because the try may have thrown before reaching its own clear.
-                allVideosFragment2.selectedPositions.clear();
+                allVideosFragment2.selectedPaths.clear();
                 // Leaving selection mode and refreshing the list are posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(new VideoFragmentUiTask(allVideosFragment2, 4));
                 return;

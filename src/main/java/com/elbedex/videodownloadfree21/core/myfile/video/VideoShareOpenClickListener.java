@@ -25,10 +25,10 @@ public final class VideoShareOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                Utils.scanMediaFile(fragment.context, entity.getPath());
+                Utils.scanMediaFile(fragment.hostActivity, entity.getPath());
                 return;
             default:
-                Utils.showFileLocationDialog(fragment.context, entity.getPath());
+                Utils.showFileLocationDialog(fragment.hostActivity, entity.getPath());
                 return;
         }
     }

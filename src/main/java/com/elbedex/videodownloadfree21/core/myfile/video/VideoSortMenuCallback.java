@@ -7,7 +7,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.elbedex.videodownloadfree21.R;
 
 /**
- * Maps sort menu items to sortVideos codes: newest is 0, A to Z is 1, Z to A is 2.
+ * Maps sort menu items to sortItems codes: newest is 0, A to Z is 1, Z to A is 2.
  */
 class VideoSortMenuCallback implements MenuBuilder.Callback {
     public final VideoFragment fragment;
@@ -24,19 +24,19 @@ class VideoSortMenuCallback implements MenuBuilder.Callback {
             AllVideosFragment allVideosFragment = this.fragment.allVideosFragment;
             // The videos tab may not exist yet. The item still counts as handled.
             if (allVideosFragment != null) {
-                allVideosFragment.sortVideos(0);
+                allVideosFragment.sortItems(0);
             }
             return true;
         } else if (modifiedId == R.id.mnu_sort_a_z) {
             AllVideosFragment allVideosFragment2 = this.fragment.allVideosFragment;
             if (allVideosFragment2 != null) {
-                allVideosFragment2.sortVideos(1);
+                allVideosFragment2.sortItems(1);
             }
             return true;
         } else if (modifiedId == R.id.mnu_sort_z_a) {
             AllVideosFragment allVideosFragment = this.fragment.allVideosFragment;
             if (allVideosFragment != null) {
-                allVideosFragment.sortVideos(2);
+                allVideosFragment.sortItems(2);
             }
             return true;
         }

@@ -40,7 +40,7 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
                     if (fragment.selectedCount != 0 && fragment.tabIndex == 0) {
                         var allFragment = fragment.allVideosFragment;
                         try {
-                            allFragment.handleSelectedAction(new VideoListActionHandler(allFragment, 2));
+                            allFragment.showConfirmDeleteDialog(new VideoListActionHandler(allFragment, 2));
                         } catch (Exception e) {
                             androidx.media3.extractor.text.ttml.a_2.D(e);
                         }
@@ -51,16 +51,16 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
 
                         new MenuInflater(fragment.hostActivity).inflate(R.menu.mnu_sort_my_file, menuBuilder);
 
-                        var popupHelper = new MenuPopupHelper(fragment.hostActivity, menuBuilder, ((FragmentVideosBinding) fragment.binding).btnSort);
+                        var popupHelper = new MenuPopupHelper(fragment.hostActivity, menuBuilder, ((FragmentVideosBinding) fragment.binding).imgMore);
                         popupHelper.setForceShowIcon(true);
 
                         // The stored sort index marks the checked item. If it exceeds the menu
                         // size, getItem throws and the catch below swallows it, so no popup
                         // appears.
                         menuBuilder.getItem(fragment.preferences.sharedPreferences.getInt("KEY_0023", 0)).setChecked(true);
-                        menuBuilder.setCallback(new VideoFragment$3(fragment));
+                        menuBuilder.setCallback(new VideoSortMenuCallback(fragment));
 
-                        popupHelper.e();
+                        popupHelper.show();
                     } catch (Exception e) {
                         androidx.media3.extractor.text.ttml.a_2.D(e);
                     }
@@ -71,10 +71,10 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
             case 1: {
                 var searchFrag = new SearchVideoLocalFragment();
                 var ftr = fragment.getChildFragmentManager().beginTransaction();
-                ftr.m(R.id.fragment_search_local, searchFrag, null);
+                ftr.replace(R.id.fragment_search_local, searchFrag, null);
                 // Putting the fragment on the back stack lets Back remove the search fragment.
                 ftr.addToBackStack("SearchVideoLocalFragment");
-                ftr.d();
+                ftr.commit();
 
                 ((FragmentVideosBinding) fragment.binding).searchContainer.setVisibility(View.VISIBLE);
                 break;
@@ -89,10 +89,10 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
                     try {
                         // Positions are kept as strings and sorted before conversion. A
                         // non-numeric entry makes parseInt throw, which the catch below swallows.
-                        allFragment.selectedPositions.sort(new androidx.core.provider.a_2(11));
+                        allFragment.selectedPaths.sort(new androidx.core.provider.a_2(11));
 
                         var intList = new ArrayList<Integer>();
-                        for (var i : (ArrayList<String>) allFragment.selectedPositions) {
+                        for (var i : (ArrayList<String>) allFragment.selectedPaths) {
                             intList.add(Integer.parseInt(i));
                         }
 
@@ -122,22 +122,22 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
                     if (fragment.tabIndex == 0) {
                         AllVideosFragment allFragment = fragment.allVideosFragment;
                         try {
-                            allFragment.selectedPositions.clear();
+                            allFragment.selectedPaths.clear();
                             if (!changing) {
                                 int i = 0;
                                 while (true) {
-                                    var videoEntities = allFragment.mediaItems;
+                                    var videoEntities = allFragment.items;
                                     if (i >= videoEntities.size()) {
                                         break;
                                     }
 
                                     // This cast assumes every item is a VideoEntity. Any other
-                                    // item throws, and selectedPositions is left partly filled.
+                                    // item throws, and selectedPaths is left partly filled.
                                     // The clearing branch checks instanceof instead.
                                     VideoEntity videoEntity = (VideoEntity) videoEntities.get(i);
 
                                     // Stored as strings to match the parse in type 2.
-                                    allFragment.selectedPositions.add(String.valueOf(i));
+                                    allFragment.selectedPaths.add(String.valueOf(i));
 
                                     videoEntity.setCheck(true);
                                     i++;
@@ -145,26 +145,26 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
 
                                 // The adapter count and header both get the full size, so
                                 // select-all shows n of n. Example: 5 items shows 5 of 5.
-                                allFragment.adapter.checkedCount = allFragment.mediaItems.size();
+                                allFragment.videoAdapter.selectedCount = allFragment.items.size();
                                 // The parent is assumed to be a VideoFragment. If it is not, the
                                 // cast throws and the catch swallows it.
                                 VideoFragment videoFragment = (VideoFragment) allFragment.getParentFragment();
-                                videoFragment.updateSelectionCount(allFragment.mediaItems.size(), allFragment.mediaItems.size());
+                                videoFragment.updateSelectionCount(allFragment.items.size(), allFragment.items.size());
                             } else {
-                                for (Object mediaEntity : allFragment.mediaItems) {
+                                for (Object mediaEntity : allFragment.items) {
                                     if (mediaEntity instanceof VideoEntity) {
                                         ((VideoEntity) mediaEntity).setCheck(false);
                                     }
                                 }
 
-                                allFragment.adapter.checkedCount = 0;
+                                allFragment.videoAdapter.selectedCount = 0;
                                 VideoFragment videoFragment2 = (VideoFragment) allFragment.getParentFragment();
-                                videoFragment2.updateSelectionCount(0, allFragment.mediaItems.size());
+                                videoFragment2.updateSelectionCount(0, allFragment.items.size());
                             }
 
                             // Runs after flags and counts are set, so the refresh sees the final
                             // state.
-                            allFragment.refreshSelection();
+                            allFragment.notifyAdapter();
                         } catch (Exception e3) {
                             androidx.media3.extractor.text.ttml.a_2.D(e3);
                         }
@@ -172,7 +172,7 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
                 } else if (fragment.tabIndex == 0) {
                     AllVideosFragment allFragment = fragment.allVideosFragment;
                     // Outside selection mode, only tab 0 can enter it.
-                    allFragment.enterSelectionMode(0);
+                    allFragment.startSelection(0);
                 }
 
                 break;
@@ -180,7 +180,7 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
             default: {
                 if (fragment.selectionMode) {
                     if (fragment.tabIndex == 0) {
-                        fragment.allVideosFragment.openSelectedOptions();
+                        fragment.allVideosFragment.clearSelection();
                     }
                 }
 

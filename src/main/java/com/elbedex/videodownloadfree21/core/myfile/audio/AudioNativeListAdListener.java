@@ -9,10 +9,10 @@ import java.util.Objects;
 /**
  * Logs clicks and impressions for the native list ad and clears hasNativeAd when loading fails.
  */
-class AllAudioFragment$2 extends AdListener {
+class AudioNativeListAdListener extends AdListener {
 	public final AllAudioFragment fragment;
 
-	public AllAudioFragment$2(AllAudioFragment fragment) {
+	public AudioNativeListAdListener(AllAudioFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -10,12 +10,12 @@ import com.thinkup.nativead.api.TUNativeNetworkListener;
  * Inserts the loaded native ad into the audio list at index 1 and sets hasNativeAd, which makes
  * item clicks shift positions.
  */
-class AllAudioFragment$1 implements TUNativeNetworkListener {
+class AudioNativeAdLoadListener implements TUNativeNetworkListener {
 	public final AllAudioFragment fragment;
 
 	public final TUNative tuNative;
 
-	public AllAudioFragment$1(AllAudioFragment fragment, TUNative tuNative) {
+	public AudioNativeAdLoadListener(AllAudioFragment fragment, TUNative tuNative) {
 		this.fragment = fragment;
 		this.tuNative = tuNative;
 	}

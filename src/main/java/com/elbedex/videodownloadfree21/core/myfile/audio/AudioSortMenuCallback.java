@@ -11,10 +11,10 @@ import com.elbedex.videodownloadfree21.R;
  * handled even when allAudioFragment is null. Any other item returns false so other handlers can
  * take it.
  */
-class AudioFragment$3 implements MenuBuilder.Callback {
+class AudioSortMenuCallback implements MenuBuilder.Callback {
     public final AudioFragment fragment;
 
-    public AudioFragment$3(AudioFragment audioFragment) {
+    public AudioSortMenuCallback(AudioFragment audioFragment) {
         this.fragment = audioFragment;
     }
 

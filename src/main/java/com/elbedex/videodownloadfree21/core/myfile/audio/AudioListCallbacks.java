@@ -27,11 +27,11 @@ import java.util.ArrayList;
  * so the owner passed in must match the role this instance is used for, or the cast throws
  * ClassCastException.
  */
-public final class AllAudioActionCallback implements MultiThread.ITFexecute_pd, ITFConfirmYes, ItemClickSupport.OnItemClickListener, ItemClickSupport.OnItemLongClickListener, NativeAd.OnNativeAdLoadedListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, AudioPlaylistBottomSheet.Listener {
+public final class AudioListCallbacks implements MultiThread.ITFexecute_pd, ITFConfirmYes, ItemClickSupport.OnItemClickListener, ItemClickSupport.OnItemLongClickListener, NativeAd.OnNativeAdLoadedListener, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, AudioPlaylistBottomSheet.Listener {
     public final int kind;
     public final Object fragment;
 
-    public AllAudioActionCallback(Object _fragment, int _kind) {
+    public AudioListCallbacks(Object _fragment, int _kind) {
         kind = _kind;
         fragment = _fragment;
     }
@@ -59,10 +59,10 @@ public final class AllAudioActionCallback implements MultiThread.ITFexecute_pd, 
                     positions.add(Integer.parseInt(item));
                 }
 
-                // Kind 5 sends each finished position to the default branch of `onTaskComplete`,
+                // Kind 5 sends each finished position to the default branch of `onItemProcessed`,
                 // which deletes that item. The list callback with kind 1 then drops the same
                 // positions from the lists on the UI thread.
-                MultiThread.runWithProgress(allAudioFragment.hostActivity, positions, allAudioFragment.getString(R.string.txt_processing_your_files), new AllAudioActionCallback(allAudioFragment, 5), new AllAudioListCallback(allAudioFragment, positions, 1));
+                MultiThread.runWithProgress(allAudioFragment.hostActivity, positions, allAudioFragment.getString(R.string.txt_processing_your_files), new AudioListCallbacks(allAudioFragment, 5), new AllAudioListCallback(allAudioFragment, positions, 1));
             }
         } catch (Exception err) {
             // A non-numeric selection entry throws NumberFormatException and lands here, so no
@@ -89,7 +89,7 @@ public final class AllAudioActionCallback implements MultiThread.ITFexecute_pd, 
     }
 
     @Override
-    public void onTaskComplete(int result) {
+    public void onItemProcessed(int result) {
         // Kind 0 moves the item at index `result` into the hidden folder. Every other kind deletes
         // that item.
         switch (kind) {
