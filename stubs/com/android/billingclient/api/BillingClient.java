@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's BillingClient (the billing service is not rebuilt): it connects,
-// owns nothing in every purchase query, answers details queries with the products a test set, and
-// ends each purchase flow as cancelled unless a test set an owned purchase.
+// answers details queries with the products a test set, and ends each purchase flow as cancelled
+// unless a test set an owned purchase; purchase queries own nothing until a flow ended with it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import java.util.List;
 public final class BillingClient {
     private static List<ProductDetails> productDetails = List.of();
     private static Purchase ownedPurchase;
+    private static Purchase bought;
 
     private final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +31,7 @@ public final class BillingClient {
     // For tests: the purchase that a purchase flow ends with; null ends it as cancelled.
     public static void setOwnedPurchase(Purchase purchase) {
         ownedPurchase = purchase;
+        bought = null;
     }
 
     public static Builder newBuilder(Context context) {
@@ -44,7 +46,11 @@ public final class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        handler.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>()));
+        List<Purchase> owned = new ArrayList<>();
+        if (bought != null) {
+            owned.add(bought);
+        }
+        handler.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), owned));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
@@ -64,6 +70,7 @@ public final class BillingClient {
         if (listener != null) {
             handler.post(() -> {
                 if (purchase != null) {
+                    bought = purchase;
                     listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), List.of(purchase));
                 } else {
                     listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);

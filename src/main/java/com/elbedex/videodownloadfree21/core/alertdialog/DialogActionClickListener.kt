@@ -8,9 +8,10 @@ import com.elbedex.videodownloadfree21.R
 import com.elbedex.videodownloadfree21.core.bottomsheet.RateAppBottomSheet
 import com.elbedex.videodownloadfree21.core.bottomsheet.ThanksBottomSheet
 import com.elbedex.videodownloadfree21.core.download.BottomSheetDownloadFragment
+import com.elbedex.videodownloadfree21.core.myfile.entity.MediaObject
 import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.AudioPlaylistBottomSheet
 import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.VideoPlaylistBottomSheet
-import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.NewPlaylistNameListener
+import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.VideoPlaylistNameListener
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultActivity
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultMusicFragment
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultVideoFragment
@@ -62,7 +63,7 @@ class DialogActionClickListener(val target: Any, val action: Int) :
 
             VIDEO_PLAYLIST_BOTTOM_SHEET_NEW_BUTTON -> {
                 NewPlaylistAlertDialog(
-                    v?.context!!, "", NewPlaylistNameListener(target as VideoPlaylistBottomSheet)
+                    v?.context!!, "", VideoPlaylistNameListener(target as VideoPlaylistBottomSheet)
                 ).show()
             }
 
@@ -79,7 +80,7 @@ class DialogActionClickListener(val target: Any, val action: Int) :
                     // Flip select-all first. The loop then brings every item into line with the
                     // new state.
                     allSelected = !allSelected
-                    (binding as FragmentLockerMusicBinding).imgCheckAll.setImageResource(
+                    (binding as FragmentLockerMusicBinding).imAllItems.setImageResource(
                         if (allSelected) R.drawable.ic_check_cut else R.drawable.custom_checkbox_bg
                     )
                     // Only items whose state actually changes are counted, so the host gets a
@@ -88,7 +89,7 @@ class DialogActionClickListener(val target: Any, val action: Int) :
                     // updateLockCount(-5).
                     var count = 0
                     for (idx in 0 until musics.size) {
-                        val element = musics[idx]
+                        val element = musics[idx] as MediaObject
                         if (element.check != allSelected) {
                             count++
                             element.check = allSelected
@@ -111,12 +112,12 @@ class DialogActionClickListener(val target: Any, val action: Int) :
             LOCKER_VIDEO_FRAGMENT_CHECKBOX -> {
                 (target as LockerVideoFragment).apply {
                     allSelected = !allSelected
-                    (binding as FragmentLockerVideoBinding).imgCheckAll.setImageResource(
+                    (binding as FragmentLockerVideoBinding).imAllItems.setImageResource(
                         if (allSelected) R.drawable.ic_check_cut else R.drawable.custom_checkbox_bg
                     )
                     var count = 0
                     for (idx in 0 until videos.size) {
-                        val element = videos[idx]
+                        val element = videos[idx] as MediaObject
                         if (element.check != allSelected) {
                             count++
                             element.check = allSelected

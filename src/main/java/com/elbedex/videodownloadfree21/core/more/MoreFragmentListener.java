@@ -53,7 +53,7 @@ public final class MoreFragmentListener implements OnPaidEventListener, Activity
                     // MainActivity.
                     if(hasCutVideo && this.fragment.getActivity() != null) {
                         VideoFragment videoFragment = ((MainActivity) this.fragment.getActivity()).videoFragment;
-                        if(videoFragment != null && videoFragment.allVideosFragment != null) videoFragment.allVideosFragment.reloadVideos(true);
+                        if(videoFragment != null && videoFragment.allVideosFragment != null) videoFragment.allVideosFragment.loadVideos(true);
                     }
                 }
                 break;

@@ -74,7 +74,7 @@ public class SelectDownloadActivity extends BaseActivity<ActivitySelectDownloadB
 
     @Override
     public final void initViews() {
-        LogEventLibs.i("SelectDownloadActivity");
+        LogEventLibs.trackActivityOpened("SelectDownloadActivity");
         // The SD card row is only visible when an external card is detected.
         if (Utils.hasExternalSdCard(this)) { binding.llSdCard.setVisibility(View.VISIBLE); }
         else{ binding.llSdCard.setVisibility(View.GONE); }
