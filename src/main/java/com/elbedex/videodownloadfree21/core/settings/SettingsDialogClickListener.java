@@ -40,7 +40,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 if (PlayerActivity.w0 != null)
                     PlayerActivity.w0.finishAndRemoveTask();
                 if (fragment.hostActivity instanceof MainActivity) {
-                    ((MainActivity)fragment.hostActivity).binding.bottomNavigation.setSelectedItemId(R.id.item_home);
+                    ((MainActivity)fragment.hostActivity).binding.navMain.setSelectedItemId(R.id.item_home);
                 }
                 final Intent intent = new Intent(fragment.hostActivity, SplashActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
