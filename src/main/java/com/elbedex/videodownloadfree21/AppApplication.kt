@@ -37,13 +37,13 @@ class AppApplication : Hilt_AppApplication(), Application.ActivityLifecycleCallb
 
     val roomDatabase: Lazy<AppRoomDB> = lazy(ServiceProvider(this, 1))
 
-    var isAdDisabled = false
+    @JvmField var isAdDisabled = false
 
     var appOpenAdManager: AppOpenAdManager? = null
 
     var currentActivity: Activity? = null
 
-    var resumeCount = 0
+    @JvmField var resumeCount = 0
 
     @Synchronized override fun onCreate() {
         instance = this

@@ -366,14 +366,14 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             }
             // The !! on videoFragment is only evaluated while the video tab (1002) is current,
             // because && short-circuits.
-            if (currentTab == 1002 && (videoFragment!!.binding!!.childContainer.visibility == View.VISIBLE)) {
+            if (currentTab == 1002 && (videoFragment!!.binding!!.searchContainer.visibility == View.VISIBLE)) {
                 videoFragment!!.childFragmentManager.popBackStackImmediate()
-                videoFragment!!.binding!!.childContainer.visibility = View.GONE
+                videoFragment!!.binding!!.searchContainer.visibility = View.GONE
                 return
             }
-            if (currentTab == 1003 && (audioFragment!!.binding!!.childContainer.visibility == View.VISIBLE)) {
+            if (currentTab == 1003 && (audioFragment!!.binding!!.searchContainer.visibility == View.VISIBLE)) {
                 audioFragment!!.childFragmentManager.popBackStackImmediate()
-                audioFragment!!.binding!!.childContainer.visibility = View.GONE
+                audioFragment!!.binding!!.searchContainer.visibility = View.GONE
                 return
             }
             // Examples: on home (1000) or the initial 0, the exit dialog shows. On 1001 to 1003,
