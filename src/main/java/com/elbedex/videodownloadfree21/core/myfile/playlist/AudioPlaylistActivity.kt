@@ -74,11 +74,11 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
     val audioList = ArrayList<AudioEntity>()
     private var slidingViewInitialized = false
     private var serviceToken: MusicPlayerRemote.ServiceToken? = null
-    private var musicStateReceiver: MusicStateReceiver? = null
-    private var receiverRegistered: Boolean = false
-    private var musicService: MusicService? = null
+    var musicStateReceiver: MusicStateReceiver? = null
+    var receiverRegistered: Boolean = false
+    var musicService: MusicService? = null
 
-    private val onEventMusicChange = object : OnEventMusicChange {
+    val onEventMusicChange = object : OnEventMusicChange {
         override fun onMediaStoreChanged() {
         }
 
@@ -328,7 +328,8 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
 
     override fun onRename(audio: AudioEntity) {
         val file = File(audio.path)
-        RenameAlertDialog(this, file) { newFile: File ->
+        RenameAlertDialog(this, file) { newName: String ->
+            val newFile = File(file.parent, newName)
             val index = audioList.indexOfFirst { it.path == file.path }
             // From API 30 the user must grant write access before the display name can change. If
             // the path is not in audioList, or the device is older, the list is only reloaded.

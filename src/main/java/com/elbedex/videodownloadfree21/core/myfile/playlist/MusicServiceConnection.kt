@@ -5,18 +5,18 @@ import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.core.content.ContextCompat
-import androidx.media3.extractor.text.ttml.CommonHelpers
+import androidx.media3.extractor.text.ttml.a_2
 import com.elbedex.videodownloadfree21.service.music.MusicService
 
 class MusicServiceConnection(private val activity: AudioPlaylistActivity) :
     ServiceConnection {
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
-        val callback = activity.musicChangeListener
+        val callback = activity.onEventMusicChange
         // When the receiver is already registered, nothing below runs, so musicService is not
         // reassigned on a repeated connect.
         if (!activity.receiverRegistered) {
             activity.musicStateReceiver = AudioPlaylistActivity.MusicStateReceiver()
-            activity.musicStateReceiver.listener = callback
+            activity.musicStateReceiver!!.listener = callback
             val playbackStateFilter = IntentFilter()
             playbackStateFilter.apply {
                 addAction("com.elbedex.videodownloadfree21.playstatechanged")
@@ -30,16 +30,11 @@ class MusicServiceConnection(private val activity: AudioPlaylistActivity) :
             }
             ContextCompat.registerReceiver(activity, activity.musicStateReceiver, playbackStateFilter, ContextCompat.RECEIVER_EXPORTED)
             activity.receiverRegistered = true
-            // onConnected() fires before musicService is assigned, so the callback cannot rely on
-            // it yet.
-            callback.onConnected()
 
             try {
                 activity.musicService = (service as MusicService.MusicBinder).getService()
-                activity.musicService?.attach()
-                activity.musicService?.startPlayback()
             } catch (e: Exception) {
-                CommonHelpers.reportException(e)
+                a_2.D(e)
             }
         }
     }
@@ -52,7 +47,7 @@ class MusicServiceConnection(private val activity: AudioPlaylistActivity) :
                 activity.receiverRegistered = false
             }
         } catch (e: Exception) {
-            CommonHelpers.reportException(e)
+            a_2.D(e)
         }
     }
 }

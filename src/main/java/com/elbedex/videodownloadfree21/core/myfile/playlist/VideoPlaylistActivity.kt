@@ -283,8 +283,13 @@ class VideoPlaylistActivity : BaseActivity<ActivityVideoPlaylistBinding>(),
 
     override fun onRename(entity: VideoEntity) {
         val file = File(entity.path)
-        RenameAlertDialog(this, file) { intentSender: IntentSender?, mediaId: Long ->
-            pendingRenameFile = file
+        RenameAlertDialog(this, file) { newName: String ->
+            val mediaId = entity.id.toLong()
+            // From Android R the user must grant write access before the display name can change.
+            val intentSender: IntentSender? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) MediaStore.createWriteRequest(
+                contentResolver, listOf(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaId))
+            ).intentSender else null
+            pendingRenameFile = File(file.parent, newName)
             pendingMediaId = mediaId
             // The position is looked up now, while videoList still shows the old name. It is used
             // in onActivityResult once the user grants access.
