@@ -36,9 +36,9 @@ public final class FragmentAudioBinding implements ViewBinding {
     public final FrameLayout bannerContainer;
     public final FrameLayout adView;
     public final View contentView;
-    public final FrameLayout searchContainer;
+    public final FrameLayout childContainer;
 
-    public FragmentAudioBinding(@NonNull CoordinatorLayout rootView, AppBarLayout appBar, TextView tvTitleMyFiles, ImageView imgSearch, ImageView imgLock, ImageView imgChoseFile, ImageView imgMore, ImageView imClearCheck, TabLayout tlMyFile, DisableViewPager vpMyFile, FrameLayout bannerContainer, FrameLayout adView, View contentView, FrameLayout searchContainer) {
+    public FragmentAudioBinding(@NonNull CoordinatorLayout rootView, AppBarLayout appBar, TextView tvTitleMyFiles, ImageView imgSearch, ImageView imgLock, ImageView imgChoseFile, ImageView imgMore, ImageView imClearCheck, TabLayout tlMyFile, DisableViewPager vpMyFile, FrameLayout bannerContainer, FrameLayout adView, View contentView, FrameLayout childContainer) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.tvTitleMyFiles = tvTitleMyFiles;
@@ -52,7 +52,7 @@ public final class FragmentAudioBinding implements ViewBinding {
         this.bannerContainer = bannerContainer;
         this.adView = adView;
         this.contentView = contentView;
-        this.searchContainer = searchContainer;
+        this.childContainer = childContainer;
     }
 
     @Override

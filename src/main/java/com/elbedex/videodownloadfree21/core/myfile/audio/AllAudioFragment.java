@@ -69,7 +69,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,7 +158,7 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The ViewModel is scoped to this fragment, not to the host activity.
-        viewModel = (AllAudioViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(AllAudioViewModel.class));
+        viewModel = (AllAudioViewModel) new ViewModelProvider(this).get(AllAudioViewModel.class);
 
         // The launcher is registered in onCreate, before the fragment is started. Bulk-delete
         // results from requestBulkDelete come back through this callback.

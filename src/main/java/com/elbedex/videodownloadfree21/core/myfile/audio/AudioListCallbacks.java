@@ -134,7 +134,7 @@ public final class AudioListCallbacks implements MultiThread.ITFexecute_pd, ITFC
         try {
             // `getChildViewHolder` throws if `view` is not a child of the recycler view. That case
             // is caught below.
-            allAudioFragment.adapter.onItemCheckClick(allAudioFragment.binding.recyclerView.getChildViewHolder(view), false, i);
+            allAudioFragment.adapter.onItemCheckClick(allAudioFragment.binding.rcMyFileMusic.getChildViewHolder(view), false, i);
         } catch (Exception err) {
             androidx.media3.extractor.text.ttml.a_2.D(err);
         }

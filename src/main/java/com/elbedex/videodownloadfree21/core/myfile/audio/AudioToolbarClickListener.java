@@ -81,7 +81,7 @@ public final class AudioToolbarClickListener implements View.OnClickListener {
                 transaction.commit();
                 // The container is made visible after the transaction is committed; the fragment
                 // only shows once this view is visible.
-                fragment.binding.searchContainer.setVisibility(View.VISIBLE);
+                fragment.binding.childContainer.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 if (fragment.selectionMode) {

@@ -32,7 +32,7 @@ public final class SearchAudioLocalClickListener implements View.OnClickListener
                 if (fragment.getParentFragment() instanceof AudioFragment) {
                     AudioFragment audioFragment = (AudioFragment) fragment.getParentFragment();
                     audioFragment.getChildFragmentManager().popBackStack();
-                    audioFragment.binding.searchContainer.setVisibility(View.GONE);
+                    audioFragment.binding.childContainer.setVisibility(View.GONE);
                 }
                 break;
             default:

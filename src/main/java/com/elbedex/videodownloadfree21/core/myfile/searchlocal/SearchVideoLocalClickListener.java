@@ -32,7 +32,7 @@ public final class SearchVideoLocalClickListener implements View.OnClickListener
                 if (fragment.getParentFragment() instanceof VideoFragment) {
                     VideoFragment videoFragment = (VideoFragment) fragment.getParentFragment();
                     videoFragment.getChildFragmentManager().popBackStack();
-                    videoFragment.binding.searchContainer.setVisibility(View.GONE);
+                    videoFragment.binding.childContainer.setVisibility(View.GONE);
                 }
                 break;
             default:

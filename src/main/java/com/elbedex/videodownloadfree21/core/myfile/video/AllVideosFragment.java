@@ -74,7 +74,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -388,7 +387,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
-        viewModel = (AllVideosViewModel) new ViewModelProvider(this).get(Reflection.getOrCreateKotlinClass(AllVideosViewModel.class));
+        viewModel = (AllVideosViewModel) new ViewModelProvider(this).get(AllVideosViewModel.class);
         // Launchers must be registered before the fragment passes creation, since registering
         // later throws. That is why they are set before super.onCreate.
         activityLauncher = registerForActivityResult(

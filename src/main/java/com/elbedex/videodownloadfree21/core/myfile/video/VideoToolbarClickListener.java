@@ -76,7 +76,7 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
                 ftr.addToBackStack("SearchVideoLocalFragment");
                 ftr.commit();
 
-                ((FragmentVideosBinding) fragment.binding).searchContainer.setVisibility(View.VISIBLE);
+                ((FragmentVideosBinding) fragment.binding).childContainer.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
