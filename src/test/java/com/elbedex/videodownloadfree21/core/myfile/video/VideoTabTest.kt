@@ -2,7 +2,6 @@ package com.elbedex.videodownloadfree21.core.myfile.video
 
 import android.app.Application
 import android.content.Context
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elbedex.videodownloadfree21.R
@@ -90,10 +89,9 @@ class VideoTabTest {
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<android.view.View>(R.id.ll_rename)!!.performClick()
         val rename = ShadowDialog.getLatestDialog() as RenameAlertDialog
-        val field = rename.findViewById<EditText>(R.id.edt_rename)!!
-        assertEquals("a.mp4", field.text.toString())
-        field.setText("holiday.mp4")
-        rename.findViewById<android.view.View>(R.id.tv_rename_confirm)!!.performClick()
+        assertEquals("a.mp4", rename.editText.text.toString())
+        rename.editText.setText("holiday.mp4")
+        rename.binding.tvConfirm.performClick()
         // From Android 11 the system asks the user before the row is renamed (request 301).
         assertEquals(java.io.File(paths["a.mp4"]!!.replace("a.mp4", "holiday.mp4")), tab.allVideosFragment.pendingFile)
         assertEquals(1, media.requested.size)
