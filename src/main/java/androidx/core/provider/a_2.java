@@ -6,7 +6,9 @@ import com.pridedex.source1.lib.model.stream.g2.VideoStreamImpl;
 import java.util.Comparator;
 
 /**
- * Merged comparators, chosen by kind. Kind 20 orders video streams by resolution, lowest first.
+ * Merged comparators, chosen by kind. Kinds 7 to 10 order list positions held as strings, highest
+ * first, so removing them one by one keeps the lower ones valid. Kind 20 orders video streams by
+ * resolution, lowest first.
  */
 public final class a_2 implements Comparator<Object> {
     public final int kind;
@@ -18,6 +20,11 @@ public final class a_2 implements Comparator<Object> {
     @Override
     public int compare(Object o1, Object o2) {
         switch (kind) {
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+                return Integer.compare(Integer.parseInt((String) o2), Integer.parseInt((String) o1));
             case 20:
                 return ListHelper.compareVideoStreamResolution(((VideoStreamImpl) o1).resolution, ((VideoStreamImpl) o2).resolution);
             default:

@@ -73,7 +73,7 @@ class ActionRunnable(val selector : Int, val target : Any?, val argument : Any?)
                 try {
                     // The service is made foreground only while the playlist has entries. With an
                     // empty playlist nothing happens. A failure from startForeground is caught.
-                    if (MusicPlayerRemote.playlist.isNotEmpty()) {
+                    if (MusicPlayerRemote.getPlaylist().isNotEmpty()) {
                         music.musicService.startForeground(161206902 , song)
                     }
                 } catch (e: Exception) {

@@ -65,6 +65,10 @@ public class STSharedPreferences {
         return sharedPreferences.getString("KEY_VAULT_PASSWORD", "");
     }
 
+    public void setVaultPassword(String password) {
+        sharedPreferences.edit().putString("KEY_VAULT_PASSWORD", password).apply();
+    }
+
     private ArrayList read(String key, TypeToken<? extends ArrayList> type) {
         return new Gson().fromJson(sharedPreferences.getString(key, "[]"), type.getType());
     }

@@ -140,54 +140,54 @@ public final class LayoutSlidingupBinding implements ViewBinding {
         // id is updated before each required lookup, so the exception names the first missing view
         // in this sequence.
         int id = R.id.cl_mini;
-        ConstraintLayout miniLayout = ViewBindings.a(id, root);
+        ConstraintLayout miniLayout = ViewBindings.findChildViewById(root, id);
         if (miniLayout != null) {
             // optional view, not required to be present
-            ConstraintLayout view = ViewBindings.a(R.id.cv_thumbnail, root);
+            ConstraintLayout view = ViewBindings.findChildViewById(root, R.id.cv_thumbnail);
             id = R.id.ic_close_ads;
-            ImageView closeAdsIcon = ViewBindings.a(id, root);
+            ImageView closeAdsIcon = ViewBindings.findChildViewById(root, id);
             if (closeAdsIcon != null) {
                 id = R.id.im_music_avatar;
-                ShapeableImageView avatarImage = ViewBindings.a(id, root);
+                ShapeableImageView avatarImage = ViewBindings.findChildViewById(root, id);
                 if (avatarImage != null) {
                     id = R.id.im_music_close;
-                    ImageView closeImage = ViewBindings.a(id, root);
+                    ImageView closeImage = ViewBindings.findChildViewById(root, id);
                     if (closeImage != null) {
                         id = R.id.im_music_next;
-                        ImageView nextImage = ViewBindings.a(id, root);
+                        ImageView nextImage = ViewBindings.findChildViewById(root, id);
                         if (nextImage != null) {
                             id = R.id.im_music_pause;
-                            ImageView pauseImage = ViewBindings.a(id, root);
+                            ImageView pauseImage = ViewBindings.findChildViewById(root, id);
                             if (pauseImage != null) {
                                 id = R.id.im_music_play;
-                                ImageView playImage = ViewBindings.a(id, root);
+                                ImageView playImage = ViewBindings.findChildViewById(root, id);
                                 if (playImage != null) {
                                     id = R.id.im_music_prev;
-                                    ImageView prevImage = ViewBindings.a(id, root);
+                                    ImageView prevImage = ViewBindings.findChildViewById(root, id);
                                     if (prevImage != null) {
                                         id = R.id.im_music_repeat;
-                                        ImageView repeatImage = ViewBindings.a(id, root);
+                                        ImageView repeatImage = ViewBindings.findChildViewById(root, id);
                                         if (repeatImage != null) {
                                             id = R.id.im_music_shuffle;
-                                            ImageView shuffleImage = ViewBindings.a(id, root);
+                                            ImageView shuffleImage = ViewBindings.findChildViewById(root, id);
                                             if (shuffleImage != null) {
                                                 id = R.id.im_music_thumbnail;
-                                                ShapeableImageView thumbnailImage = ViewBindings.a(id, root);
+                                                ShapeableImageView thumbnailImage = ViewBindings.findChildViewById(root, id);
                                                 if (thumbnailImage != null) {
                                                     // layout_slidingup_controller, ll_music_name and
                                                     // my_template must exist or inflate throws, but no
                                                     // field keeps them.
                                                     id = R.id.layout_slidingup_controller;
-                                                    LinearLayout controllerLayout = ViewBindings.a(id, root);
+                                                    LinearLayout controllerLayout = ViewBindings.findChildViewById(root, id);
                                                     if (controllerLayout != null) {
                                                         id = R.id.ll_ads;
-                                                        LinearLayout adsLayout = ViewBindings.a(id, root);
+                                                        LinearLayout adsLayout = ViewBindings.findChildViewById(root, id);
                                                         if (adsLayout != null) {
                                                             id = R.id.ll_music_info;
-                                                            LinearLayout musicInfoLayout = ViewBindings.a(id, root);
+                                                            LinearLayout musicInfoLayout = ViewBindings.findChildViewById(root, id);
                                                             if (musicInfoLayout != null) {
                                                                 id = R.id.ll_music_name;
-                                                                LinearLayout musicNameLayout = ViewBindings.a(id, root);
+                                                                LinearLayout musicNameLayout = ViewBindings.findChildViewById(root, id);
                                                                 if (musicNameLayout != null) {
                                                                     // The root must be a LinearLayout. The cast runs
                                                                     // only after ll_music_name is found, so an earlier
@@ -195,31 +195,31 @@ public final class LayoutSlidingupBinding implements ViewBinding {
                                                                     // ClassCastException.
                                                                     LinearLayout rootLayout = (LinearLayout) root;
                                                                     id = R.id.my_template;
-                                                                    TemplateView templateView = ViewBindings.a(id, root);
+                                                                    TemplateView templateView = ViewBindings.findChildViewById(root, id);
                                                                     if (templateView != null) {
                                                                         id = R.id.seekbar;
-                                                                        SeekBar seekBar = ViewBindings.a(id, root);
+                                                                        SeekBar seekBar = ViewBindings.findChildViewById(root, id);
                                                                         if (seekBar != null) {
                                                                             id = R.id.tv_end_time;
-                                                                            TextView endTimeText = ViewBindings.a(id, root);
+                                                                            TextView endTimeText = ViewBindings.findChildViewById(root, id);
                                                                             if (endTimeText != null) {
                                                                                 id = R.id.tv_music_artist;
-                                                                                TextView artistText = ViewBindings.a(id, root);
+                                                                                TextView artistText = ViewBindings.findChildViewById(root, id);
                                                                                 if (artistText != null) {
                                                                                     id = R.id.tv_music_artist_2;
-                                                                                    TextView artistMiniText = ViewBindings.a(id, root);
+                                                                                    TextView artistMiniText = ViewBindings.findChildViewById(root, id);
                                                                                     if (artistMiniText != null) {
                                                                                         id = R.id.tv_music_name;
-                                                                                        TextView nameText = ViewBindings.a(id, root);
+                                                                                        TextView nameText = ViewBindings.findChildViewById(root, id);
                                                                                         if (nameText != null) {
                                                                                             id = R.id.tv_music_name_2;
-                                                                                            TextView nameMiniText = ViewBindings.a(id, root);
+                                                                                            TextView nameMiniText = ViewBindings.findChildViewById(root, id);
                                                                                             if (nameMiniText != null) {
                                                                                                 id = R.id.tv_music_playnow;
-                                                                                                TextView playNowText = ViewBindings.a(id, root);
+                                                                                                TextView playNowText = ViewBindings.findChildViewById(root, id);
                                                                                                 if (playNowText != null) {
                                                                                                     id = R.id.tv_start_time;
-                                                                                                    TextView startTimeText = ViewBindings.a(id, root);
+                                                                                                    TextView startTimeText = ViewBindings.findChildViewById(root, id);
                                                                                                     if (startTimeText != null) {
                                                                                                         // rootLayout is passed twice, once as rootView and
                                                                                                         // once as slidingupLayout.

@@ -22,16 +22,16 @@ public class MusicControllerFragment extends BaseFragment<FragmentMusicControlle
         int progressTime = MusicPlayerRemote.getCurrentPosition() / 1000;
 
         if (binding != null) {
-            ((FragmentMusicControllerBinding) binding).controller.setSlidingView(indexMax, progressTime);
+            ((FragmentMusicControllerBinding) binding).musicController.setSlidingView(indexMax, progressTime);
         }
-        ((FragmentMusicControllerBinding) binding).controller.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ((FragmentMusicControllerBinding) binding).musicController.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((FragmentMusicControllerBinding) binding).controller.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ((FragmentMusicControllerBinding) binding).musicController.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The listener removes itself first, so this runs only on the first layout pass. A
                 // click listener assigned after that pass is never applied.
                 if (miniPlayerClickListener != null) {
-                    ((FragmentMusicControllerBinding) binding).controller.setMiniPlayerOnClickListener(miniPlayerClickListener);
+                    ((FragmentMusicControllerBinding) binding).musicController.setMiniPlayerOnClickListener(miniPlayerClickListener);
                 }
             }
         });

@@ -2,8 +2,10 @@ package com.elbedex.videodownloadfree21.service.music;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
 import android.net.Uri;
+import android.os.PowerManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -36,7 +38,7 @@ public class MultiPlayer implements Playback, OnErrorListener, OnCompletionListe
     public MultiPlayer(final Context context) {
         this.context = context;
         currentPlayer = new AudioPlayer(context);
-        currentPlayer.b.f(context);
+        currentPlayer.b.setWakeMode(context, PowerManager.PARTIAL_WAKE_LOCK);
     }
 
     public final int getAudioSessionId() {
@@ -53,22 +55,22 @@ public class MultiPlayer implements Playback, OnErrorListener, OnCompletionListe
      */
     public final boolean setDataSourceImpl(AudioPlayer currentPlayer, String path) {
         try {
-            currentPlayer.b.a();
-            currentPlayer.b.b(null);
+            currentPlayer.b.stopPlayback();
+            currentPlayer.b.setDataSource(null);
             currentPlayer.c = -1;
             currentPlayer.b.reset();
             currentPlayer.a.c = null;
             if (path.startsWith("content://")) {
                 Uri uri = Uri.parse(path);
-                currentPlayer.b.c(uri);
+                currentPlayer.b.setDataSource(uri);
                 currentPlayer.c = -1;
             } else {
                 Uri uri = Uri.parse(path);
-                currentPlayer.b.c(uri);
+                currentPlayer.b.setDataSource(uri);
                 currentPlayer.c = -1;
             }
-            currentPlayer.b.h();
-            currentPlayer.b.d();
+            currentPlayer.b.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            currentPlayer.b.prepareAsync();
         } catch (Exception e) {
             a_2.D(e);
             return false;
@@ -103,7 +105,7 @@ public class MultiPlayer implements Playback, OnErrorListener, OnCompletionListe
 
         if (PreferenceUtil.getInstance(context).preferences.getBoolean("gapless_playback", false)) {
             nextPlayer = new AudioPlayer(context);
-            nextPlayer.b.f(context);
+            nextPlayer.b.setWakeMode(context, PowerManager.PARTIAL_WAKE_LOCK);
             if (!setDataSourceImpl(nextPlayer, path)) {
                 if (nextPlayer != null) {
                     nextPlayer.a();
@@ -143,7 +145,7 @@ public class MultiPlayer implements Playback, OnErrorListener, OnCompletionListe
         currentPlayer.a();
 
         currentPlayer = new AudioPlayer(context);
-        currentPlayer.b.f(context);
+        currentPlayer.b.setWakeMode(context, PowerManager.PARTIAL_WAKE_LOCK);
 
         // With an empty playlist the error stays silent. Otherwise a toast is shown, and playback
         // moves to the next song if the current song has a path.

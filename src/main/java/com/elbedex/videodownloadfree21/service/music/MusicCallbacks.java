@@ -32,7 +32,7 @@ public final class MusicCallbacks implements NativeAd.OnNativeAdLoadedListener, 
         String body = nativeAd.getBody();
         String callToAction = nativeAd.getCallToAction();
         // Icon and main image URLs are not logged for AdMob, so empty strings fill those slots.
-        eventUtils.logAdLoaded(context, "admob", "admob", "native_medium_rectangle_player_screen",
+        eventUtils.logNativeAd(context, "admob", "admob", "native_medium_rectangle_player_screen",
                 headline, body, "", "", callToAction);
         // The controller's context must be an Activity, or this cast throws.
         TemplateView nativeAd2 = NativeUtils.getNativeAd((Activity) musicController.getContext(), nativeAd, musicController.prefs.isNightMode());

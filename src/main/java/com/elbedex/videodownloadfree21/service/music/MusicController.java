@@ -77,6 +77,9 @@ public class MusicController extends LinearLayout {
     public ITFMusicController listener;
     public ConfigEntity config;
 
+    public static int controllerMode;
+    public static int defaultId;
+
     public interface ITFMusicController {
         void onRefresh();
     }
@@ -99,12 +102,12 @@ public class MusicController extends LinearLayout {
     }
 
     /**
-     * Each listener gets an int code that picks its action; innerLayout and seekBar share code 1,
+     * Each listener gets an int code that picks its action; slidingupLayout and seekbar share code 1,
      * so they trigger the same action.
      */
     public void setClickListeners(){
-        binding.innerLayout.setOnClickListener(new PlayerControlClickListener(1));
-        binding.seekBar.setOnClickListener(new PlayerControlClickListener(1));
+        binding.slidingupLayout.setOnClickListener(new PlayerControlClickListener(1));
+        binding.seekbar.setOnClickListener(new PlayerControlClickListener(1));
         binding.playImage.setOnClickListener(new PlayerControlClickListener(2));
         binding.pauseImage.setOnClickListener(new PlayerControlClickListener(3));
         binding.prevImage.setOnClickListener(new MusicControlClickListener(this, 1));
@@ -133,7 +136,7 @@ public class MusicController extends LinearLayout {
                         currentPosition = MusicPlayerRemote.getCurrentPosition();
                         binding.startTimeText.setText(Utils.formatDuration(currentPosition));
                         // The seek bar counts whole seconds, so 83500 ms becomes progress 83.
-                        binding.seekBar.setProgress(currentPosition / 1000);
+                        binding.seekbar.setProgress(currentPosition / 1000);
                         // Reschedules itself every second, so a single post keeps the updates
                         // running until it is removed from the handler.
                         handler.postDelayed(this, 1000);
@@ -186,7 +189,7 @@ public class MusicController extends LinearLayout {
                                 nativeAd.getAdMaterial().getCallToActionText());
                         TUNativeAdView tUNativeAdView = new TUNativeAdView(getContext());
                         tUNativeAdView.removeAllViews();
-                        new TopOnNativeRender(getContext(), nativeAd, tUNativeAdView, prefs.isNightMode()).c();
+                        new TopOnNativeRender(getContext(), nativeAd, tUNativeAdView, prefs.isNightMode()).renderAd();
                         // Clearing first keeps only one ad inside adsLayout across repeated loads.
                         binding.adsLayout.removeAllViews();
                         if (tUNativeAdView.getParent() == null) {
@@ -206,7 +209,7 @@ public class MusicController extends LinearLayout {
                 }
             });
             // Local extras are set before makeAdRequest so that the request carries them.
-            tn.setLocalExtra(AdsSizeUtils.b(getContext()));
+            tn.setLocalExtra(AdsSizeUtils.createLocalExtra(getContext()));
             tn.makeAdRequest();
         } else if (config != null && !config.useTopOn && config.showNativePlayer) {
             // AdMob path: MusicCallbacks receives the loaded ad and fills adsLayout.
@@ -296,13 +299,13 @@ public class MusicController extends LinearLayout {
             }
             binding.startTimeText.setText(R.string.txt_start_time);
             binding.endTimeText.setText(audioEntity.getTimeSong());
-            binding.seekBar.setMax(totalSeconds);
-            binding.seekBar.setProgress(currentSeconds);
+            binding.seekbar.setMax(totalSeconds);
+            binding.seekbar.setProgress(currentSeconds);
 
             // The first runnable update comes one second after the track is set.
             handler.postDelayed(progressRunnable, 1000);
             // The listener is replaced on every call, so only one is ever active.
-            binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Only user drags seek. The runnable's setProgress calls arrive with fromUser
@@ -346,8 +349,8 @@ public class MusicController extends LinearLayout {
             updatePlayPauseIcons();
             binding.nameText.setText(audioEntity.getTitle());
             binding.artistText.setText(audioEntity.getArtistName(getContext()));
-            binding.nameText2.setText(audioEntity.getTitle());
-            binding.artistText2.setText(audioEntity.getArtistName(getContext()));
+            binding.nameMiniText.setText(audioEntity.getTitle());
+            binding.artistMiniText.setText(audioEntity.getArtistName(getContext()));
             // Entries with this id load imageThumb through loadImage; all others go through
             // loadAlbumArt.
             if (audioEntity.getId().equals("111111")) {
@@ -357,7 +360,7 @@ public class MusicController extends LinearLayout {
                 ImageUtils.loadAlbumArt(getContext(), audioEntity.getImageThumb(), binding.avatarImage);
                 ImageUtils.loadAlbumArt(getContext(), audioEntity.getImageThumb(), binding.thumbnailImage);
             }
-            binding.nameText2.setSelected(true);
+            binding.nameMiniText.setSelected(true);
             setSeekBarProgress(audioEntity, currentSeconds);
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
@@ -393,6 +396,11 @@ public class MusicController extends LinearLayout {
             public void onAnimationRepeat(Animation animation) {}
         });
         thumbnailView.startAnimation(fadeAnimation);
+    }
+
+    /** The ButterKnife click listeners hand the clicked view back to the listener it has. */
+    public void clickMusicController(View view) {
+        view.callOnClick();
     }
 
     /**

@@ -110,7 +110,7 @@ public class MusicPlayerRemote {
     public static int getCurrentPosition() {
         MusicService musicService = service;
         if (musicService != null) {
-            return musicService.getSongProgressMillis();
+            return musicService.getCurrentPosition();
         }
         return -1;
     }

@@ -24,7 +24,7 @@ import com.dormevia.downloadvideobrowserfree.model.entity.DateItem
 class BookmarksAdapter(
     val context: Context,
     list: ArrayList<Any>,
-    private val clickListener: IBookmarksOnClickListener
+    val clickListener: IBookmarksOnClickListener
 ) : BaseAdapter<Any>(list) {
     class BookmarksHolder(internal val binding: ItemBookmarksBinding) : RecyclerView.ViewHolder(binding.root)
     class HeaderHolder(internal val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.root)

@@ -41,7 +41,7 @@ class ClickActionListener : View.OnClickListener {
      * This constructor is for the vault delete branches 0 and 1, where obj holds the
      * BottomSheetDialog to close.
      */
-    constructor(screen:BaseFragment, position: Int, dialog: BottomSheetDialog, index: Int) {
+    constructor(screen:BaseFragment<*>, position: Int, dialog: BottomSheetDialog, index: Int) {
         this.index = index
         this.screen = screen
         this.position = position
@@ -65,58 +65,58 @@ class ClickActionListener : View.OnClickListener {
             0->{
                 val screen:VaultMusicFragment = screen as VaultMusicFragment
                 val dialog = obj as BottomSheetDialog
-                // removeFile runs before audioList.removeAt, while position still indexes the same
-                // entry.
-                screen.removeFile(position)
+                // The file moves back before audioList.removeAt, while position still indexes the
+                // same entry.
+                screen.moveToVault(position)
                 screen.audioList.removeAt(position)
                 // The flag passed here marks the removed item as audio (false); the video branch
                 // passes true.
-                screen.callback.onItemRemoved(position, false)
-                (screen.binding as FragmentVaultMusicBinding).data.layoutEmpty.visibility =
+                screen.preferences.deleteFile(position, false)
+                (screen.binding as FragmentVaultMusicBinding).listEmptyView.contentLayout.visibility =
                     if (screen.audioList.isEmpty()) View.VISIBLE else View.GONE
                 screen.adapter.notifyDataSetChanged()
                 dialog.cancel()
 
-                // updateViews runs last, after the list, empty layout and dialog are settled.
-                screen.updateViews()
+                // The success dialog shows last, after the list, empty layout and dialog are settled.
+                screen.showSuccessDialog()
             }
             1->{
                 val screen:VaultVideoFragment = screen as VaultVideoFragment
                 val dialog = obj as BottomSheetDialog
                 screen.adapter.notifyDataSetChanged()
-                // removeFile runs before videoList.removeAt, while position still indexes the same
+                // The file moves back before items.removeAt, while position still indexes the same
                 // entry.
-                screen.removeFile(position)
-                screen.videoList.removeAt(position)
-                screen.callback.onItemRemoved(position, true)
-                (screen.binding as FragmentVaultVideoBinding).data.layoutEmpty.visibility =
-                    if (screen.videoList.isEmpty()) View.VISIBLE else View.GONE
+                screen.moveIntoVault(position)
+                screen.items.removeAt(position)
+                screen.preferences.deleteFile(position, true)
+                (screen.binding as FragmentVaultVideoBinding).listEmptyView.contentLayout.visibility =
+                    if (screen.items.isEmpty()) View.VISIBLE else View.GONE
                 dialog.cancel()
 
-                screen.updateViews()
+                screen.showSuccessDialog()
             }
             2-> (screen as InProgressAdapter).cancel(obj as DownloadItem, position)
             3->{
                 val adapter = screen as BookmarksAdapter
                 val item = obj as BookmarkItem
-                adapter.listener.onBookmarkClick(item, position)
+                adapter.clickListener.onItemClick(item, position)
             }
             4->{
                 val adapter = screen as HistoryAdapter
                 val item = obj as HistoryItem
                 val listener: IHistoryOnClickListener = adapter.listener
                 // This branch requires onClick to receive a non-null view.
-                listener.onHistoryClick(item, position, view!!)
+                listener.onMoreClick(item, position, view!!)
             }
             5->{
                 val holder = screen as AudioLocalAdapter.AudioLocalAudioHolder
                 val entity = obj as AudioEntity
-                holder.listener.onAudioClick(entity, position)
+                holder.listener.onSelect(entity, position)
             }
             6->{
                 val adapter = screen as AudioLocalAdapter
                 val entity = obj as AudioEntity
-                val selected = adapter.selectedList
+                val selected = adapter.selectedAudios
                 // This toggles membership, so clicking a selected entity deselects it and clicking
                 // an unselected one adds it.
                 if (selected.containsAudio(entity)) {
@@ -137,7 +137,7 @@ class ClickActionListener : View.OnClickListener {
             8->{
                 val adapter = screen as VideoLocalAdapter
                 val entity = obj as VideoEntity
-                val selected = adapter.selectedList
+                val selected = adapter.selectedVideos
                 // This toggles membership the same way as the audio selection branch.
                 if (selected.containsVideo(entity)) {
                     selected.removeVideo(entity)

@@ -38,7 +38,7 @@ public final class DeleteCompleteCallback implements MultiThread.ITFrunOnUI {
                 vaultMusicFragment.adapter.selectionMode = false;
                 vaultMusicFragment.adapter.notifyDataSetChanged();
                 vaultMusicFragment.showSuccessDialog();
-                ((FragmentVaultMusicBinding) vaultMusicFragment.binding).emptyView.contentLayout.setVisibility(vaultMusicFragment.audioList.isEmpty() ? 0 : 8);
+                ((FragmentVaultMusicBinding) vaultMusicFragment.binding).listEmptyView.contentLayout.setVisibility(vaultMusicFragment.audioList.isEmpty() ? 0 : 8);
                 return;
             default:
                 VaultVideoFragment vaultVideoFragment = (VaultVideoFragment) this.fragment;
@@ -61,7 +61,7 @@ public final class DeleteCompleteCallback implements MultiThread.ITFrunOnUI {
                 } else {
                     i = 8;
                 }
-                fragmentVaultVideoBinding.emptyView.contentLayout.setVisibility(i);
+                fragmentVaultVideoBinding.listEmptyView.contentLayout.setVisibility(i);
                 return;
         }
     }

@@ -43,6 +43,6 @@ public final class MusicItemClickListener implements ItemClickSupport.OnItemClic
     @Override
     public void onItemClick(int i, View view) {
         // A tap toggles the check of the tapped row through its view holder.
-        this.fragment.adapter.onItemCheckClick(((FragmentVaultMusicBinding) this.fragment.binding).recyclerView.getChildViewHolder(view), false, i);
+        this.fragment.adapter.onItemCheckClick(((FragmentVaultMusicBinding) this.fragment.binding).rcMyFileMusic.getChildViewHolder(view), false, i);
     }
 }

@@ -66,6 +66,12 @@ public class PasswordView extends LinearLayout {
         binding.imBackspace.setOnClickListener(new PasswordKeyListener(this, 2));
     }
 
+    /** Sets the PIN the entries are checked against and attaches the listener that judges them. */
+    public void init(String password) {
+        firstPassword = password;
+        binding.keypad.setListener(new PasswordViewActionListener(this));
+    }
+
     public interface PasswordCancel {
     }
 

@@ -6,8 +6,9 @@ import com.veltatix.passwordview.ActionListener;
 
 /**
  * Handles finished entries in one of three modes, checked in this order: Constant.featureEnabled
- * (unlock), Constant.debugMode (set a new password), otherwise a check before removal. a() records
- * the result and b() acts on it, so the flags set in a() must still hold when b() runs.
+ * (unlock), Constant.debugMode (set a new password), otherwise a check before removal.
+ * onCompleteInput records the result and onEndJudgeAnimation acts on it, so the flags set in the
+ * first must still hold when the second runs.
  */
 class PasswordViewActionListener implements ActionListener {
 
@@ -18,14 +19,14 @@ class PasswordViewActionListener implements ActionListener {
     }
 
     @Override
-    public void a(String input) {
+    public void onCompleteInput(String input) {
         // Checking the saved password to unlock the vault
         if (Constant.featureEnabled) {
             passwordView.passwordMatched = input.equals(passwordView.firstPassword);
             if (passwordView.passwordMatched) {
-                passwordView.binding.passwordView.c();
+                passwordView.binding.passwordView.correctAnimation();
             } else {
-                passwordView.binding.passwordView.e();
+                passwordView.binding.passwordView.incorrectAnimation();
             }
 
             return;
@@ -38,16 +39,16 @@ class PasswordViewActionListener implements ActionListener {
                 passwordView.firstEntry = false;
                 passwordView.successCallback.changeMessageConfirm(passwordView.getResources().getString(R.string.txt_confirm_password), passwordView.getResources().getString(R.string.txt_message_confirm_password));
                 passwordView.firstPassword = input;
-                passwordView.binding.passwordView.g();
+                passwordView.binding.passwordView.reset();
             } else {
                 passwordView.confirmPassword = input;
                 if (input.equals(passwordView.firstPassword)) {
-                    passwordView.binding.passwordView.c();
+                    passwordView.binding.passwordView.correctAnimation();
                 } else {
-                    // b() reads an empty confirmPassword as a mismatch, so it must be cleared on
+                    // onEndJudgeAnimation reads an empty confirmPassword as a mismatch, so it must be cleared on
                     // failure.
                     passwordView.confirmPassword = "";
-                    passwordView.binding.passwordView.e();
+                    passwordView.binding.passwordView.incorrectAnimation();
                 }
             }
 
@@ -56,14 +57,14 @@ class PasswordViewActionListener implements ActionListener {
         // Checking the password before it is removed
         passwordView.unlockMatched = input.equals(passwordView.firstPassword);
         if (passwordView.unlockMatched) {
-            passwordView.binding.passwordView.c();
+            passwordView.binding.passwordView.correctAnimation();
         } else {
-            passwordView.binding.passwordView.e();
+            passwordView.binding.passwordView.incorrectAnimation();
         }
     }
 
     @Override
-    public void b() {
+    public void onEndJudgeAnimation() {
         // Clearing featureEnabled before onSuccess means later entries fall through to the other
         // modes.
         if (Constant.featureEnabled) {
@@ -72,13 +73,13 @@ class PasswordViewActionListener implements ActionListener {
                 Constant.featureEnabled = false;
                 passwordView.successCallback.onSuccess();
             } else {
-                passwordView.binding.passwordView.g();
+                passwordView.binding.passwordView.reset();
             }
             return;
         }
         if (Constant.debugMode) {
             if (passwordView.confirmPassword.isEmpty()) {
-                passwordView.binding.passwordView.g();
+                passwordView.binding.passwordView.reset();
                 return;
             }
             // debugMode is cleared only after a matching confirmation, and then the first entry is
@@ -90,7 +91,7 @@ class PasswordViewActionListener implements ActionListener {
         if (passwordView.unlockMatched) {
             passwordView.successCallback.cancelRemovePassword();
         } else {
-            passwordView.binding.passwordView.g();
+            passwordView.binding.passwordView.reset();
         }
     }
 }

@@ -156,10 +156,10 @@ public final class VaultActionListener implements View.OnClickListener {
                 // Outside select mode this action opens the vault settings in R.id.fl_vault.
                 // Setting mode is switched on before the fragment is added.
                 this.activity.setSettingMode(true);
-                FragmentTransaction transaction = this.activity.w0().d();
+                FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
                 this.activity.settingFragment = new VaultSettingFragment();
-                transaction.i(R.id.fl_vault, this.activity.settingFragment, null, 1);
-                transaction.d();
+                transaction.add(R.id.fl_vault, this.activity.settingFragment);
+                transaction.commit();
                 return;
         }
     }

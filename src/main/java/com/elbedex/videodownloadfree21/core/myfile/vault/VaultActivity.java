@@ -35,6 +35,7 @@ import java.util.ArrayList;
  * Vault screen with a video tab and a music tab, a select mode and a setting overlay.
  */
 public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Starts from the same pendingCount used for setCurrentItem, so currentTab matches the opening
@@ -60,7 +61,7 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
 
     @Override
     public final void initViews() {
-        LogEventLibs.i("VaultActivity");
+        LogEventLibs.trackActivityOpened("VaultActivity");
 
         // A stored vault password opens VaultPasswordActivity on top of this screen and sets
         // featureEnabled, which puts PasswordViewActionListener in unlock mode. With no password
@@ -107,11 +108,11 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
             }
         });
         tabLayoutUtil = new TabLayoutUtil();
-        // The integer tells MenuItemClickListener which of the four header buttons was pressed.
-        binding.llVaultLocker.setOnClickListener(new MenuItemClickListener(this, 0));
-        binding.imVaultChoose.setOnClickListener(new MenuItemClickListener(this, 1));
-        binding.imVaultBack.setOnClickListener(new MenuItemClickListener(this, 2));
-        binding.imVaultSetting.setOnClickListener(new MenuItemClickListener(this, 3));
+        // The integer tells VaultActionListener which of the four header buttons was pressed.
+        binding.llVaultLocker.setOnClickListener(new VaultActionListener(this, 0));
+        binding.imVaultChoose.setOnClickListener(new VaultActionListener(this, 1));
+        binding.imVaultBack.setOnClickListener(new VaultActionListener(this, 2));
+        binding.imVaultSetting.setOnClickListener(new VaultActionListener(this, 3));
 
     }
 
@@ -135,7 +136,7 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
                 videoFragment.adapter.notifyDataSetChanged();
             } else {
                 musicFragment.selectedPositions.clear();
-                for (AudioEntity music : musicFragment.audioList) {
+                for (AudioEntity music : (ArrayList<AudioEntity>) musicFragment.audioList) {
                     music.setCheck(false);
                 }
 
@@ -145,9 +146,9 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
         } else if (settingMode) {
             setSettingMode(false);
             // settingFragment must be non-null whenever settingMode is true.
-            FragmentTransaction transaction = getSupportFragmentManager().d();
-            transaction.l(settingFragment);
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(settingFragment);
+            transaction.commit();
         } else {
             finish();
         }
@@ -160,23 +161,23 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
                 60,
                 getResources().getDisplayMetrics()
         );
-        binding.slidingLayout.setPanelHeight(heightPanel);
+        binding.slidingVault.setPanelHeight(heightPanel);
         binding.musicController.setSlidingView(selection, position);
-        binding.slidingLayout.c(new SlidingUpPanelLayout.PanelSlideListener() {
+        binding.slidingVault.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 
             @Override
-            public void a(View panel) {
+            public void onPanelSlide(View panel, float slideOffset) {
             }
 
             @Override
-            public void b(SlidingUpPanelLayout layout, SlidingUpPanelLayout.PanelState previous, SlidingUpPanelLayout.PanelState current) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previous, SlidingUpPanelLayout.PanelState current) {
                 // Only COLLAPSED and DRAGGING reach the controller; all other states are ignored.
                 switch (current) {
                     case COLLAPSED:
-                        binding.musicController.onPanelCollapsed();
+                        binding.musicController.hidePlayer();
                         break;
                     case DRAGGING:
-                        binding.musicController.onPanelDragging();
+                        binding.musicController.showPlayer();
                         break;
                     case EXPANDED:
                     default:
@@ -255,7 +256,7 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
         try {
             // The receiver's listener field holds one listener, so each resume takes music events
             // back for this screen.
-            MainActivity.musicReceiver.listener = musicChangeListener;
+            MainActivity.Companion.getMusicReceiver().setMusicChangeListener(musicChangeListener);
             final int currentPosition = MusicPlayerRemote.getPosition();
             // A negative position is skipped, leaving the panel as it was.
             if (currentPosition >= 0) {
@@ -273,8 +274,8 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
     public void onMusicControllerClosed() {
         // Hidden and set to zero height, so the panel takes no space until setupMusicPanel sets
         // 60dp again.
-        binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
-        binding.slidingLayout.setPanelHeight(0);
+        binding.slidingVault.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        binding.slidingVault.setPanelHeight(0);
     }
 
     /**
@@ -315,7 +316,7 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
     private final class MusicChange implements OnEventMusicChange {
 
         @Override
-        public void onPlayingMetaChanged() {
+        public void onMetaChanged() {
             final int currentPosition = MusicPlayerRemote.getPosition();
             if (currentPosition >= 0) {
                 binding.musicController.setSlidingView(currentPosition, 0);
@@ -331,17 +332,17 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
         @Override
         public void onRepeatModeChanged() {
             MusicController controller = binding.musicController;
-            MusicService service = MusicPlayerRemote.musicService;
+            MusicService service = MusicPlayerRemote.service;
             // With no service, index 0 is used; repeatMode must be a valid index into repeatIcons.
-            controller.binding.imRepeat.setImageResource(controller.repeatIcons[service != null ? service.repeatMode : 0]);
+            controller.binding.repeatImage.setImageResource(controller.repeatIcons[service != null ? service.repeatMode : 0]);
         }
 
         @Override
         public void onShuffleModeChanged() {
             MusicController controller = binding.musicController;
-            MusicService service = MusicPlayerRemote.musicService;
+            MusicService service = MusicPlayerRemote.service;
             // Same rule for shuffleMode and shuffleIcons.
-            controller.binding.imShuffle.setImageResource(controller.shuffleIcons[service != null ? service.shuffleMode : 0]);
+            controller.binding.shuffleImage.setImageResource(controller.shuffleIcons[service != null ? service.shuffleMode : 0]);
         }
 
         @Override

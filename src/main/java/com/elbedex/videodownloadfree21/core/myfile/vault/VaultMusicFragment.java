@@ -53,11 +53,11 @@ public class VaultMusicFragment extends BaseFragment<FragmentVaultMusicBinding> 
         // id is reassigned before each lookup, so when one comes back null the exception names
         // that view and not an earlier one.
         int id = R.id.list_empty_view;
-        View emptyView = ViewBindings.a(id, view);
+        View emptyView = ViewBindings.findChildViewById(view, id);
         if (emptyView != null) {
             ListEmptyViewBinding listEmptyViewBinding = ListEmptyViewBinding.bind(emptyView);
             id = R.id.rc_my_file_music;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 return new FragmentVaultMusicBinding((LinearLayout) view, listEmptyViewBinding, recyclerView);
             }
@@ -74,7 +74,7 @@ public class VaultMusicFragment extends BaseFragment<FragmentVaultMusicBinding> 
         // place, followed by notifyDataSetChanged.
         audioList = new ArrayList();
         selectedPositions = new ArrayList();
-        MyFileAudioAdapter adapter2 = new MyFileAudioAdapter(getActivity(), audioList, 1, dataManager.getAudioAdapterOption());
+        MyFileAudioAdapter adapter2 = new MyFileAudioAdapter(getActivity(), audioList, 1, preferences.isNightMode());
         this.adapter = adapter2;
         adapter2.clickListener = new OnClickMyFileAudio() {
             @Override
@@ -216,7 +216,7 @@ public class VaultMusicFragment extends BaseFragment<FragmentVaultMusicBinding> 
      */
     public final void reloadAudioList() {
         audioList.clear();
-        audioList.addAll(dataManager.getVaultAudios());
+        audioList.addAll(preferences.getHiddenAudioList());
         adapter.notifyDataSetChanged();
         binding.listEmptyView.contentLayout.setVisibility(audioList.isEmpty() ? View.VISIBLE : View.GONE);
     }

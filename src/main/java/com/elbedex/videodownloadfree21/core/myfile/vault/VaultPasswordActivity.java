@@ -30,15 +30,15 @@ public class VaultPasswordActivity extends BaseActivity<ActivityVaultPasswordBin
         // id is reassigned before each lookup, so the exception names the view that was missing.
         // im_lock is only checked, not kept in the binding.
         int id = R.id.im_lock;
-        if ((ImageView) ViewBindings.a(id, view) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
             id = R.id.passwordView;
-            PasswordView passwordView = (PasswordView) ViewBindings.a(id, view);
+            PasswordView passwordView = (PasswordView) ViewBindings.findChildViewById(view, id);
             if (passwordView != null) {
                 id = R.id.tv_message;
-                TextView tvMessage = (TextView) ViewBindings.a(id, view);
+                TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, id);
                 if (tvMessage != null) {
                     id = R.id.tv_title;
-                    TextView tvTitle = (TextView) ViewBindings.a(id, view);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvTitle != null) {
                         return new ActivityVaultPasswordBinding((LinearLayout) view, passwordView, tvMessage, tvTitle);
                     }
@@ -51,20 +51,38 @@ public class VaultPasswordActivity extends BaseActivity<ActivityVaultPasswordBin
 
     @Override
     public final void initViews() {
-        LogEventLibs.i("VaultPasswordActivity");
+        LogEventLibs.trackActivityOpened("VaultPasswordActivity");
         PasswordView passwordManager = binding.passwordView;
         // The view starts with the stored vault password. In debug mode it is initialised again
         // straight away with an empty string, which replaces it.
-        passwordManager.init(dataManager.getVaultPassword());
+        passwordManager.init(preferences.getVaultPassword());
         if(Constant.debugMode){
             passwordManager.init("");
         }
 
-        // Success finishes the activity only in debug mode, and the flag is cleared first.
-        // Otherwise nothing happens here.
-        binding.passwordView.passwordSuccess = nextState -> {
-            if (Constant.debugMode) {
-                Constant.debugMode = false;
+        // Unlock finishes; a confirmed new PIN is stored and a checked PIN removed, each then
+        // finishing; the confirm step retitles the screen.
+        binding.passwordView.successCallback = new PasswordView.PasswordSuccess() {
+            @Override
+            public void onSuccess() {
+                finish();
+            }
+
+            @Override
+            public void changePassword(String newPassword) {
+                preferences.setVaultPassword(newPassword);
+                finish();
+            }
+
+            @Override
+            public void changeMessageConfirm(String title, String confirm) {
+                binding.tvTitle.setText(title);
+                binding.tvMessage.setText(confirm);
+            }
+
+            @Override
+            public void cancelRemovePassword() {
+                preferences.setVaultPassword("");
                 finish();
             }
         };

@@ -22,18 +22,18 @@ public class VaultSettingFragment extends BaseFragment<FragmentVaultSettingBindi
         // id is reassigned before each lookup, so the exception names the missing view.
         // tv_change_pass and tv_vault_pass are checked but not kept in the binding.
         int id = R.id.ll_change_pass;
-        LinearLayout llChangePass = (LinearLayout) ViewBindings.a(id, view);
+        LinearLayout llChangePass = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llChangePass != null) {
             id = R.id.rl_vault_pass;
-            LinearLayout rlVaultPass = (LinearLayout) ViewBindings.a(id, view);
+            LinearLayout rlVaultPass = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rlVaultPass != null) {
                 id = R.id.sw_vault_pass;
-                SwitchCompat swVaultPass = (SwitchCompat) ViewBindings.a(id, view);
+                SwitchCompat swVaultPass = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                 if (swVaultPass != null) {
                     id = R.id.tv_change_pass;
-                    if ((TextView) ViewBindings.a(id, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                         id = R.id.tv_vault_pass;
-                        if ((TextView) ViewBindings.a(id, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                             return new FragmentVaultSettingBinding((LinearLayout) view, llChangePass, rlVaultPass, swVaultPass);
                         }
                     }
@@ -59,8 +59,8 @@ public class VaultSettingFragment extends BaseFragment<FragmentVaultSettingBindi
         // This is refreshed on every resume, so a password set or cleared elsewhere shows here.
         // The switch is on only when a stored password is non-empty. Without one, the
         // change-password row is only dimmed to 0.3 alpha and its click listener stays attached.
-        binding.swVaultPass.setChecked(!dataManager.getVaultPassword().isEmpty());
-        if (dataManager.getVaultPassword().isEmpty()) {
+        binding.swVaultPass.setChecked(!preferences.getVaultPassword().isEmpty());
+        if (preferences.getVaultPassword().isEmpty()) {
             binding.llChangePass.setAlpha(0.3f);
         } else {
             binding.llChangePass.setAlpha(1.0f);

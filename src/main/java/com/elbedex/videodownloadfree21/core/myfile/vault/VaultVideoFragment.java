@@ -52,8 +52,8 @@ public class VaultVideoFragment extends BaseFragment<FragmentVaultVideoBinding> 
 
     @Override
     public final void initViews() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        binding.rcMyFileVideo.setLayoutManager(layoutManager);
         this.items = new ArrayList<>();
         this.selectedPositions = new ArrayList<>();
         this.adapter = new MyFileVideoAdapter(getActivity(), this.items, 1, this.preferences.isNightMode());
@@ -74,7 +74,7 @@ public class VaultVideoFragment extends BaseFragment<FragmentVaultVideoBinding> 
                 // The vault player is launched 200 ms later on the calling thread's looper, after
                 // the music playback call has run.
                 MusicPlayerRemote.restartPlayback();
-                new Handler().postDelayed(new VaultPlayRunnable(this, key), 200);
+                new Handler().postDelayed(new VaultPlayRunnable(VaultVideoFragment.this, key), 200);
             }
 
             @Override
@@ -161,10 +161,10 @@ public class VaultVideoFragment extends BaseFragment<FragmentVaultVideoBinding> 
                 }
             }
         };
-        binding.recyclerView.setAdapter(this.adapter);
+        binding.rcMyFileVideo.setAdapter(this.adapter);
         // Click and long-click get separate instances of the same listener class.
-        ItemClickSupport.from(binding.recyclerView).onItemClickListener = new VaultVideoItemListener(this);
-        ItemClickSupport.from(binding.recyclerView).onItemLongClickListener = new VaultVideoItemListener(this);
+        ItemClickSupport.from(binding.rcMyFileVideo).onItemClickListener = new VaultVideoItemListener(this);
+        ItemClickSupport.from(binding.rcMyFileVideo).onItemLongClickListener = new VaultVideoItemListener(this);
         refreshList();
     }
 
@@ -176,7 +176,7 @@ public class VaultVideoFragment extends BaseFragment<FragmentVaultVideoBinding> 
         items.clear();
         items.addAll(this.preferences.getHiddenVideos());
         adapter.notifyDataSetChanged();
-        binding.emptyView.contentLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.listEmptyView.contentLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public final void showSuccessDialog() {
@@ -230,11 +230,11 @@ public class VaultVideoFragment extends BaseFragment<FragmentVaultVideoBinding> 
         // viewId always holds the id of the last lookup tried, so the exception names whichever
         // required view came back null.
         int viewId = R.id.list_empty_view;
-        View emptyView = ViewBindings.a(viewId, view);
+        View emptyView = ViewBindings.findChildViewById(view, viewId);
         if (emptyView != null) {
             ListEmptyViewBinding emptyBinding = ListEmptyViewBinding.bind(emptyView);
             viewId = R.id.rc_my_file_video;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(viewId, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
             if (recyclerView != null) {
                 return new FragmentVaultVideoBinding((LinearLayout) view, emptyBinding, recyclerView);
             }

@@ -53,6 +53,6 @@ public final class VaultVideoItemListener implements ItemClickSupport.OnItemClic
     @Override
     public void onItemClick(int i, View view) {
         // The tapped view must be a direct child of this RecyclerView to yield a view holder.
-        fragment.adapter.onItemCheckClick(((FragmentVaultVideoBinding) fragment.binding).recyclerView.getChildViewHolder(view), false, i);
+        fragment.adapter.onItemCheckClick(((FragmentVaultVideoBinding) fragment.binding).rcMyFileVideo.getChildViewHolder(view), false, i);
     }
 }

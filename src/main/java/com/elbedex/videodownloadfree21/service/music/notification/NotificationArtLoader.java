@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.RequestFutureTarget;
-import com.bumptech.glide.util.Executors;
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity;
 
 /**
@@ -36,11 +34,10 @@ public final class NotificationArtLoader implements Runnable {
     RequestBuilder<Bitmap> builder = Glide.with(impl.musicService.getApplicationContext())
         .asBitmap()
         .load(audioEntity.getImageThumb())
-        .G(new PlayingNotificationImpl24$1(this.iconRes,
+        .listener(new PlayingNotificationImpl24$1(this.iconRes,
             this.contentIntent, this.audioEntity, this.impl, this.subtitle, this.ongoing));
     // The future target only starts the request. The bitmap arrives through the listener and is
     // not read from the future here.
-    RequestFutureTarget<Bitmap> future = new RequestFutureTarget<>();
-    builder.into(future, future, builder, Executors.b);
+    builder.submit();
   }
 }

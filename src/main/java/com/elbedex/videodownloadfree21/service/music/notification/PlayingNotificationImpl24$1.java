@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationCompat.Action;
 import androidx.core.app.NotificationCompat.Builder;
 import androidx.media.app.NotificationCompat.MediaStyle;
@@ -69,7 +70,7 @@ class PlayingNotificationImpl24$1 implements RequestListener<Bitmap> {
     // The order of addAction sets the indices: previous 0, play/pause 1, next 2, quit 3. The
     // compact view shows all four. The pending intent passed in is used as the delete intent.
     Builder builder = new Builder(playingNotificationImpl24.musicService, "playing_notification").setSmallIcon(R.drawable.ic_notification).setLargeIcon(bitmap).setDeleteIntent(this.deleteIntent).setContentTitle(this.audioEntity.getTitle()).setContentText(this.subtitle).setOngoing(this.ongoing).setShowWhen(false).addAction(action2).addAction(action).addAction(action3).addAction(action4).setStyle(new MediaStyle().setMediaSession(playingNotificationImpl24.musicService.mediaSession.getSessionToken()).setShowActionsInCompactView(0, 1, 2, 3));
-    builder.q = 1;
+    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
     // The tint applies only on API 26 and below, and only when the colored_notification preference
     // is on, which defaults to true. Both callbacks pass black.
     if (Build.VERSION.SDK_INT <= 26 && PreferenceUtil.getInstance(playingNotificationImpl24.musicService).preferences.getBoolean("colored_notification", true)) {

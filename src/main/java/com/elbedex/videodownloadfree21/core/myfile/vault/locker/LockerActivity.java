@@ -35,26 +35,26 @@ public class LockerActivity extends BaseActivity<ActivityLockerBinding> {
         // Children are checked in order. On the first null, id still holds that child's id, so the
         // exception names the missing view. ll_toolbar and tv_title_vault must exist but are not
         // kept in the binding.
-        ImageView imVaultBack = (ImageView) ViewBindings.a(id, view);
+        ImageView imVaultBack = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imVaultBack != null) {
             id = R.id.ll_lock_vault;
-            LinearLayout llLockVault = (LinearLayout) ViewBindings.a(id, view);
+            LinearLayout llLockVault = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llLockVault != null) {
                 id = R.id.ll_toolbar;
-                if ((RelativeLayout) ViewBindings.a(id, view) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(view, id) != null) {
                     id = R.id.tl_locker;
-                    TabLayout tlLocker = (TabLayout) ViewBindings.a(id, view);
+                    TabLayout tlLocker = (TabLayout) ViewBindings.findChildViewById(view, id);
                     if (tlLocker != null) {
                         id = R.id.tv_lock_vault;
-                        TextView tvLockVault = (TextView) ViewBindings.a(id, view);
+                        TextView tvLockVault = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvLockVault != null) {
                             id = R.id.tv_title_vault;
-                            if ((TextView) ViewBindings.a(id, view) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.v_1;
-                                View v1 = ViewBindings.a(id, view);
+                                View v1 = ViewBindings.findChildViewById(view, id);
                                 if (v1 != null) {
                                     id = R.id.vp_locker;
-                                    ViewPager vpLocker = (ViewPager) ViewBindings.a(id, view);
+                                    ViewPager vpLocker = (ViewPager) ViewBindings.findChildViewById(view, id);
                                     if (vpLocker != null) {
                                         return new ActivityLockerBinding((RelativeLayout) view, imVaultBack, llLockVault,
                                                 tlLocker, tvLockVault, v1, vpLocker);
@@ -78,7 +78,7 @@ public class LockerActivity extends BaseActivity<ActivityLockerBinding> {
 
     @Override
     public final void initViews() {
-        LogEventLibs.i("LockerActivity");
+        LogEventLibs.trackActivityOpened("LockerActivity");
         // The order of addFragment sets the tab order: video is page 0 and music is page 1.
         this.pagerAdapter = new LockerAdapter(getSupportFragmentManager());
         videoFragment = new LockerVideoFragment();

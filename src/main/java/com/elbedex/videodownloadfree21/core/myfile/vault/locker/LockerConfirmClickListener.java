@@ -34,7 +34,7 @@ public final class LockerConfirmClickListener implements View.OnClickListener {
                     // parsed into the indices handed to the progress job.
                     selected.sort(new androidx.core.provider.a_2(10));
                     ArrayList<Integer> items = new ArrayList<>();
-                    for (String item : videoFragment.selected) {
+                    for (String item : selected) {
                         // Integer.parseInt throws on a non-numeric entry. The item listeners only
                         // ever add String.valueOf(position).
                         items.add(Integer.parseInt(item));
@@ -56,7 +56,7 @@ public final class LockerConfirmClickListener implements View.OnClickListener {
                 if (!musicFragment.selected.isEmpty()) {
                     musicFragment.selected.sort(new androidx.core.provider.a_2(9));
                     ArrayList<Integer> items = new ArrayList<>();
-                    for (String item : musicFragment.selected) {
+                    for (String item : (ArrayList<String>) musicFragment.selected) {
                         items.add(Integer.parseInt(item));
                     }
 

@@ -35,17 +35,17 @@ public class LockerMusicFragment extends BaseFragment<FragmentLockerMusicBinding
         // Same rule as the activity: id names the first required child that came back null.
         View view = getLayoutInflater().inflate(R.layout.fragment_locker_music, null, false);
         int id = R.id.im_all_items;
-        ImageView imAllItems = (ImageView) ViewBindings.a(id, view);
+        ImageView imAllItems = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imAllItems != null) {
             id = R.id.list_empty_view;
-            View listEmptyView = ViewBindings.a(id, view);
+            View listEmptyView = ViewBindings.findChildViewById(view, id);
             if (listEmptyView != null) {
                 ListEmptyViewBinding listEmptyViewBinding = ListEmptyViewBinding.bind(listEmptyView);
                 id = R.id.ll_all_items;
-                LinearLayout llAllItems = (LinearLayout) ViewBindings.a(id, view);
+                LinearLayout llAllItems = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (llAllItems != null) {
                     id = R.id.rv_locker_musics;
-                    RecyclerView rvLockerMusics = (RecyclerView) ViewBindings.a(id, view);
+                    RecyclerView rvLockerMusics = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (rvLockerMusics != null) {
                         return new FragmentLockerMusicBinding((LinearLayout) view, imAllItems, listEmptyViewBinding,
                                 llAllItems, rvLockerMusics);
@@ -64,11 +64,11 @@ public class LockerMusicFragment extends BaseFragment<FragmentLockerMusicBinding
         this.selected = new ArrayList();
         this.adapter = new LockerMusicsAdapter(this.musics);
         (this.binding).rvLockerMusics.setAdapter(this.adapter);
-        (this.binding).rvLockerMusics.setLayoutManager(new StaggeredGridLayoutManager());
+        (this.binding).rvLockerMusics.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         ItemClickSupport.from((this.binding).rvLockerMusics).onItemClickListener = new LockerMusicItemListener(this);
-        // addAll copies references only, so check flags set here change the shared audioItems
-        // entities too.
-        this.musics.addAll(MyFileMindControl.getInstance().audioItems);
+        // addAll copies references only, so check flags set here change the shared videoItems
+        // entities too (the cache the audio list fills).
+        this.musics.addAll(MyFileMindControl.getInstance().videoItems);
         // This must follow addAll, because the empty view is shown only when musics has no items.
         resetCheckState();
 
@@ -82,7 +82,7 @@ public class LockerMusicFragment extends BaseFragment<FragmentLockerMusicBinding
     public final void resetCheckState() {
         this.allSelected = false;
         (this.binding).imAllItems.setImageResource(R.drawable.custom_checkbox_bg);
-        (this.binding).listEmptyView.emptyContainer.setVisibility(this.musics.isEmpty() ? View.VISIBLE : View.GONE);
+        (this.binding).listEmptyView.contentLayout.setVisibility(this.musics.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**

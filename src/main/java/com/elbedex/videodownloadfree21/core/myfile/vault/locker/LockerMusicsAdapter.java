@@ -74,18 +74,18 @@ public class LockerMusicsAdapter extends RecyclerView.Adapter<LockerMusicsAdapte
         // attachToRoot is false because RecyclerView adds the row itself.
         View view = layoutInflater.inflate(R.layout.item_locker_music, viewGroup, false);
         int id = R.id.im_check;
-        ImageView imCheck = (ImageView) ViewBindings.a(id, view);
+        ImageView imCheck = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imCheck != null) {
             id = R.id.img_audio;
 
             // img_audio must exist but is not stored in the binding.
-            if ((ShapeableImageView) ViewBindings.a(id, view) != null) {
+            if ((ShapeableImageView) ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.txt_music_info;
 
-                TextView txtMusicInfo = (TextView) ViewBindings.a(id, view);
+                TextView txtMusicInfo = (TextView) ViewBindings.findChildViewById(view, id);
                 if (txtMusicInfo != null) {
                     id = R.id.txt_music_name;
-                    TextView txtMusicName = (TextView) ViewBindings.a(id, view);
+                    TextView txtMusicName = (TextView) ViewBindings.findChildViewById(view, id);
                     if (txtMusicName != null) {
                         // The row root must be a CardView, or this cast throws.
                         CardView parent = (CardView) view;

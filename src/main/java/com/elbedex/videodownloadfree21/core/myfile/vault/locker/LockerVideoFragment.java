@@ -35,17 +35,17 @@ public class LockerVideoFragment extends BaseFragment<FragmentLockerVideoBinding
         // id names the first required child that came back null, and the exception reports it.
         View view = getLayoutInflater().inflate(R.layout.fragment_locker_video, null, false);
         int id = R.id.im_all_items;
-        ImageView imAllItems = (ImageView) ViewBindings.a(id, view);
+        ImageView imAllItems = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imAllItems != null) {
             id = R.id.list_empty_view;
-            View listEmptyView = ViewBindings.a(id, view);
+            View listEmptyView = ViewBindings.findChildViewById(view, id);
             if (listEmptyView != null) {
                 ListEmptyViewBinding listEmptyViewBinding = ListEmptyViewBinding.bind(listEmptyView);
                 id = R.id.ll_all_items;
-                LinearLayout llAllItems = (LinearLayout) ViewBindings.a(id, view);
+                LinearLayout llAllItems = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (llAllItems != null) {
                     id = R.id.rv_locker_videos;
-                    RecyclerView rvLockerVideos = (RecyclerView) ViewBindings.a(id, view);
+                    RecyclerView rvLockerVideos = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (rvLockerVideos != null) {
                         return new FragmentLockerVideoBinding((LinearLayout) view, imAllItems, listEmptyViewBinding,
                                 llAllItems, rvLockerVideos);
@@ -64,11 +64,11 @@ public class LockerVideoFragment extends BaseFragment<FragmentLockerVideoBinding
         // The adapter is given this same list, so items added to videos appear without copying.
         this.adapter = new LockerVideosAdapter(this.videos);
         (this.binding).rvLockerVideos.setAdapter(this.adapter);
-        (this.binding).rvLockerVideos.setLayoutManager(new StaggeredGridLayoutManager());
+        (this.binding).rvLockerVideos.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         ItemClickSupport.from((this.binding).rvLockerVideos).onItemClickListener = new LockerVideoItemListener(this);
-        // addAll copies references only, so check flags set here change the shared videoItems
-        // entities.
-        this.videos.addAll(MyFileMindControl.getInstance().videoItems);
+        // addAll copies references only, so check flags set here change the shared audioItems
+        // entities (the cache the video list fills).
+        this.videos.addAll(MyFileMindControl.getInstance().audioItems);
         // This must follow addAll, because the empty view is shown only when videos has no items.
         resetCheckState();
 
@@ -82,7 +82,7 @@ public class LockerVideoFragment extends BaseFragment<FragmentLockerVideoBinding
     public final void resetCheckState() {
         this.allSelected = false;
         (this.binding).imAllItems.setImageResource(R.drawable.custom_checkbox_bg);
-        (this.binding).listEmptyView.emptyContainer.setVisibility(this.videos.isEmpty() ? View.VISIBLE : View.GONE);
+        (this.binding).listEmptyView.contentLayout.setVisibility(this.videos.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**

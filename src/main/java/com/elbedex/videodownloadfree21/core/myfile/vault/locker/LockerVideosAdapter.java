@@ -82,18 +82,18 @@ public class LockerVideosAdapter extends RecyclerView.Adapter<LockerVideosAdapte
         CardView parent = (CardView) view;
 
         int id = R.id.im_check;
-        ImageView imCheck = (ImageView) ViewBindings.a(id, view);
+        ImageView imCheck = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imCheck != null) {
             id = R.id.img_video;
-            ShapeableImageView imgVideo = (ShapeableImageView) ViewBindings.a(id, view);
+            ShapeableImageView imgVideo = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
 
             if (imgVideo != null) {
                 id = R.id.txt_video_info;
 
-                TextView txtVideoInfo = (TextView) ViewBindings.a(id, view);
+                TextView txtVideoInfo = (TextView) ViewBindings.findChildViewById(view, id);
                 if (txtVideoInfo != null) {
                     id = R.id.txt_video_name;
-                    TextView txtVideoName = (TextView) ViewBindings.a(id, view);
+                    TextView txtVideoName = (TextView) ViewBindings.findChildViewById(view, id);
                     if (txtVideoName != null) {
                         // The root is passed twice because the root and cardView are the same
                         // view.
