@@ -57,16 +57,16 @@ public final class ItemVideoChooserBinding implements ViewBinding {
         // id tracks the current lookup, so the exception reports the first missing view in this
         // order.
         int id = R.id.img_check;
-        ImageView checkImage = ViewBindings.a(id, root);
+        ImageView checkImage = ViewBindings.findChildViewById(root, id);
         if (checkImage != null) {
             id = R.id.img_video;
-            ShapeableImageView videoImage = ViewBindings.a(id, root);
+            ShapeableImageView videoImage = ViewBindings.findChildViewById(root, id);
             if (videoImage != null) {
                 id = R.id.tv_video_info;
-                TextView videoInfoText = ViewBindings.a(id, root);
+                TextView videoInfoText = ViewBindings.findChildViewById(root, id);
                 if (videoInfoText != null) {
                     id = R.id.tv_video_name;
-                    TextView videoNameText = ViewBindings.a(id, root);
+                    TextView videoNameText = ViewBindings.findChildViewById(root, id);
                     if (videoNameText != null) {
                         // The layout root must be a CardView, or this cast throws.
                         return new ItemVideoChooserBinding((CardView) root, checkImage, videoImage, videoInfoText, videoNameText);

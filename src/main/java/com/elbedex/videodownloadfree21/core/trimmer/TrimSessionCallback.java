@@ -38,7 +38,7 @@ public final class TrimSessionCallback implements FFmpegSessionCompleteCallback 
         if (returnCode != null && returnCode.getValue() == 0) {
             FirebaseEventUtils utils = FirebaseEventUtils.getInstance();
             Bundle bundle = new Bundle();
-            utils.logEvent(activity, "USER_CUT_VIDEO_SUCCESS", bundle);
+            utils.logItemEvent(activity, "USER_CUT_VIDEO_SUCCESS", bundle);
             activity.setLoadingDialog(null, false);
             String message = activity.getString(R.string.trim_success);
             // 0 is Snackbar.LENGTH_LONG.
@@ -85,7 +85,7 @@ public final class TrimSessionCallback implements FFmpegSessionCompleteCallback 
         // This runs for any non-zero code other than 255, and when the session has no return code.
         FirebaseEventUtils utils = FirebaseEventUtils.getInstance();
         Bundle bundle = new Bundle();
-        utils.logEvent(activity, "USER_CUT_VIDEO_ERROR", bundle);
+        utils.logItemEvent(activity, "USER_CUT_VIDEO_ERROR", bundle);
         activity.setLoadingDialog(null, false);
         String message = activity.getString(R.string.error);
         Snackbar.make(activity.findViewById(android.R.id.content), message, 0).show();

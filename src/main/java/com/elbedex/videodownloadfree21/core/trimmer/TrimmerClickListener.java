@@ -52,7 +52,7 @@ public final class TrimmerClickListener implements View.OnClickListener {
                 TrimmerActivity activity = this.activity;
                 FirebaseEventUtils utils = FirebaseEventUtils.getInstance();
                 Bundle bundle = new Bundle();
-                utils.logEvent(activity, "USER_CUT_VIDEO_START", bundle);
+                utils.logItemEvent(activity, "USER_CUT_VIDEO_START", bundle);
                 // Locale.US keeps the digits ASCII whatever the device language, so file names
                 // keep the same shape.
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());

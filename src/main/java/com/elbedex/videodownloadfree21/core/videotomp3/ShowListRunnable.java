@@ -41,7 +41,7 @@ public final class ShowListRunnable implements Runnable {
             default:
                 VideoToMp3Activity videoToMp3Activity2 = owner;
                 videoToMp3Activity2.convertingFragment.updateList(items);
-                videoToMp3Activity2.allAudioFragment.reloadList(true);
+                videoToMp3Activity2.allAudioFragment.loadAudio(true);
                 return;
         }
     }

@@ -218,7 +218,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
      */
     public final ItemClickSupport.OnItemClickListener itemClickListener = new ItemClickSupport.OnItemClickListener() {
         @Override
-        public void onItemClicked(int position, View view) {
+        public void onItemClick(int position, View view) {
             try {
                 Video item = (Video) relatedVideos.get(position);
                 loadVideo(item.url, item.thumbnail);
