@@ -58,6 +58,7 @@ public class PlayerActivityTest {
         // A double tap on the right half seeks 10 s forward and shows how far.
         PlayerActivity activity = controller.get();
         float x = activity.playerView.getWidth() * 0.75f;
+        PlayerActivity.player.pause(); // a paused player stays at the seek target
         long position = PlayerActivity.player.getCurrentPosition();
         for (long t : new long[] {0, 100}) {
             activity.playerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));

@@ -1,0 +1,74 @@
+package com.elbedex.videodownloadfree21.core.videotomp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbedex.videodownloadfree21.FfmpegClips;
+import com.elbedex.videodownloadfree21.LocalVideos;
+import com.elbedex.videodownloadfree21.R;
+import com.elbedex.videodownloadfree21.core.videotomp3.converting.ConvertingVideoItem;
+import com.elbedex.videodownloadfree21.core.videotomp3.videoschooser.VideosChooserFragment;
+import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoToMp3ActivityTest {
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void theChosenVideosAreQueuedForConversion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File a = FfmpegClips.clip(dir.getRoot(), "a.mp4", 2), b = FfmpegClips.clip(dir.getRoot(), "b.mp4", 2);
+        LocalVideos.register(a, b);
+        VideoToMp3Service service = Robolectric.setupService(VideoToMp3Service.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, VideoToMp3Service.class), service.onBind(null));
+        VideoToMp3Activity activity = Robolectric.buildActivity(VideoToMp3Activity.class).setup().get();
+
+        activity.binding.tvSelectToConvert.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideosChooserFragment chooser = (VideosChooserFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_videos_chooser);
+        RecyclerView list = chooser.binding.rvVideo;
+        waitFor(() -> list.getChildCount() == 2);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("2/2 items selected", chooser.binding.tvSelected.getText().toString());
+
+        chooser.binding.tvConvert.performClick();
+        List<String> queued = new ArrayList<>();
+        for (ConvertingVideoItem item : new ArrayList<>(service.convertingItems)) queued.add(item.path);
+        assertEquals(List.of(a.getPath(), b.getPath()), queued);
+        assertEquals(1, activity.binding.tabLayout.getSelectedTabPosition());
+        waitFor(service.convertingItems::isEmpty);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
