@@ -20,6 +20,8 @@ public final class a_2 implements Comparator<Object> {
         switch (kind) {
             case 20:
                 return ListHelper.compareVideoStreamResolution(((VideoStreamImpl) o1).resolution, ((VideoStreamImpl) o2).resolution);
+            case 13: // file names, in the order binarySearch needs
+                return ((String) o1).compareTo((String) o2);
             default:
                 throw new UnsupportedOperationException("kind " + kind);
         }

@@ -36,17 +36,17 @@ public final class ItemDownloadBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.item_download, viewGroup, false);
         // img_existed must be present but is not stored. A null from any lookup ends the chain.
         int i = R.id.img_existed;
-        if (((ImageView) ViewBindings.a(i, inflate)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(inflate, i)) != null) {
             i = R.id.img_premium;
-            ImageView imageView = (ImageView) ViewBindings.a(i, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 // The root doubles as itemLayout, so both fields point to the same RelativeLayout.
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
                 i = R.id.txt_name_type;
-                TextView textView = (TextView) ViewBindings.a(i, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if (textView != null) {
                     i = R.id.txt_size;
-                    TextView textView2 = (TextView) ViewBindings.a(i, inflate);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if (textView2 != null) {
                         return new ItemDownloadBinding(relativeLayout, imageView, relativeLayout, textView, textView2);
                     }

@@ -65,22 +65,22 @@ public final class ItemSearchResultBinding implements ViewBinding {
         // id always holds the id currently being looked up. For example, a layout missing both
         // txt_duration and txt_title_video reports txt_duration, because it is checked first.
         int id = R.id.img_download;
-        ImageView downloadImage = ViewBindings.a(id, root);
+        ImageView downloadImage = ViewBindings.findChildViewById(root, id);
         if (downloadImage != null) {
             id = R.id.img_music;
-            ShapeableImageView musicImage = ViewBindings.a(id, root);
+            ShapeableImageView musicImage = ViewBindings.findChildViewById(root, id);
             if (musicImage != null) {
                 id = R.id.tv_upload_date;
-                TextView uploadDateText = ViewBindings.a(id, root);
+                TextView uploadDateText = ViewBindings.findChildViewById(root, id);
                 if (uploadDateText != null) {
                     id = R.id.txt_channel_name;
-                    TextView channelNameText = ViewBindings.a(id, root);
+                    TextView channelNameText = ViewBindings.findChildViewById(root, id);
                     if (channelNameText != null) {
                         id = R.id.txt_duration;
-                        TextView durationText = ViewBindings.a(id, root);
+                        TextView durationText = ViewBindings.findChildViewById(root, id);
                         if (durationText != null) {
                             id = R.id.txt_title_video;
-                            TextView titleText = ViewBindings.a(id, root);
+                            TextView titleText = ViewBindings.findChildViewById(root, id);
                             if (titleText != null) {
                                 // The layout root must be a CardView or the cast throws. The
                                 // arguments follow the constructor's positional order.

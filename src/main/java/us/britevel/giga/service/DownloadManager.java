@@ -32,6 +32,8 @@ public class DownloadManager {
     public final Handler handler;
     public StoredDirectoryHelper mainStorageVideo;
     public StoredDirectoryHelper mainStorageAudio;
+    /** Set by the screens before they take a MissionIterator. */
+    public boolean iteratorRequested;
 
     public DownloadManager(Context context, Handler handler, StoredDirectoryHelper storageVideo, StoredDirectoryHelper storageAudio) {
         this.handler = handler;
@@ -139,5 +141,30 @@ public class DownloadManager {
             if (mission.running) return true;
         }
         return false;
+    }
+
+    /** One row of a MissionIterator. */
+    public static class MissionItem {
+        public final Mission mission;
+
+        MissionItem(Mission mission) {
+            this.mission = mission;
+        }
+    }
+
+    /** A snapshot of the missions: the pending ones, then the finished ones (newest first). */
+    public class MissionIterator {
+        public final ArrayList<MissionItem> items = new ArrayList<>();
+
+        public MissionIterator() {
+            synchronized (DownloadManager.this) {
+                for (Mission mission : pendingMissions) items.add(new MissionItem(mission));
+                for (Mission mission : finishedMissions) items.add(new MissionItem(mission));
+            }
+        }
+
+        public MissionItem getItem(int position) {
+            return items.get(position);
+        }
     }
 }

@@ -55,13 +55,18 @@ class DownloadService : Hilt_DownloadService() {
      */
     @JvmField
     var timers: ArrayList<CountDownTimer?> = ArrayList()
+    @JvmField
     var database: DatabaseInService? = null
+    @JvmField
     var notificationBuilder: NotificationCompat.Builder? = null
     @JvmField
     var notificationManager: NotificationManager? = null
+    @JvmField
     var busy = false
-    private var lastUpdateTime = 0L
-    private var lastNotifyTime = 0L
+    @JvmField
+    var lastUpdateTime = 0L
+    @JvmField
+    var lastNotifyTime = 0L
     override fun onBind(intent: Intent): IBinder {
         return binder
     }

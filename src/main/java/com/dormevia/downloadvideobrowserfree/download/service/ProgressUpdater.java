@@ -36,14 +36,13 @@ public final class ProgressUpdater implements Runnable {
                 if (this.current >= this.total - 1L && this.service.busy) {
                     NotificationCompat.Builder builder = this.service.notificationBuilder;
                     if (builder != null) {
-                        builder.f = NotificationCompat.Builder.c(this.service.getString(R.string.download_success));
-                        builder.l = 0;
-                        builder.m = 0;
-                        builder.d(this.item.getFileName());
+                        builder.setContentTitle(this.service.getString(R.string.download_success));
+                        builder.setProgress(0, 0, false);
+                        builder.setContentText(this.item.getFileName());
                         // Uses the item's ID, so the success notice replaces that item's progress
                         // notification.
-                        this.service.notificationManager.notify(this.item.getID(), this.service.notificationBuilder.b());
-                        this.service.database.updateItem(this.item);
+                        this.service.notificationManager.notify(this.item.getID(), this.service.notificationBuilder.build());
+                        this.service.database.insert(this.item);
                     }
                 } else if (this.current >= this.total - 1L) {
                     int state = DownloadService.STATE_IDLE;
@@ -51,12 +50,11 @@ public final class ProgressUpdater implements Runnable {
                     this.service.resumeDownload(this.item);
                     NotificationCompat.Builder builder = this.service.notificationBuilder;
                     if (builder != null) {
-                        builder.f = NotificationCompat.Builder.c(this.service.getString(R.string.download_success));
-                        builder.l = 0;
-                        builder.m = 0;
-                        builder.d(this.item.getFileName());
-                        this.service.notificationManager.notify(this.item.getID(), this.service.notificationBuilder.b());
-                        this.service.database.updateItem(this.item);
+                        builder.setContentTitle(this.service.getString(R.string.download_success));
+                        builder.setProgress(0, 0, false);
+                        builder.setContentText(this.item.getFileName());
+                        this.service.notificationManager.notify(this.item.getID(), this.service.notificationBuilder.build());
+                        this.service.database.insert(this.item);
                     }
                 } else if (this.service.lastNotifyTime > 1000L) {
                     // the posted updater receives the total first and the current progress second
@@ -73,9 +71,9 @@ public final class ProgressUpdater implements Runnable {
                 // it.
                 NotificationCompat.Builder builder = this.service.notificationBuilder;
                 // Narrowing casts: values above Integer.MAX_VALUE wrap around.
-                builder.l = (int) this.current;
-                builder.m = (int) this.total;
-                this.service.notificationManager.notify(this.item.getID(), this.service.notificationBuilder.b());
+                // Mode 0 posts this with the total in current and the progress in total.
+                builder.setProgress((int) this.current, (int) this.total, false);
+                this.service.notificationManager.notify(this.item.getID(), this.service.notificationBuilder.build());
                 // Resets the throttle, so the next mode-0 run measures from this draw.
                 this.service.lastUpdateTime = System.currentTimeMillis();
                 this.service.lastNotifyTime = 0L;

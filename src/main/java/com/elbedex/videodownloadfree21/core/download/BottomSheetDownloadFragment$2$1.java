@@ -2,7 +2,6 @@ package com.elbedex.videodownloadfree21.core.download;
 
 import android.widget.Toast;
 
-import androidx.media3.extractor.text.ttml.CommonHelpers;
 
 // Implement of DownloadCallbackForBottomSheet
 class BottomSheetDownloadFragment$2$1 implements DownloadSupport.DownloadCallbackForBottomSheet {
@@ -23,7 +22,7 @@ class BottomSheetDownloadFragment$2$1 implements DownloadSupport.DownloadCallbac
         try {
             connection.fragment.dismiss();
         } catch (Exception e) {
-            CommonHelpers.reportException(e);
+            androidx.media3.extractor.text.ttml.a_2.D(e);
         }
     }
 

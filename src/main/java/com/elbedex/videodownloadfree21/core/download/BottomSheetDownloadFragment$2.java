@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import androidx.media3.extractor.text.ttml.CommonHelpers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -29,20 +28,20 @@ class BottomSheetDownloadFragment$2 implements ServiceConnection {
         // The cast holds because this connection is bound only to DownloadManagerService.
         DownloadManager manager = ((DownloadManagerService.DownloadManagerBinder) service).getDownloadManager();
         HashMap<String, String> downloads = new HashMap<>();
-        manager.j = true;
+        manager.iteratorRequested = true;
         // Collect the files of the current download missions
         DownloadManager.MissionIterator iterator = manager.new MissionIterator();
         // Each mission is read inside its own try, so one failing entry is reported and the loop
         // moves on. Files with the same name overwrite earlier paths in the map.
-        for (int index = 0; index < iterator.c.size(); index++) {
+        for (int index = 0; index < iterator.items.size(); index++) {
             try {
-                iterator.f(index);
-                if (iterator.f(index).a != null && iterator.f(index).a.storage != null && iterator.f(index).a.storage.d != null) {
-                    File file = iterator.f(index).a.storage.d;
+                iterator.getItem(index);
+                if (iterator.getItem(index).mission != null && iterator.getItem(index).mission.storage != null && iterator.getItem(index).mission.storage.file != null) {
+                    File file = iterator.getItem(index).mission.storage.file;
                     downloads.put(file.getName(), file.getPath());
                 }
             } catch (Exception e) {
-                CommonHelpers.reportException(e);
+                androidx.media3.extractor.text.ttml.a_2.D(e);
             }
         }
 
@@ -52,13 +51,13 @@ class BottomSheetDownloadFragment$2 implements ServiceConnection {
             fragment.videoAdapter.notifyDataSetChanged();
             fragment.audioAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            CommonHelpers.reportException(e);
+            androidx.media3.extractor.text.ttml.a_2.D(e);
         }
 
         DownloadSupport.DownloadCallbackForBottomSheet downloadCallbackForBottomSheet
                 = new BottomSheetDownloadFragment$2$1(this);
         // downloadSupport is assigned only here, so it stays null until the service connects.
-        fragment.downloadSupport = new DownloadSupport(fragment.activity, manager.k, manager.l, manager, downloadCallbackForBottomSheet);
+        fragment.downloadSupport = new DownloadSupport(fragment.activity, manager.mainStorageAudio, manager.mainStorageVideo, manager, downloadCallbackForBottomSheet);
 
         // Unbinding does not stop the service, because onCreate also started it.
         fragment.activity.unbindService(this);

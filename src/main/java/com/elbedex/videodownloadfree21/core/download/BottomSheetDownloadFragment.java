@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.extractor.text.ttml.CommonHelpers;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.elbedex.videodownloadfree21.R;
@@ -97,7 +96,7 @@ public class BottomSheetDownloadFragment extends BottomSheetDialogFragment {
             activity.startService(i);
             activity.bindService(i, new BottomSheetDownloadFragment$2(this), Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
-            CommonHelpers.reportException(e);
+            androidx.media3.extractor.text.ttml.a_2.D(e);
         }
     }
 
@@ -129,7 +128,7 @@ public class BottomSheetDownloadFragment extends BottomSheetDialogFragment {
         EventBus eventBus = EventBus.getDefault();
         ShowAdsNativeEvent event = new ShowAdsNativeEvent();
         event.visible = true;
-        eventBus.f(event);
+        eventBus.post(event);
     }
 
     @Override
@@ -157,7 +156,7 @@ public class BottomSheetDownloadFragment extends BottomSheetDialogFragment {
             setupAudioList();
             binding.txtCancel.setOnClickListener(new DialogActionClickListener(this, 3));
         } catch (Exception e) {
-            CommonHelpers.reportException(e);
+            androidx.media3.extractor.text.ttml.a_2.D(e);
         }
     }
 
@@ -169,10 +168,10 @@ public class BottomSheetDownloadFragment extends BottomSheetDialogFragment {
         if (video == null) return;
 
         // VIEWBINDING
-        binding.rcMusicDownload.setLayoutManager(new GridLayoutManager());
+        binding.rcMusicDownload.setLayoutManager(new GridLayoutManager(activity, 3));
         audioAdapter = new ItemAudioDownloadAdapter(audioItems);
         binding.rcMusicDownload.setAdapter(audioAdapter);
-        ItemClickSupport.from(binding.rcMusicDownload).setOnItemLongClickListener(new DownloadItemListener(this));
+        ItemClickSupport.from(binding.rcMusicDownload).setOnItemClickListener(new DownloadItemListener(this));
         // END ViewBinding
     }
 
@@ -180,7 +179,7 @@ public class BottomSheetDownloadFragment extends BottomSheetDialogFragment {
         if (video == null) return;
 
         // ViewBinding
-        binding.rcVideoDownload.setLayoutManager(new GridLayoutManager());
+        binding.rcVideoDownload.setLayoutManager(new GridLayoutManager(activity, 3));
         // The video option is offered only when both the stored preference and the fetched config
         // enable it.
         videoAdapter = new ItemVideoDownloadAdapter(videoItems,

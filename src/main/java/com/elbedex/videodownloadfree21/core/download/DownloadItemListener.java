@@ -41,11 +41,11 @@ public final class DownloadItemListener implements ItemVideoDownloadAdapter.List
         // url is only filled in on the failure path, for tracking.
         String url = null;
         try {
-            fragment.downloadSupport.download(false, fragment.video.url, fragment.video.name, fragment.videoItems.get(index));
+            fragment.downloadSupport.download(false, fragment.video.url, fragment.video.name, (com.pridedex.source1.common.model.Stream) fragment.videoItems.get(index));
             FirebaseEventUtils instance = FirebaseEventUtils.getInstance();
             FragmentActivity fragmentActivity = fragment.activity;
             Video video = fragment.video;
-            instance.logFileDownload(fragmentActivity, video, true, fragment.videoItems.get(index).size);
+            instance.logFileDownload(fragmentActivity, video, true, ((com.pridedex.source1.common.model.Stream) fragment.videoItems.get(index)).sizeInBytes);
         } catch (Exception e) {
             FirebaseEventUtils.getInstance().logException(e);
             Bundle bundle = new Bundle();
@@ -69,11 +69,11 @@ public final class DownloadItemListener implements ItemVideoDownloadAdapter.List
         // with no toast.
         BottomSheetDownloadFragment fragment = this.fragment;
         try {
-            fragment.downloadSupport.download(true, fragment.video.url, fragment.video.name, fragment.audioItems.get(index));
+            fragment.downloadSupport.download(true, fragment.video.url, fragment.video.name, (com.pridedex.source1.common.model.Stream) fragment.audioItems.get(index));
             FirebaseEventUtils instance = FirebaseEventUtils.getInstance();
             FragmentActivity fragmentActivity = fragment.activity;
             Video video = fragment.video;
-            instance.logFileDownload(fragmentActivity, video, false, fragment.audioItems.get(index).size);
+            instance.logFileDownload(fragmentActivity, video, false, ((com.pridedex.source1.common.model.Stream) fragment.audioItems.get(index)).sizeInBytes);
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
 

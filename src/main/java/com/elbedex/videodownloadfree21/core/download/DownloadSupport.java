@@ -122,7 +122,7 @@ public class DownloadSupport {
         } else {
             DocumentFile existing = StoredDirectoryHelper.findFile(storage.context, docTree, downloadName);
             if (existing != null) {
-                fileUri = existing.l();
+                fileUri = existing.getUri();
             } else {
                 fileUri = null;
             }
@@ -133,9 +133,9 @@ public class DownloadSupport {
         StoredFileHelper storedFileHelper = null;
         try {
             if (fileUri == null) {
-                storedFileHelper = new StoredFileHelper(storage.docTree == null ? Uri.fromFile(storage.path.toFile()) : storage.docTree.l(), downloadName, mimeType, storage.tag);
+                storedFileHelper = new StoredFileHelper(storage.docTree == null ? Uri.fromFile(storage.path.toFile()) : storage.docTree.getUri(), downloadName, mimeType, storage.tag);
             } else {
-                storedFileHelper = new StoredFileHelper(context, storage.docTree == null ? Uri.fromFile(storage.path.toFile()) : storage.docTree.l(), fileUri, storage.tag);
+                storedFileHelper = new StoredFileHelper(context, storage.docTree == null ? Uri.fromFile(storage.path.toFile()) : storage.docTree.getUri(), fileUri, storage.tag);
             }
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
@@ -206,26 +206,26 @@ public class DownloadSupport {
                             // The existence check decides the outcome, so a failed
                             // createDirectories is not fatal if the directory is there anyway.
                             hasStorage = Files.exists(targetPath);
-                        } else if (!rootDownload.f()) {
+                        } else if (!rootDownload.exists()) {
                             // For a document tree, storage counts as present only if the loop
                             // below finds a node that passes the check. Any exception leaves it
                             // false.
                             hasStorage = false;
                             try {
-                                String last = rootDownload.j();
+                                String last = rootDownload.getName();
 
                                 while (true) {
-                                    DocumentFile traverse = rootDownload.a;
+                                    DocumentFile traverse = rootDownload.getParentFile();
                                     if (traverse == null || last == null) {
                                         break;
                                     }
-                                    if (traverse.f()) {
+                                    if (traverse.exists()) {
                                         hasStorage = true;
                                         break;
                                     }
 
-                                    traverse.c(last);
-                                    last = traverse.j();
+                                    traverse.createDirectory(last);
+                                    last = traverse.getName();
                                 }
                             } catch (Exception e) {
                             }
@@ -324,7 +324,7 @@ public class DownloadSupport {
                 } else {
                     psName = "webm";
                 }
-                psArgsE = this.stream.size;
+                psArgsE = this.stream.sizeInBytes;
             }
             kind = 'v';
         }

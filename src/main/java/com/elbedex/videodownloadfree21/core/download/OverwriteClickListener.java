@@ -145,7 +145,7 @@ public final class OverwriteClickListener implements DialogInterface.OnClickList
                     }
                 } else {
 
-                    urii = DocumentsContract.buildChildDocumentsUriUsingTree(documentRoot.l(), DocumentsContract.getDocumentId(documentRoot.l()));
+                    urii = DocumentsContract.buildChildDocumentsUriUsingTree(documentRoot.getUri(), DocumentsContract.getDocumentId(documentRoot.getUri()));
                     projection = new String[]{DocumentsContract.Document.COLUMN_DISPLAY_NAME};
                     try (Cursor cursor = directory.context.getContentResolver().query(urii, projection, "(LOWER(" + DocumentsContract.Document.COLUMN_DISPLAY_NAME + ") LIKE ?%", new String[]{name}, null)) {
 
@@ -220,7 +220,7 @@ public final class OverwriteClickListener implements DialogInterface.OnClickList
             storedFileHelper = directory.createFile(fileName, mimeType, false);
         } else {
             try {
-                storedFileHelper = new StoredFileHelper(p.context, directory.docTree == null ? Uri.fromFile(directory.path.toFile()) : directory.docTree.l(), uri, directory.tag);
+                storedFileHelper = new StoredFileHelper(p.context, directory.docTree == null ? Uri.fromFile(directory.path.toFile()) : directory.docTree.getUri(), uri, directory.tag);
             } catch (IOException e) {
                 FirebaseEventUtils.getInstance().logException(e);
                 uri.toString();

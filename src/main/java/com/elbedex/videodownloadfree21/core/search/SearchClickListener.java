@@ -26,7 +26,7 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // Only acts while the suggestion list is hidden.
-                if (((ActivitySearchResultBinding) activity.binding).rvSuggestion.getVisibility() == View.GONE) {
+                if (((ActivitySearchResultBinding) activity.binding).rcSuggestion.getVisibility() == View.GONE) {
                     // The text is read here on the main thread and handed to the background task.
                     String str = ((ActivitySearchResultBinding) activity.binding).edtSearch.getText().toString();
                     MultiThreadJava.executeInBackground(new SearchResultActivity$3(activity, str));

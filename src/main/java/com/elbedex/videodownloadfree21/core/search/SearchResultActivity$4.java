@@ -32,7 +32,7 @@ class SearchResultActivity$4 implements GetLinkCallback {
     public void onError(Exception exc) {
         SearchResultActivity searchResultActivity = this.activity;
         String searchClient = Config_V1.getSearchClient(searchResultActivity);
-        LogEventLibs.trackLoginFailure(this.eventName, searchClient);
+        LogEventLibs.trackGoalFailure(this.eventName, searchClient);
         SearchResultActivity.onSearchFailed(this.activity, this.from, true, exc);
         if (!searchResultActivity.isFinishing() && searchClient.equals("yt") && NetworkUtils.hasVpnOrProxy(this.activity)) {
             new VpnProxyAlertDialog(this.activity).show();
@@ -53,7 +53,7 @@ class SearchResultActivity$4 implements GetLinkCallback {
         ArrayList<Video> arrayList = new ArrayList<>();
         arrayList.add(video);
         String searchClient = Config_V1.getSearchClient(this.activity);
-        LogEventLibs.trackLoginSuccess(this.eventName, searchClient);
+        LogEventLibs.trackGoalSuccess(this.eventName, searchClient);
         SearchResultActivity.onSearchSucceeded(this.activity, this.from, this.startTime, arrayList, null);
     }
 }

@@ -35,7 +35,7 @@ class SearchResultActivity$5 implements SearchCallback {
         SearchResultActivity searchResultActivity = this.activity;
         String keyword = searchResultActivity.keyword;
         String from = this.from;
-        LogEventLibs.trackSearchError(keyword, from);
+        LogEventLibs.trackGoalFailure(keyword, from);
         SearchResultActivity.onSearchFailed(searchResultActivity, from, false, exc);
     }
 
@@ -52,7 +52,7 @@ class SearchResultActivity$5 implements SearchCallback {
         SearchResultActivity searchResultActivity = this.activity;
         String keyword = searchResultActivity.keyword;
         String from = this.from;
-        LogEventLibs.trackSearchSuccess(keyword, from);
+        LogEventLibs.trackGoalSuccess(keyword, from);
         SearchResultActivity.onSearchSucceeded(searchResultActivity, this.from, this.startTime, list, nextPage);
     }
 }

@@ -238,83 +238,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
                 // Runs the suggestion fetch for text the user typed. It is skipped once after
                 // performSearch writes the keyword into the box.
                 if (suppressSearch) {
-                    MultiThreadJava.executeInBackground(new MultiThreadJava.ExecuteCallback<List<String>>() {
-                        @Override
-                        public List<String> doInBackground() {
-                            try {
-                                HttpURLConnection connection = null;
-                                String url = "https://suggestqueries.google.com/complete/search?q=" + Uri.encode(query) + "&client=firefox";
-                                URL u = new URL(url);
-                                connection = (HttpURLConnection) u.openConnection();
-                                connection.setRequestProperty("Accept-Encoding", "identity");
-                                connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_10_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/44.0.2403.155 Safari/537.36");
-                                connection.setRequestMethod("GET");
-                                connection.setReadTimeout(10000);
-                                connection.setConnectTimeout(15000);
-                                connection.setDoOutput(true);
-                                connection.connect();
-                                InputStream inputStream = u.openStream();
-                                StringBuilder buffer = new StringBuilder();
-                                int ch;
-                                while ((ch = inputStream.read()) != -1) {
-                                    buffer.append((char) ch);
-                                }
-                                connection.disconnect();
-                                inputStream.close();
-                                String string = buffer.toString();
-                                string = StringEscapeUtils.b.b(string);
-                                JSONArray jObjMain = new JSONArray(string);
-                                // Only element 1 of the top-level array is read, and it is taken
-                                // as the list of suggestion strings.
-                                JSONArray jArray = jObjMain.getJSONArray(1);
-                                List<String> keywords = new ArrayList<>();
-                                for (int i = 0; i < jArray.length(); i++) {
-                                    String keyword = jArray.get(i).toString();
-                                    keywords.add(keyword);
-                                }
-                                // An empty list is returned as null, so the UI side falls back to
-                                // showing the whole history.
-                                if (!keywords.isEmpty())
-                                    return keywords;
-                            } catch (Exception e) {
-                                androidx.media3.extractor.text.ttml.a_2.D(e);
-                            }
-                            return null;
-                        }
-
-                        @Override
-                        public void runOnUIThread(List<String> keywords) {
-                            // Rebuilds the list: history entries that contain the typed text come
-                            // first, then online suggestions not already in history. With no
-                            // online results, the full history is shown instead.
-                            suggestions.clear();
-                            binding.rcSuggestion.setVisibility(View.VISIBLE);
-                            if (keywords != null && !keywords.isEmpty()) {
-                                List<SuggestionEntity> history = new ArrayList<>();
-                                for (String value : searchHistory) {
-                                    // The match is case-sensitive and uses the query captured when
-                                    // the text changed, not the current text.
-                                    if (value.contains(query)) {
-                                        suggestions.add(new SuggestionEntity(value, SuggestionEntity.TYPE.TYPE_HISTORY));
-                                    }
-                                }
-                                for (int i = 0; i < keywords.size(); i++) {
-                                    if (!searchHistory.contains(keywords.get(i)))
-                                        history.add(new SuggestionEntity(keywords.get(i), SuggestionEntity.TYPE.TYPE_SEARCH_ONLINE));
-                                }
-                                suggestions.addAll(history);
-                            } else {
-                                for (int i = 0; i < searchHistory.size(); i++) {
-                                    suggestions.add(new SuggestionEntity(searchHistory.get(i), SuggestionEntity.TYPE.TYPE_HISTORY));
-                                }
-                            }
-                            // The adapter gets the current box text in lowercase, which may be
-                            // newer than the query used to build this list.
-                            suggestionAdapter.setQuery(binding.edtSearch.getText().toString().toLowerCase());
-                            suggestionAdapter.notifyDataSetChanged();
-                            binding.tvResultFound.setVisibility(View.GONE);
-                        }
-                    });
+                    MultiThreadJava.executeInBackground(new SearchResultActivity$3(SearchResultActivity.this, query));
                 } else {
                     suppressSearch = true;
                 }
@@ -363,9 +287,9 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
      * a Video.
      */
     public void removeNativeAd() {
-        if (searchAdapter.getItems().size() >= 3
-                && !(searchAdapter.getItems().get(2) instanceof Video)) {
-            searchAdapter.getItems().remove(2);
+        if (searchAdapter.items.size() >= 3
+                && !(searchAdapter.items.get(2) instanceof Video)) {
+            searchAdapter.items.remove(2);
             searchAdapter.notifyDataSetChanged();
         }
     }
@@ -461,8 +385,8 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
                         // The ad is placed only when at least 3 items exist and index 2 does not
                         // already hold a NativeAd, so a repeated load does not stack ads.
                         if (activity.searchAdapter.getItemCount() >= 3) {
-                            if (!(activity.searchAdapter.getItems().get(2) instanceof NativeAd)) {
-                                activity.searchAdapter.getItems().add(2, activity.nativeAd);
+                            if (!(activity.searchAdapter.items.get(2) instanceof NativeAd)) {
+                                activity.searchAdapter.items.add(2, activity.nativeAd);
                                 activity.searchAdapter.notifyDataSetChanged();
                                 if (null != activity.nativeAd) {
                                     FirebaseEventUtils.getInstance().logNativeAd(
@@ -486,7 +410,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
                         // the result list simply stays without an ad
                     }
                 });
-                topOnNative.setLocalExtra(AdsSizeUtils.b(activity));
+                topOnNative.setLocalExtra(AdsSizeUtils.createLocalExtra(activity));
                 topOnNative.makeAdRequest();
             } else if (null != activity.config && !activity.config.useTopOn && activity.config.nativeSearchEnabled) {
                 AdLoader adLoader = new AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -544,10 +468,10 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
 
     public void showRequestUpdate() {
         // Added to the back stack under a name so the back key can pop it.
-        FragmentTransaction ft = w0().d();
-        ft.m(R.id.fragmentRequestUpdate, new RequestUpdateFragment(), null);
-        ft.c("RequestUpdateFragment");
-        ft.d();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_request_update, new RequestUpdateFragment(), null);
+        ft.addToBackStack("RequestUpdateFragment");
+        ft.commit();
         binding.fragmentRequestUpdate.setVisibility(View.VISIBLE);
     }
 
@@ -584,7 +508,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (binding.fragmentRequestUpdate.getVisibility() == View.VISIBLE) {
                 binding.fragmentRequestUpdate.setVisibility(View.GONE);
-                w0().Q();
+                getSupportFragmentManager().popBackStack();
                 return true;
             } else {
                 FileUtils.saveSearchHistory(this, searchHistory);
@@ -617,13 +541,13 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -139,22 +139,22 @@ public final class SearchResultListener implements NetworkUtils.Listener, Native
                         JSONObject object = new JSONObject();
                         object.put("k", KeyWordSearch);
                         object.put("s", clientName);
-                        LogEventLibs.logEvent(new Event("so", object));
+                        LogEventLibs.enqueue(new Event("so", object));
                     } catch (Exception e) {}
 
                     ApiHelper.search(activity, activity.keyword, clientName, new SearchResultActivity$5(activity, clientName, startTime));
                 } else {
-                    ((ActivitySearchResultBinding) activity.binding).tvMessage.setVisibility(View.VISIBLE);
-                    ((ActivitySearchResultBinding) activity.binding).rvResult.setVisibility(View.GONE);
-                    ((ActivitySearchResultBinding) activity.binding).layoutLoading.setVisibility(View.GONE);
-                    ((ActivitySearchResultBinding) activity.binding).tvMessage.setText(R.string.no_network);
+                    ((ActivitySearchResultBinding) activity.binding).tvResultFound.setVisibility(View.VISIBLE);
+                    ((ActivitySearchResultBinding) activity.binding).rcAllSearch.setVisibility(View.GONE);
+                    ((ActivitySearchResultBinding) activity.binding).prAllSearch.setVisibility(View.GONE);
+                    ((ActivitySearchResultBinding) activity.binding).tvResultFound.setText(R.string.no_network);
                 }
                 break;
             default:
                 if (success) {
-                    ((ActivitySearchResultBinding) activity.binding).tvMessage.setText(R.string.txt_no_results_found);
+                    ((ActivitySearchResultBinding) activity.binding).tvResultFound.setText(R.string.txt_no_results_found);
                 } else {
-                    ((ActivitySearchResultBinding) activity.binding).tvMessage.setText(R.string.no_network);
+                    ((ActivitySearchResultBinding) activity.binding).tvResultFound.setText(R.string.no_network);
                 }
                 break;
         }

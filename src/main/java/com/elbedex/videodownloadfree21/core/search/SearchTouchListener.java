@@ -21,7 +21,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         Utils.hideKeyboard(((ActivitySearchResultBinding) activity.binding).edtSearch);
-        ((ActivitySearchResultBinding) activity.binding).rvSuggestion.setVisibility(View.GONE);
+        ((ActivitySearchResultBinding) activity.binding).rcSuggestion.setVisibility(View.GONE);
         ((ActivitySearchResultBinding) activity.binding).edtSearch.clearFocus();
         // Returning false leaves the event unconsumed, so the touched view still scrolls and
         // handles clicks.

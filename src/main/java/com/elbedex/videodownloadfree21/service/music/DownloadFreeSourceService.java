@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.d2_2;
 
 import java.io.File;
 
@@ -47,7 +46,7 @@ public class DownloadFreeSourceService extends IntentService {
         }catch (Exception e) {
             // Any failure while building or enqueuing the request ends here, and nothing is
             // queued.
-            d2_2.c(e);
+            androidx.media3.extractor.text.ttml.a_2.D(e);
         }
     }
 }

@@ -1,7 +1,8 @@
 package us.britevel.giga.ui.adapter;
 
 /**
- * Marker interface for a cut-video click; it declares no methods.
+ * A row's "cut" action, with the file's path.
  */
 public interface OnClickCutVideo {
+    void onFileClicked(String path);
 }

@@ -1,7 +1,8 @@
 package us.britevel.giga.ui.adapter;
 
 /**
- * Marker interface for a more-options click; it declares no methods.
+ * Told when a row's menu opens and closes.
  */
 public interface OnClickMore {
+    void onBottomSheetVisibility(boolean visible);
 }

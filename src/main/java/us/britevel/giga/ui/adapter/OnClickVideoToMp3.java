@@ -1,7 +1,8 @@
 package us.britevel.giga.ui.adapter;
 
 /**
- * Marker interface for a video-to-MP3 click; it declares no methods.
+ * A row's "video to MP3" action, with the video's length in milliseconds and its path.
  */
 public interface OnClickVideoToMp3 {
+    void onConvertToMp3(int duration, String path);
 }

@@ -47,8 +47,8 @@ public class ItemAudioDownloadAdapter extends RecyclerView.Adapter<ItemAudioDown
 
             // For example, a resolution of "128" is shown as "128kbps".
             String resolution = stream.resolution + "kbps";
-            binding.nameTypeText.setText(resolution);
-            binding.sizeText.setText(stream.sizeText);
+            binding.txtNameType.setText(resolution);
+            binding.txtSize.setText(stream.sizeText);
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
         }

@@ -49,8 +49,8 @@ public class ItemVideoDownloadAdapter extends RecyclerView.Adapter<ItemVideoDown
             final Stream stream = (Stream) mUrls.get(position);
 
             final String itemName = stream.resolution;
-            final TextView nameTypeText = binding.nameTypeText;
-            final TextView sizeText = binding.sizeText;
+            final TextView nameTypeText = binding.txtNameType;
+            final TextView sizeText = binding.txtSize;
             nameTypeText.setText(itemName);
             // A failure while setting the size hides the size field instead of aborting the row,
             // so the badge and the click handler are still set.
@@ -59,19 +59,19 @@ public class ItemVideoDownloadAdapter extends RecyclerView.Adapter<ItemVideoDown
                 sizeText.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 FirebaseEventUtils.getInstance().logException(e);
-                binding.sizeText.setVisibility(View.GONE);
+                binding.txtSize.setVisibility(View.GONE);
             }
             // The badge test is a substring match on the resolution label, so "1440p" and
             // "2160p60" both match. Both branches set the badge visibility and a fresh listener,
             // because recycled rows would otherwise keep the settings from their previous
             // position.
             if (isPremium && (itemName.contains("1440") || itemName.contains("2160"))) {
-                binding.premiumBadge.setVisibility(View.VISIBLE);
+                binding.imgPremium.setVisibility(View.VISIBLE);
                 // Mode 0 makes the click report true, and mode 1 makes it report false.
-                binding.contentLayout.setOnClickListener(new DownloadClickListener(holderDownload, stream, position, 0));
+                binding.itemLayout.setOnClickListener(new DownloadClickListener(holderDownload, stream, position, 0));
             } else {
-                binding.premiumBadge.setVisibility(View.GONE);
-                binding.contentLayout.setOnClickListener(new DownloadClickListener(holderDownload, stream, position, 1));
+                binding.imgPremium.setVisibility(View.GONE);
+                binding.itemLayout.setOnClickListener(new DownloadClickListener(holderDownload, stream, position, 1));
             }
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.media3.extractor.text.ttml.CommonHelpers;
 import androidx.viewbinding.ViewBinding;
 
 import com.obnerex.player.PlayerActivity;
@@ -79,9 +78,20 @@ public class DownloadFragment extends BaseFragment<FragmentDownloadBinding> {
                 }
             });
         } catch (Exception e) {
-            CommonHelpers.reportException(e);
+            androidx.media3.extractor.text.ttml.a_2.D(e);
         }
 
+    }
+
+    /** The list has missions: the banner is shown under it. */
+    public final void onMissionsLoaded() {
+        binding.contentView.setVisibility(View.GONE);
+        loadBannerAd();
+    }
+
+    /** Loads the banner again, as after a configuration change. */
+    public final void refreshContent() {
+        loadBannerAd();
     }
 
     //show admob_my_file hoặc topon tuỳ theo combine

@@ -42,7 +42,7 @@ class DownloadFragmentMenuCallback implements MenuBuilder.Callback {
                 // The page, binder or manager may be missing, for example before the service is
                 // bound. The item still counts as handled, but nothing happens.
                 if (downloadingFragment == null) return true;
-                binder = downloadingFragment.downloadManagerBinder;
+                binder = downloadingFragment.downloadBinder;
                 if (binder == null) return true;
                 DownloadManager downloadManager = binder.getDownloadManager();
                 if (downloadManager == null) return true;
@@ -51,13 +51,13 @@ class DownloadFragmentMenuCallback implements MenuBuilder.Callback {
             case R.id.mnu_resume_all:
                 downloadingFragment = fragment.downloadingFragment;
                 if (downloadingFragment == null) return true;
-                binder = downloadingFragment.downloadManagerBinder;
+                binder = downloadingFragment.downloadBinder;
                 if (binder == null) return true;
                 DownloadManager downloadMgr = binder.getDownloadManager();
                 if (downloadMgr == null) return true;
                 // The manager's monitor is held while its missions list is walked.
                 synchronized (downloadMgr) {
-                    ArrayList<DownloadMission> missions = downloadMgr.missions;
+                    ArrayList<DownloadMission> missions = downloadMgr.pendingMissions;
                     for (DownloadMission mission : missions) {
                         // Only missions that are neither running nor finished are started, so an
                         // active download is not started twice.

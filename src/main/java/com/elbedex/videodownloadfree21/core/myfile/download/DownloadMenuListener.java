@@ -30,14 +30,14 @@ public final class DownloadMenuListener implements View.OnClickListener {
             var popup = new MenuBuilder(this.fragment.hostActivity);
             new MenuInflater(this.fragment.hostActivity).inflate(R.menu.mnu_download_my_files, popup);
 
-            var optionsPopup = new MenuPopupHelper(this.fragment.hostActivity, popup, ((FragmentDownloadBinding) this.fragment.binding).btnMenu);
+            var optionsPopup = new MenuPopupHelper(this.fragment.hostActivity, popup, ((FragmentDownloadBinding) this.fragment.binding).imgMore);
 
             // Shows the icons that the menu resource defines for its items.
             optionsPopup.setForceShowIcon(true);
 
             // The callback is set before show() so that item selections are routed to the
             // fragment.
-            popup.setCallback(new DownloadFragment.MenuCallback(this.fragment));
+            popup.setCallback(new DownloadFragmentMenuCallback(this.fragment));
             optionsPopup.show();
         } catch (Exception e) {
             a_2.D(e);

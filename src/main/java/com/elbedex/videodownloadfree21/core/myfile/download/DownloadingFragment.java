@@ -79,7 +79,12 @@ public class DownloadingFragment extends BaseFragment<MissionsBinding> {
     public GetMediaLocal mediaLocal;
     public ActivityResultLauncher filePickerLauncher = null;
 
-    public final ServiceConnection serviceConnection = new ServiceConnection() {
+    public final ServiceConnection serviceConnection = new DownloadServiceConnection();
+
+    /** Builds the mission list once the download service is bound. */
+    public class DownloadServiceConnection implements ServiceConnection {
+        public final DownloadingFragment fragment = DownloadingFragment.this;
+
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Cast the service binder to the appropriate type
@@ -110,96 +115,11 @@ public class DownloadingFragment extends BaseFragment<MissionsBinding> {
 
             // Initialize the mission adapter
             missionAdapter = new MissionAdapter(context, downloadBinder.service.downloadManager,
-                    binding.listEmptyView.emptyView, getView());
+                    binding.listEmptyView.rootView, getView());
             missionAdapter.firstActionListener = new DownloadActionListener(this, 0);
 
             // Set the click listener for downloads
-            missionAdapter.onDownloadClick = new OnDownloadClick() {
-                @Override
-                public void onMissionSelected(Mission data) {
-                    try {
-                        // Perform actions to play the selected mission
-                        if (playMission(DownloadingFragment.this, data)) {
-                            // Scan the file
-                            File outFile = new File(data.storage.file.getPath());
-                            try {
-                                // The file is announced to the media scanner by both its path and
-                                // its absolute path. Failures are logged and do not stop the
-                                // delayed step.
-                                hostActivity.sendBroadcast(
-                                        new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
-                                hostActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                        Uri.fromFile(outFile.getAbsoluteFile())));
-                            } catch (Exception e) {
-                                androidx.media3.extractor.text.ttml.a_2.D(e);
-                            }
-
-                            // The follow-up runs one second after the scan requests.
-                            new Handler().postDelayed(new DelayedMissionRunnable(this, data), 1000L);
-                        }
-                    } catch (Exception e) {
-                        androidx.media3.extractor.text.ttml.a_2.D(e);
-                    }
-                }
-
-                @Override
-                public void onPathSelected(String path) {
-                    Bundle params = new Bundle();
-                    params.putString("path", path);
-                    params.putString("name", new File(path).getName());
-                    FirebaseEventUtils.getInstance()
-                            .logItemEvent(context, "USER_PLAY_VIDEO_OFFLINE", params);
-                    // Music is restarted and any picture-in-picture player is closed before the
-                    // full player opens.
-                    MusicPlayerRemote.restartPlayback();
-                    if (VideoPlayerPiP.instance != null) {
-                        VideoPlayerPiP.instance.finish();
-                    }
-
-                    downloadBinder.service.downloadManager.iteratorRequested = true;
-                    DownloadManager.MissionIterator it = downloadBinder.service.downloadManager.new MissionIterator();
-
-                    // Find position in iterator list of mission
-                    int selectionPos = -1;
-                    // Only missions with a storage file that ends in .mp4 or .webm (any letter
-                    // case) and still exists on disk enter currentPaths. They are kept in iterator
-                    // order.
-                    int count = it.items.size();
-                    int currentPos = 0;
-                    List<String> currentPaths = new ArrayList<>();
-                    for (int i = 0; i < count; i++) {
-                        // The flag is set again before each new MissionIterator, as before the
-                        // first one.
-                        downloadBinder.service.downloadManager.iteratorRequested = true;
-                        DownloadManager.MissionIterator itIm = downloadBinder.service.downloadManager.new MissionIterator();
-                        Mission mission = itIm.getItem(i).mission;
-                        if (mission != null && mission.storage != null && mission.storage.file != null) {
-                            String currentPath = mission.storage.file.getPath();
-                            File testFile = new File(currentPath);
-                            String currentPathLC = currentPath.toLowerCase();
-                            if ((currentPathLC.endsWith(".mp4") || currentPathLC.endsWith(".webm")) && testFile.exists()) {
-                                currentPaths.add(currentPath);
-                                if (selectionPos == -1 && currentPath.equals(path)) {
-                                    selectionPos = currentPos;
-                                }
-                                currentPos++;
-                            }
-                        }
-                    }
-
-
-                    // The full playable list goes to shared preferences as JSON. The intent extra
-                    // under the same key carries only the chosen path.
-                    requireContext().getSharedPreferences("SHARE_PREFERENCE_NAME", Context.MODE_PRIVATE).edit()
-                            .putString("KEY_CURRENT_PATHS", new Gson().toJson(currentPaths))
-                            .apply();
-
-                    Intent intent = new Intent(context, PlayerActivity.class);
-                    intent.setAction(Intent.ACTION_VIEW);
-                    intent.putExtra("KEY_CURRENT_PATHS", path);
-                    startActivity(intent);
-                }
-            };
+            missionAdapter.onDownloadClick = new MissionCallback();
 
             // Set additional action listeners
             missionAdapter.secondActionListener = new DownloadActionListener(this, 1);
@@ -273,18 +193,108 @@ public class DownloadingFragment extends BaseFragment<MissionsBinding> {
         @Override
         public void onServiceDisconnected(ComponentName name) {
         }
-    };
+
+        /** Plays a tapped finished mission: audio in the music queue, video in the player. */
+        public class MissionCallback implements OnDownloadClick {
+            public final DownloadServiceConnection connection = DownloadServiceConnection.this;
+
+                @Override
+                public void onMissionSelected(Mission data) {
+                    try {
+                        // Perform actions to play the selected mission
+                        if (playMission(DownloadingFragment.this, data)) {
+                            // Scan the file
+                            File outFile = new File(data.storage.file.getPath());
+                            try {
+                                // The file is announced to the media scanner by both its path and
+                                // its absolute path. Failures are logged and do not stop the
+                                // delayed step.
+                                hostActivity.sendBroadcast(
+                                        new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
+                                hostActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                        Uri.fromFile(outFile.getAbsoluteFile())));
+                            } catch (Exception e) {
+                                androidx.media3.extractor.text.ttml.a_2.D(e);
+                            }
+
+                            // The follow-up runs one second after the scan requests.
+                            new Handler().postDelayed(new MissionMovedToastRunnable(this, data), 1000L);
+                        }
+                    } catch (Exception e) {
+                        androidx.media3.extractor.text.ttml.a_2.D(e);
+                    }
+                }
+
+                @Override
+                public void onPathSelected(String path) {
+                    Bundle params = new Bundle();
+                    params.putString("path", path);
+                    params.putString("name", new File(path).getName());
+                    FirebaseEventUtils.getInstance()
+                            .logItemEvent(context, "USER_PLAY_VIDEO_OFFLINE", params);
+                    // Music is restarted and any picture-in-picture player is closed before the
+                    // full player opens.
+                    MusicPlayerRemote.restartPlayback();
+                    if (VideoPlayerPiP.instance != null) {
+                        VideoPlayerPiP.instance.finish();
+                    }
+
+                    downloadBinder.service.downloadManager.iteratorRequested = true;
+                    DownloadManager.MissionIterator it = downloadBinder.service.downloadManager.new MissionIterator();
+
+                    // Find position in iterator list of mission
+                    int selectionPos = -1;
+                    // Only missions with a storage file that ends in .mp4 or .webm (any letter
+                    // case) and still exists on disk enter currentPaths. They are kept in iterator
+                    // order.
+                    int count = it.items.size();
+                    int currentPos = 0;
+                    List<String> currentPaths = new ArrayList<>();
+                    for (int i = 0; i < count; i++) {
+                        // The flag is set again before each new MissionIterator, as before the
+                        // first one.
+                        downloadBinder.service.downloadManager.iteratorRequested = true;
+                        DownloadManager.MissionIterator itIm = downloadBinder.service.downloadManager.new MissionIterator();
+                        Mission mission = itIm.getItem(i).mission;
+                        if (mission != null && mission.storage != null && mission.storage.file != null) {
+                            String currentPath = mission.storage.file.getPath();
+                            File testFile = new File(currentPath);
+                            String currentPathLC = currentPath.toLowerCase();
+                            if ((currentPathLC.endsWith(".mp4") || currentPathLC.endsWith(".webm")) && testFile.exists()) {
+                                currentPaths.add(currentPath);
+                                if (selectionPos == -1 && currentPath.equals(path)) {
+                                    selectionPos = currentPos;
+                                }
+                                currentPos++;
+                            }
+                        }
+                    }
+
+
+                    // The full playable list goes to shared preferences as JSON. The intent extra
+                    // under the same key carries only the chosen path.
+                    requireContext().getSharedPreferences("SHARE_PREFERENCE_NAME", Context.MODE_PRIVATE).edit()
+                            .putString("KEY_CURRENT_PATHS", new Gson().toJson(currentPaths))
+                            .apply();
+
+                    Intent intent = new Intent(context, PlayerActivity.class);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.putExtra("KEY_CURRENT_PATHS", path);
+                    startActivity(intent);
+                }
+        }
+    }
 
     @Override
     public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.missions, null, false);
         // missingId tracks which lookup failed so the exception can name the missing view.
         int missingId = R.id.list_empty_view;
-        View emptyRoot = ViewBindings.a(missingId, root);
+        View emptyRoot = ViewBindings.findChildViewById(root, missingId);
         if (emptyRoot != null) {
             ListEmptyViewBinding emptyBinding = ListEmptyViewBinding.bind(emptyRoot);
             missingId = R.id.mission_recycler;
-            RecyclerView recycler = (RecyclerView) ViewBindings.a(missingId, root);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
             if (recycler != null) {
                 // The layout root must be a SwipeRefreshLayout. It serves both as the binding root
                 // and as its swipeRefresh field.
@@ -320,7 +330,7 @@ public class DownloadingFragment extends BaseFragment<MissionsBinding> {
                             DownloadFragment frag = (DownloadFragment) fragment;
                             if (frag.appBarState == AppBarLayoutState.EXPANDED) {
                                 frag.appBarState = AppBarLayoutState.COLLAPSED;
-                                frag.binding.appBarLayout.setExpanded(false);
+                                frag.binding.appBar.setExpanded(false);
                                 return;
                             }
                         }
@@ -333,7 +343,7 @@ public class DownloadingFragment extends BaseFragment<MissionsBinding> {
                             DownloadFragment frag = (DownloadFragment) fragment;
                             if (frag.appBarState == AppBarLayoutState.COLLAPSED) {
                                 frag.appBarState = AppBarLayoutState.EXPANDED;
-                                frag.binding.appBarLayout.setExpanded(true);
+                                frag.binding.appBar.setExpanded(true);
                             }
                         }
                     }
@@ -507,7 +517,7 @@ public class DownloadingFragment extends BaseFragment<MissionsBinding> {
             if (getParentFragment() != null) {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof DownloadFragment) {
-                    ((DownloadFragment) fragment).binding.bannerContainer.setVisibility(View.GONE);
+                    ((DownloadFragment) fragment).binding.bottomContainer.setVisibility(View.GONE);
                 }
             }
         }
@@ -548,8 +558,8 @@ public class DownloadingFragment extends BaseFragment<MissionsBinding> {
         if (deleter.items.size() >= 1) {
             deleter.pause(); // pause
             for (Pair<Mission, Boolean> item : deleter.items) {
-                Mission mission = item.c();
-                boolean delStorage = item.e();
+                Mission mission = item.getFirst();
+                boolean delStorage = item.getSecond();
                 deleter.downloadManager.deleteMission(mission, delStorage); // delete
             }
             deleter.items = null;
@@ -598,13 +608,13 @@ public class DownloadingFragment extends BaseFragment<MissionsBinding> {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

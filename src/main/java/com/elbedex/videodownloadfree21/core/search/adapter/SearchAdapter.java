@@ -74,22 +74,22 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Video video = (Video) items.get(position);
                 VideoHolder holder1 = (VideoHolder) holder;
                 ItemSearchResultBinding binding = holder1.binding;
-                ImageUtils.loadImage(holder1.itemView.getContext(), video.thumbnail, binding.imgThumbnail);
-                binding.txtTitle.setText(video.name);
-                binding.txtUploader.setText(video.uploaderName);
-                binding.txtUploadDate.setText(video.uploadDate);
+                ImageUtils.loadImage(holder1.itemView.getContext(), video.thumbnail, binding.musicImage);
+                binding.titleText.setText(video.name);
+                binding.channelNameText.setText(video.uploaderName);
+                binding.uploadDateText.setText(video.uploadDate);
                 // durationText must not be null, since equals is called on it; "00:00" hides the
                 // duration view.
                 if (video.durationText.equals("00:00")) {
-                    binding.txtDuration.setVisibility(View.GONE);
+                    binding.durationText.setVisibility(View.GONE);
                 } else {
-                    binding.txtDuration.setVisibility(View.VISIBLE);
+                    binding.durationText.setVisibility(View.VISIBLE);
                 }
                 // The text is still set when hidden, so a reused row never shows a stale duration
                 // once visible again.
-                binding.txtDuration.setText(video.durationText);
+                binding.durationText.setText(video.durationText);
                 // The listener captures this bind's video; rebinding the row replaces it.
-                binding.layoutItem.setOnClickListener(v -> listener.onVideoClick(video));
+                binding.downloadImage.setOnClickListener(v -> listener.onVideoClick(video));
             }
         }
     }

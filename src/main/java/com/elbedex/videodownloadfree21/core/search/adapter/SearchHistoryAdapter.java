@@ -34,14 +34,14 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_search, parent, false);
         // Verify that every required child view exists, like a generated view binding does
         int id = R.id.img_his;
-        if ((ImageView) ViewBindings.a(id, view) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
             id = R.id.img_remove_keyword;
-            if ((ImageView) ViewBindings.a(id, view) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                 // Assumes item_history_search has a RelativeLayout root; any other root throws
                 // ClassCastException.
                 RelativeLayout rootLayout = (RelativeLayout) view;
                 id = R.id.txt_history_keyword;
-                if ((TextView) ViewBindings.a(id, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                     return new SearchHistoryHolder(rootLayout);
                 }
             }
