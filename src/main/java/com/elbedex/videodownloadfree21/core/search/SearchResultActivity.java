@@ -466,6 +466,11 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
         return result;
     }
 
+    /** The back and clear buttons' handler, as the ButterKnife binding wires them. */
+    public void clickSearchResult(View view) {
+        new SearchClickListener(this, view.getId() == R.id.imgBack ? 1 : 2).onClick(view);
+    }
+
     public void showRequestUpdate() {
         // Added to the back stack under a name so the back key can pop it.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
