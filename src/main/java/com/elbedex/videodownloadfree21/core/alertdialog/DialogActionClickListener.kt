@@ -146,9 +146,10 @@ class DialogActionClickListener(val target: Any, val action: Int) :
                     // The guard ensures removeAt(0) is never called on an empty `items`. On an
                     // empty `items` the click does nothing.
                     if (items.isNotEmpty()) {
-                        iterator.hidden.remove(items.removeAt(0).first)
-                        adapter.applyChanges()
-                        show()
+                        // The list leaves out the missions still in items, so the refresh shows
+                        // the taken-back one again.
+                        items.removeAt(0)
+                        adapter.refreshState()
                     }
                 }
             }
