@@ -263,17 +263,17 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             if (!Utils.checkAndLogStoragePermission(this)) {
                 Utils.requestStoragePermissions(this)
             }
-            // API 33 and up registers with the platform back dispatcher. Older versions use the
-            // androidx callback, which routes to handleBackPress.
+            // API 33 and up also registers with the platform back dispatcher, which calls it only
+            // when the app opts in to predictive back; the back key otherwise reaches the androidx
+            // callback, which routes to handleBackPress.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, MainBackCallback(this))
-            } else {
-                onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-                    override fun handleOnBackPressed() {
-                        handleBackPress()
-                    }
-                })
             }
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    handleBackPress()
+                }
+            })
             // Creates landscapeStartView and landscapeEndView, so it has to run before
             // updatePanelInsets or that call has nothing to change.
             setupExitDialog()

@@ -106,8 +106,8 @@ final public class MainActivityListener implements NetworkUtils.Listener, Naviga
         } else {
             mainActivity.switchFragment(1004);
             mainActivity.currentTab = 1004;
-            // The more tab is refreshed each time it is selected.
-            mainActivity.moreFragment.refresh();
+            // The more tab reloads its banner each time it is selected.
+            mainActivity.moreFragment.loadBannerAd();
             return true;
         }
     }

@@ -49,8 +49,8 @@ class BookmarksClickListener(private val activity: BookMarksActivity, val action
                 // applied.
                 val dialogView: View = inflater.inflate(R.layout.dialog_delete_bookmarks, null)
                 val builder = AlertDialog.Builder(activity)
-                val tvConfirmClear: TextView = dialogView.findViewById(R.id.tv_confirm_clear)
-                val tvCancel: TextView = dialogView.findViewById(R.id.tv_confirm_cancel)
+                val tvConfirmClear: TextView = dialogView.findViewById(R.id.tv_confirm_clear)!!
+                val tvCancel: TextView = dialogView.findViewById(R.id.tv_confirm_cancel)!!
                 builder.setView(dialogView)
                 val alertDialog = builder.create()
                 // window is non-null once create() has run. The transparent background lets the

@@ -1,0 +1,81 @@
+package com.elbedex.videodownloadfree21
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.elbedex.videodownloadfree21.data.local.AppRoomDB
+import com.elbedex.videodownloadfree21.utils.SharedPreferencesAES256Helper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+// The manifest's application (AppApplication) is the host here, as the launcher starts it.
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun applicationStartSetsTheDownloadFoldersAndSeedsOneFavouritePerTable() {
+        val app = RuntimeEnvironment.getApplication() as AppApplication
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        assertTrue(prefs.getString(app.getString(R.string.download_path_video_key), "")!!.endsWith("/Movies/DownloadVideo/"))
+        assertTrue(prefs.getString(app.getString(R.string.download_path_audio_key), "")!!.endsWith("/Music/DownloadVideo/"))
+        val db = AppRoomDB.getDatabase(app)
+        val end = System.currentTimeMillis() + 10_000
+        fun seeded() = runBlocking {
+            db.videoPlaylistDAO().getVideoPlaylistSnapshot().size to db.audioPlaylistDAO().getAudioPlaylistSnapshot().size
+        }
+        while (seeded() != (1 to 1) && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(1 to 1, seeded())
+    }
+
+    @Test
+    fun splashHandsOverToMainWithNoAdAndOtherwiseByItsTimer() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        // no purchase from the billing stand-in: ads stay on
+        assertTrue(SharedPreferencesAES256Helper.getInstance(splash).isEnabled)
+        // nothing answers here (no config server): the 12 s timer hands over
+        assertNull(shadowOf(splash).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        // a config that arrives asks for no welcome ad: Main opens at once
+        val second = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        second.runOnUiThread(StartupRunnable(second, 0))
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun mainScreenSwitchesItsFiveTabsAndBackOnHomeAsksBeforeLeaving() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val items = intArrayOf(R.id.item_download, R.id.item_video, R.id.item_audio, R.id.item_more, R.id.item_home)
+        val tabs = listOf(main.downloadFragment!!, main.videoFragment!!, main.audioFragment!!, main.moreFragment!!, main.homeFragment!!)
+        val codes = intArrayOf(1001, 1002, 1003, 1004, 1000)
+        for (i in items.indices) {
+            main.binding.navMain.selectedItemId = items[i]
+            idle()
+            assertEquals(codes[i], main.currentTab)
+            assertFalse(tabs[i].isHidden)
+            if (i > 0) assertTrue(tabs[i - 1].isHidden)
+        }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.exitDialog.isShowing)
+        assertFalse(main.isFinishing)
+        main.exitDialog.findViewById<TextView>(R.id.tv_yes)!!.performClick()
+        assertTrue(main.isFinishing)
+    }
+}
