@@ -366,14 +366,14 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             }
             // The !! on videoFragment is only evaluated while the video tab (1002) is current,
             // because && short-circuits.
-            if (currentTab == 1002 && (videoFragment!!.binding!!.searchContainer.visibility == View.VISIBLE)) {
+            if (currentTab == 1002 && (videoFragment!!.binding!!.childContainer.visibility == View.VISIBLE)) {
                 videoFragment!!.childFragmentManager.popBackStackImmediate()
-                videoFragment!!.binding!!.searchContainer.visibility = View.GONE
+                videoFragment!!.binding!!.childContainer.visibility = View.GONE
                 return
             }
-            if (currentTab == 1003 && (audioFragment!!.binding!!.searchContainer.visibility == View.VISIBLE)) {
+            if (currentTab == 1003 && (audioFragment!!.binding!!.childContainer.visibility == View.VISIBLE)) {
                 audioFragment!!.childFragmentManager.popBackStackImmediate()
-                audioFragment!!.binding!!.searchContainer.visibility = View.GONE
+                audioFragment!!.binding!!.childContainer.visibility = View.GONE
                 return
             }
             // Examples: on home (1000) or the initial 0, the exit dialog shows. On 1001 to 1003,
@@ -683,7 +683,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         // Defaults to true when the preference has never been written.
         val isAllowLock = preferences.sharedPreferences.getBoolean("KEY_ALLOW_PLAY_MUSIC_LOCK_SCREEN", true)
         screenReceiver = ScreenStateReceiver()
-        screenReceiver!!.pauseOnScreenOff = !isAllowLock
+        screenReceiver!!.allowPlayOnLockScreen = isAllowLock
         registerReceiver(screenReceiver, intentFilter)
     }
 
@@ -731,10 +731,10 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                     // are ignored.
                     when (newState) {
                         SlidingUpPanelLayout.PanelState.COLLAPSED -> {
-                            musicControllerFragment?.binding?.musicController?.onPanelCollapsed()
+                            musicControllerFragment?.binding?.musicController?.showPlayer()
                         }
                         SlidingUpPanelLayout.PanelState.DRAGGING -> {
-                            musicControllerFragment?.binding?.musicController?.onPanelDragging()
+                            musicControllerFragment?.binding?.musicController?.hidePlayer()
                         }
                         else -> {
                         }
