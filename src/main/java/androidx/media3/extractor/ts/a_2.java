@@ -3,6 +3,7 @@ package androidx.media3.extractor.ts;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import com.elbedex.videodownloadfree21.core.myfile.playlist.VideoPlaylistActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.util.TimestampAdjuster;
 import androidx.media3.extractor.Extractor;
