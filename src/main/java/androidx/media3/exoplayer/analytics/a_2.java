@@ -12,6 +12,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.elbedex.videodownloadfree21.MainActivity;
 import com.elbedex.videodownloadfree21.core.billing.BillingUiRunnable;
+import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
+import com.elbedex.videodownloadfree21.core.myfile.vault.locker.LockerActivity;
 import com.elbedex.videodownloadfree21.core.myfile.vault.locker.LockerMusicFragment;
 import com.elbedex.videodownloadfree21.core.myfile.vault.locker.LockerVideoFragment;
 import com.elbedex.videodownloadfree21.helper.InAppUpdatesHelper;
@@ -28,14 +30,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * One class backs several callbacks; kind selects the owner and what is done. 11 renders the exit
- * sheet's native ad, 13/14 finish a purchase, 15/20/21/23 log ad revenue, 18/19 refresh a locker
- * list after its files were hidden, 22 starts the Play update flow.
+ * sheet's native ad, 13/14 finish a purchase, 15/20/21/23 log ad revenue, 18/19 finish a locker
+ * job on the music and video tab (the locked items, positions highest first, move from the tab and
+ * the shared cache into the hidden list), 22 starts the Play update flow.
  */
 public final class a_2 implements NativeAd.OnNativeAdLoadedListener, AcknowledgePurchaseResponseListener, OnPaidEventListener, MultiThread.ITFrunOnUI, OnSuccessListener<AppUpdateInfo> {
     public final int kind;
@@ -86,21 +89,40 @@ public final class a_2 implements NativeAd.OnNativeAdLoadedListener, Acknowledge
     @Override
     @SuppressWarnings("unchecked")
     public void runOnUi() {
-        // The hidden rows leave the list, from the last index down so earlier indices stay valid.
-        ArrayList<Integer> items = new ArrayList<>((ArrayList<Integer>) arg);
-        Collections.sort(items, Collections.reverseOrder());
-        if (kind == 19) {
-            LockerVideoFragment fragment = (LockerVideoFragment) owner;
-            for (int index : items) fragment.videos.remove(index);
-            fragment.selected.clear();
-            fragment.adapter.notifyDataSetChanged();
-            fragment.resetCheckState();
-        } else {
-            LockerMusicFragment fragment = (LockerMusicFragment) owner;
-            for (int index : items) fragment.musics.remove(index);
-            fragment.selected.clear();
-            fragment.adapter.notifyDataSetChanged();
-            fragment.resetCheckState();
+        ArrayList<Integer> positions = (ArrayList<Integer>) arg;
+        switch (kind) {
+            case 18: {
+                LockerMusicFragment fragment = (LockerMusicFragment) owner;
+                ArrayList hidden = fragment.preferences.getHiddenAudioList();
+                for (int position : positions) {
+                    Object music = fragment.musics.remove(position);
+                    if (!hidden.contains(music)) hidden.add(music);
+                    MyFileMindControl.getInstance().videoItems.remove(music);
+                }
+                fragment.preferences.sharedPreferences.edit().putString("HiddenAudio", new Gson().toJson(hidden)).apply();
+                fragment.selected.clear();
+                ((LockerActivity) fragment.hostActivity).updateLockCount(-positions.size());
+                fragment.adapter.notifyDataSetChanged();
+                fragment.resetCheckState();
+                MyFileMindControl.getInstance().allSelected = true;
+                return;
+            }
+            case 19: {
+                LockerVideoFragment fragment = (LockerVideoFragment) owner;
+                ArrayList hidden = fragment.preferences.getHiddenVideos();
+                for (int position : positions) {
+                    Object video = fragment.videos.remove(position);
+                    if (!hidden.contains(video)) hidden.add(video);
+                    MyFileMindControl.getInstance().audioItems.remove(video);
+                }
+                fragment.preferences.sharedPreferences.edit().putString("HiddenVideo", new Gson().toJson(hidden)).apply();
+                fragment.selected.clear();
+                ((LockerActivity) fragment.hostActivity).updateLockCount(-positions.size());
+                fragment.adapter.notifyDataSetChanged();
+                fragment.resetCheckState();
+                MyFileMindControl.getInstance().selectionMode = true;
+                return;
+            }
         }
     }
 
