@@ -251,10 +251,10 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
         try {
             val dialog = AlertDialog.Builder(this, R.style.AlertDialogTheme).create()
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_music_info, null)
-            val edTitle = view.findViewById<TextView>(R.id.edt_music_info_title)
-            val edArtist = view.findViewById<TextView>(R.id.edt_music_info_artist)
-            val edAlbum = view.findViewById<TextView>(R.id.edt_music_info_album)
-            val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm_save)
+            val edTitle = view.findViewById<TextView>(R.id.edt_music_info_title)!!
+            val edArtist = view.findViewById<TextView>(R.id.edt_music_info_artist)!!
+            val edAlbum = view.findViewById<TextView>(R.id.edt_music_info_album)!!
+            val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm_save)!!
             // The title must contain a dot. Otherwise substring gets -1 and throws, the catch
             // below reports it, and no dialog is shown.
             val title = audio.title!!
