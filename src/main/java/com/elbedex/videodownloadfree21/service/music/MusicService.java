@@ -170,6 +170,11 @@ public class MusicService extends Service implements Playback.PlaybackCallbacks 
         }
     }
 
+    /** Brings the notification up to date with the current play state. */
+    public void refreshPlaybackState() {
+        handleChangeInternal(PACKAGE + "playstatechanged");
+    }
+
     public void seek(int millis) {
         multiPlayer.currentPlayer.b.seekTo(millis);
     }
