@@ -8,8 +8,8 @@ import com.elbedex.videodownloadfree21.R
 import com.elbedex.videodownloadfree21.core.bottomsheet.RateAppBottomSheet
 import com.elbedex.videodownloadfree21.core.bottomsheet.ThanksBottomSheet
 import com.elbedex.videodownloadfree21.core.download.BottomSheetDownloadFragment
+import com.elbedex.videodownloadfree21.core.myfile.entity.MediaObject
 import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.AudioPlaylistBottomSheet
-import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.AudioPlaylistNameListener
 import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.VideoPlaylistBottomSheet
 import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.VideoPlaylistNameListener
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultActivity
@@ -57,7 +57,7 @@ class DialogActionClickListener(val target: Any, val action: Int) :
             AUDIO_PLAYLIST_BOTTOM_SHEET_NEW_BUTTON -> {
                 // The dialog's context comes from the clicked view, so a null `v` throws here.
                 NewPlaylistAlertDialog(
-                    v?.context!!, "", AudioPlaylistNameListener(target as AudioPlaylistBottomSheet)
+                    v?.context!!, "", AudioPlaylistBottomSheet.NewPlaylistListener(target as AudioPlaylistBottomSheet)
                 ).show()
             }
 
@@ -80,7 +80,7 @@ class DialogActionClickListener(val target: Any, val action: Int) :
                     // Flip select-all first. The loop then brings every item into line with the
                     // new state.
                     allSelected = !allSelected
-                    (binding as FragmentLockerMusicBinding).imgCheckAll.setImageResource(
+                    (binding as FragmentLockerMusicBinding).imAllItems.setImageResource(
                         if (allSelected) R.drawable.ic_check_cut else R.drawable.custom_checkbox_bg
                     )
                     // Only items whose state actually changes are counted, so the host gets a
@@ -89,7 +89,7 @@ class DialogActionClickListener(val target: Any, val action: Int) :
                     // updateLockCount(-5).
                     var count = 0
                     for (idx in 0 until musics.size) {
-                        val element = musics[idx]
+                        val element = musics[idx] as MediaObject
                         if (element.check != allSelected) {
                             count++
                             element.check = allSelected
@@ -112,12 +112,12 @@ class DialogActionClickListener(val target: Any, val action: Int) :
             LOCKER_VIDEO_FRAGMENT_CHECKBOX -> {
                 (target as LockerVideoFragment).apply {
                     allSelected = !allSelected
-                    (binding as FragmentLockerVideoBinding).imgCheckAll.setImageResource(
+                    (binding as FragmentLockerVideoBinding).imAllItems.setImageResource(
                         if (allSelected) R.drawable.ic_check_cut else R.drawable.custom_checkbox_bg
                     )
                     var count = 0
                     for (idx in 0 until videos.size) {
-                        val element = videos[idx]
+                        val element = videos[idx] as MediaObject
                         if (element.check != allSelected) {
                             count++
                             element.check = allSelected
@@ -143,13 +143,12 @@ class DialogActionClickListener(val target: Any, val action: Int) :
 
             DELETE_VIDEO_ITEM_RECYCLER_VIEW_DELETE_OK_BUTTON -> {
                 (target as Deleter).apply {
-                    // The guard ensures removeAt(0) is never called on an empty `b`. On an empty
-                    // `b` the click does nothing.
-                    if (b.isNotEmpty()) {
-                        val iterator = g
-                        iterator.e.remove(b.removeAt(0).c())
-                        e.c()
-                        c()
+                    // The guard ensures removeAt(0) is never called on an empty `items`. On an
+                    // empty `items` the click does nothing.
+                    if (items.isNotEmpty()) {
+                        iterator.hidden.remove(items.removeAt(0).first)
+                        adapter.applyChanges()
+                        show()
                     }
                 }
             }

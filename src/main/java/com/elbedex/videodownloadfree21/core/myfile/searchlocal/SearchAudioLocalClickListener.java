@@ -31,8 +31,8 @@ public final class SearchAudioLocalClickListener implements View.OnClickListener
                 }
                 if (fragment.getParentFragment() instanceof AudioFragment) {
                     AudioFragment audioFragment = (AudioFragment) fragment.getParentFragment();
-                    audioFragment.getChildFragmentManager().Q();
-                    audioFragment.binding.searchContainer.setVisibility(View.GONE);
+                    audioFragment.getChildFragmentManager().popBackStack();
+                    audioFragment.binding.childContainer.setVisibility(View.GONE);
                 }
                 break;
             default:

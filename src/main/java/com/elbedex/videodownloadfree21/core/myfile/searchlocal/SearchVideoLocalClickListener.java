@@ -31,8 +31,8 @@ public final class SearchVideoLocalClickListener implements View.OnClickListener
                 }
                 if (fragment.getParentFragment() instanceof VideoFragment) {
                     VideoFragment videoFragment = (VideoFragment) fragment.getParentFragment();
-                    videoFragment.getChildFragmentManager().Q();
-                    videoFragment.binding.searchContainer.setVisibility(View.GONE);
+                    videoFragment.getChildFragmentManager().popBackStack();
+                    videoFragment.binding.childContainer.setVisibility(View.GONE);
                 }
                 break;
             default:
