@@ -266,6 +266,15 @@ public class MusicController extends LinearLayout {
         EventBus.getDefault().post(new ShowAdsBannerEvent(false));
     }
 
+    /** The sliding panel's collapsed and dragging states, as the screens hosting it name them. */
+    public void onPanelCollapsed() {
+        hidePlayer();
+    }
+
+    public void onPanelDragging() {
+        showPlayer();
+    }
+
     /**
      * Both buttons get the same icon based on the service's playing state; with no service bound
      * they show play.
