@@ -370,7 +370,7 @@ public class VideoToMp3Activity extends BaseActivity<ActivityVideoToMp3Binding> 
         }
         // Set only if the controller's view already exists at this point.
         if (musicControllerFragment != null && musicControllerFragment.binding != null) {
-            musicControllerFragment.binding.musicController.actionForClosedMusicBar = this::onMusicControllerClosed;
+            musicControllerFragment.binding.musicController.listener = this::onMusicControllerClosed;
         }
     }
 
