@@ -12,8 +12,8 @@ import java.io.File;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * The device's media collection as the app's list screens query it: every query answers the given
- * files as videos, each 4 s long.
+ * The device's media collection as the app's list screens query it: the videos are the given files,
+ * each 4 s long, and there is no other media.
  */
 public final class LocalVideos extends ContentProvider {
     private final File[] files;
@@ -29,7 +29,7 @@ public final class LocalVideos extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; uri.getPath().contains("/video/") && i < files.length; i++) {
             MatrixCursor.RowBuilder row = cursor.newRow();
             for (String column : projection) {
                 switch (column) {
