@@ -1,0 +1,166 @@
+package com.elbedex.videodownloadfree21.core.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elbedex.videodownloadfree21.R;
+import com.elbedex.videodownloadfree21.core.billing.BillingActivity2;
+import com.elbedex.videodownloadfree21.core.search.SearchResultActivity;
+import com.pridedex.source1.common.model.Stream;
+import com.pridedex.source1.common.model.Video;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import us.britevel.giga.service.DownloadManager;
+import us.britevel.giga.service.DownloadManagerService;
+
+// AppApplication is not in the build yet, so the host's plain Application stands for it.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadSheetTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final byte[] data = "a small video".getBytes();
+    private HttpServer server;
+    private DownloadManagerService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, data.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
+        });
+        server.start();
+        // the download folders, as the app's first start stores them
+        File movies = new File(app.getExternalFilesDir(null), "Movies/DownloadVideo");
+        File music = new File(app.getExternalFilesDir(null), "Music/DownloadVideo");
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.download_path_video_key), Uri.fromFile(movies).toString())
+                .putString(app.getString(R.string.download_path_audio_key), Uri.fromFile(music).toString())
+                .commit();
+        service = Robolectric.buildService(DownloadManagerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadManagerService.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private RecyclerView openSheet(SearchResultActivity activity, Video video) {
+        activity.startDownload(video, "test", System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetDownloadFragment sheet = (BottomSheetDownloadFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("MyAppBottomSheetDownloadFragment");
+        RecyclerView list = sheet.binding.rcVideoDownload;
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 900);
+        return list;
+    }
+
+    /** The download the sheet asked the service for, handed to the service as Android would. */
+    private void deliverDownload() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (Intent.ACTION_RUN.equals(intent.getAction())) {
+                service.onStartCommand(intent, 0, 1);
+                return;
+            }
+        }
+        throw new AssertionError("no download was started");
+    }
+
+    @Test
+    public void aTappedStreamDownloadsAnExistingFileAsksAndHighResolutionsAreLockedWithAds() throws Exception {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        ArrayList<Stream> videos = new ArrayList<>(List.of(new Stream("mp4", base + "/720.mp4", "720p", data.length, null),
+                new Stream("mp4", base + "/2160.mp4", "2160p", data.length, null)));
+        Video video = new Video("archive.org", "moon", "https://archive.org/details/moon", "Moon: 1/2", "", 95, "",
+                "", "", "Uploader", "", 0, true, "", videos, new ArrayList<>());
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
+        // the remote switch that, with ads on (the default), locks 1440p and 2160p
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle state) {
+                if (f instanceof BottomSheetDownloadFragment) ((BottomSheetDownloadFragment) f).config.videoOptionEnabled = true;
+            }
+        }, false);
+
+        RecyclerView list = openSheet(activity, video);
+        View locked = list.getChildAt(1);
+        assertEquals("2160p", ((TextView) locked.findViewById(R.id.txt_name_type)).getText().toString());
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.img_premium).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img_premium).getVisibility());
+        locked.performClick();
+        assertEquals(BillingActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        openSheet(activity, video).getChildAt(0).performClick();
+        deliverDownload();
+        DownloadManager manager = service.downloadManager;
+        await(() -> manager.finishedMissions.size() == 1);
+        File file = manager.finishedMissions.get(0).storage.file;
+        assertTrue(file.getName(), file.getName().matches("Moon_ 1_2 \\(720p\\)_\\d+\\.mp4"));
+        assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+
+        // the same stream again (the clock has not moved, so the same name): the app asks first
+        openSheet(activity, video).getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.overwrite_finished_warning),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deliverDownload();
+        await(() -> manager.finishedMissions.size() == 1 && manager.pendingMissions.isEmpty());
+        assertEquals(file, manager.finishedMissions.get(0).storage.file);
+        assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+    }
+}
