@@ -637,7 +637,9 @@ class DownloadService : Hilt_DownloadService() {
             this.notificationBuilder = notificationBuilder
             val handler = Handler(Looper.getMainLooper())
 
-            handler.postDelayed(ProgressUpdater(this, current, total, item), 1000)
+            // The updater draws the progress; once the download is complete (busy) it posts the
+            // success notice and records the download.
+            handler.postDelayed(ProgressUpdater(this, current, total, item, 0), 1000)
         }
     }
     override fun onTaskRemoved(rootIntent: Intent?) {
@@ -656,27 +658,6 @@ class DownloadService : Hilt_DownloadService() {
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         }
         super.onDestroy()
-    }
-
-    internal class ProgressUpdater(
-        val service: DownloadService,
-        val progressCurrent: Long,
-        val progressTotal: Long,
-        val item: DownloadItem
-    ) :
-        Runnable {
-        override fun run() {
-            val notificationBuilder = service.notificationBuilder!!
-            notificationBuilder.setContentTitle(item.fileName)
-            notificationBuilder.setContentText(service.getString(R.string.downloading))
-            notificationBuilder.setOngoing(false)
-            notificationBuilder.setSmallIcon(R.drawable.ic_downloading)
-            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
-            // Values are narrowed to Int, so byte counts above Int.MAX_VALUE (about 2.1 GB) do not
-            // fit.
-            notificationBuilder.setProgress(progressTotal.toInt(), progressCurrent.toInt(), false)
-            service.notificationManager!!.notify(item.getID(), notificationBuilder.build())
-        }
     }
 
     companion object {
