@@ -1,0 +1,128 @@
+package com.dormevia.downloadvideobrowserfree.download.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.dormevia.downloadvideobrowserfree.BrowserTestApp
+import com.dormevia.downloadvideobrowserfree.R
+import com.dormevia.downloadvideobrowserfree.download.DownloadItem
+import com.dormevia.downloadvideobrowserfree.download.event.EventBusItem
+import com.dormevia.downloadvideobrowserfree.download.utils.Utils
+import com.dormevia.downloadvideobrowserfree.helper.SharedPreferencesHelper
+import com.dormevia.downloadvideobrowserfree.model.entity.VideoItem
+import com.dormevia.downloadvideobrowserfree.waitUntil
+import com.liulishuo.okdownload.OkDownload
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The browser's download service takes its database from the Hilt graph, which the test
+// application holds. Files are served by a server on this machine.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BrowserTestApp::class)
+class BrowserDownloadTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val served = HashMap<String, ByteArray>()
+    private val requests = CopyOnWriteArrayList<String>()
+    private val recorded = CopyOnWriteArrayList<DownloadItem>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val base get() = "http://127.0.0.1:${server.address.port}"
+    private val folder get() = File(SharedPreferencesHelper(app).getDownloadLocation())
+
+    @Subscribe
+    fun onRecorded(event: EventBusItem) {
+        recorded.add(event.payload as DownloadItem)
+    }
+
+    @Before
+    fun start() {
+        server.createContext("/") { exchange ->
+            requests.add(exchange.requestURI.path)
+            val body = served[exchange.requestURI.path]
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        server.start()
+        // OkDownload's own content provider gives it the context on a device; the service is
+        // bound anew for each test
+        OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        OkDownload.setSingletonInstance(OkDownload.Builder(app).build())
+        DownloadUtil.service = null
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun stop() {
+        EventBus.getDefault().unregister(this)
+        server.stop(0)
+    }
+
+    /** The browser's download button, as the download sheet calls it for the chosen video. */
+    private fun download(name: String, url: String) {
+        val video = VideoItem(name).apply {
+            this.url = url
+            extension = "mp4"
+            pageUrl = "https://example.org/page"
+        }
+        Utils.downloadVideo(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), SharedPreferencesHelper(app), video, "")
+    }
+
+    private fun ffmpeg(vararg args: String) =
+        assertEquals(0, ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y") + args).inheritIO().start().waitFor())
+
+    @Test
+    fun aVideoDownloadsUnderItsNameWithProgressAndSuccessAndIsRecorded() {
+        served["/clip.mp4"] = ByteArray(40_000) { it.toByte() }
+        download("Clip.mp4", "$base/clip.mp4")
+        waitUntil { recorded.isNotEmpty() }
+
+        val file = File(folder, "Clip.mp4")
+        assertEquals(served["/clip.mp4"]!!.toList(), file.readBytes().toList())
+        assertEquals(file.path, recorded[0].filePath)
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals(app.getString(R.string.download_success), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Clip.mp4", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE })
+    }
+
+    @Test
+    fun anEncryptedHlsStreamDownloadsItsBestVariantAndIsRemuxed() {
+        // a two-second clip cut in AES-128 segments by ffmpeg, offered in two qualities
+        val dir = File(app.cacheDir, "hls").apply { mkdirs() }
+        val key = ByteArray(16) { (it * 7).toByte() }
+        File(dir, "key.bin").writeBytes(key)
+        File(dir, "keyinfo").writeText("key.bin\n${dir}/key.bin\n000102030405060708090a0b0c0d0e0f\n")
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=5", "-c:v", "mpeg4", "-f", "hls", "-hls_time", "1",
+            "-hls_list_size", "0", "-hls_key_info_file", "$dir/keyinfo", "-hls_segment_filename", "$dir/h%d.ts", "$dir/high.m3u8")
+        dir.listFiles()!!.forEach { served["/" + it.name] = it.readBytes() }
+        served["/master.m3u8"] = ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=300000,RESOLUTION=32x24\nlow.m3u8\n" +
+            "#EXT-X-STREAM-INF:BANDWIDTH=900000,RESOLUTION=64x48\nhigh.m3u8\n").toByteArray()
+
+        download("Hls.mp4", "$base/master.m3u8")
+        val output = File(folder, "Hls.mp4")
+        waitUntil { shadowOf(app).broadcastIntents.any { it.data?.path == File(folder, "Hls.ts").path } }
+
+        assertFalse(requests.contains("/low.m3u8"))
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width", "-of", "csv=p=0", output.path).start()
+        assertEquals("video,64\n", String(probe.inputStream.readBytes()))
+    }
+}
