@@ -1,7 +1,6 @@
 package com.elbedex.videodownloadfree21.core.myfile.playlist
 
 import android.content.Context
-import androidx.room.Room
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB
 
 // Mode 0 supplies the playlist type, mode 1 the database, any other mode the preferences.
@@ -12,13 +11,8 @@ class VideoPlaylistLazyProvider(
     override fun invoke(): Any {
         return when (mode) {
             0 -> activity.intent.getIntExtra("KEY_TYPE", 0)
-            1 -> {
-                Room.databaseBuilder(
-                    activity.applicationContext,
-                    AppRoomDB::class.java,
-                    "DownloadVideosDB"
-                ).build()
-            }
+            // The app's one database, as every other screen uses it.
+            1 -> AppRoomDB.getDatabase(activity)
             else -> activity.getSharedPreferences("PLAYLIST_PREF", Context.MODE_PRIVATE)
         }
     }
