@@ -1,0 +1,186 @@
+package com.elbedex.videodownloadfree21.core.myfile.playlist
+
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.elbedex.videodownloadfree21.R
+import com.elbedex.videodownloadfree21.core.alertdialog.NewPlaylistAlertDialog
+import com.elbedex.videodownloadfree21.core.myfile.FakeMediaStore
+import com.elbedex.videodownloadfree21.core.myfile.MyFilesTests.favourites
+import com.elbedex.videodownloadfree21.core.myfile.MyFilesTests.open
+import com.elbedex.videodownloadfree21.core.myfile.MyFilesTests.waitFor
+import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity
+import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity
+import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.VideoPlaylistBottomSheet
+import com.elbedex.videodownloadfree21.data.local.AppRoomDB
+import com.elbedex.videodownloadfree21.data.model.AudioPlaylist
+import com.elbedex.videodownloadfree21.data.model.VideoPlaylist
+import com.elbedex.videodownloadfree21.databinding.ActivityAudioPlaylistBinding
+import com.elbedex.videodownloadfree21.databinding.ActivityVideoPlaylistBinding
+import com.elbedex.videodownloadfree21.databinding.FragmentAudioPlaylistBinding
+import com.elbedex.videodownloadfree21.databinding.FragmentVideoPlaylistBinding
+import com.obnerex.player.PlayerActivity
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The Video and Audio tabs' "Playlists" pages and the screens, dialogs and sheets they open. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlaylistsTest {
+    @get:Rule val dir = TemporaryFolder()
+    private lateinit var media: FakeMediaStore
+    private lateinit var db: AppRoomDB
+    private lateinit var a: String
+    private lateinit var b: String
+
+    @Before
+    fun setUp() {
+        media = FakeMediaStore.install()
+        a = media.add("video", dir.root, "a.mp4", 100)
+        b = media.add("video", dir.root, "b.mp4", 200)
+        db = favourites()
+        runBlocking(Dispatchers.IO) {
+            db.videoPlaylistDAO().getAllVideoPlaylists().drop(1).forEach { db.videoPlaylistDAO().deleteVideoPlaylistById(it.id) }
+            db.audioPlaylistDAO().getAllAudioPlaylists().drop(1).forEach { db.audioPlaylistDAO().deleteAudioPlaylistById(it.id) }
+            db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(10L, "Trip", mutableListOf(video(a), video(b))))
+        }
+    }
+
+    private fun video(path: String) = VideoEntity().apply { this.path = path; title = path.substringAfterLast('/') }
+    private fun trip() = runBlocking { db.videoPlaylistDAO().getVideoPlaylistById(10L) }
+    private fun titles(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map {
+        rv.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.text_title)?.text.toString()
+    }
+    private fun nameDialog(name: String) = (ShadowDialog.getLatestDialog() as NewPlaylistAlertDialog).apply {
+        binding.nameEdit.setText(name)
+        binding.saveButton.performClick()
+    }
+    private fun videoScreen(count: Int = 2): VideoPlaylistActivity {
+        val intent = Intent().putExtra("KEY_TYPE", 1).putExtra("KEY_NAME", 10L)
+        val screen = Robolectric.buildActivity(VideoPlaylistActivity::class.java, intent).setup().get()
+        waitFor { screen.videoList.size == count }
+        return screen
+    }
+
+    @Test
+    fun theVideoPlaylistsPagePrunesGoneFilesCreatesAPlaylistAndOpensOne() {
+        runBlocking { db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(10L, "Trip", mutableListOf(video(a), video("/gone/x.mp4")))) }
+        val tab = VideoPlaylistFragment()
+        val host = open(tab)
+        val binding = tab.binding as FragmentVideoPlaylistBinding
+        waitFor { titles(binding.recyclerViewPlaylist) == listOf("Favorite", "Trip") }
+        assertEquals(listOf(a), trip()!!.listVideo.map { it.path })
+
+        binding.layoutAddPlaylist.performClick()
+        nameDialog("Road")
+        waitFor { titles(binding.recyclerViewPlaylist) == listOf("Favorite", "Trip", "Road") }
+
+        binding.recyclerViewPlaylist.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(VideoPlaylistActivity::class.java.name, started.component!!.className)
+        assertEquals(10L, started.getLongExtra("KEY_NAME", 0))
+    }
+
+    @Test
+    fun theAudioPlaylistsPageStoresANewPlaylist() {
+        val tab = AudioPlaylistFragment()
+        open(tab)
+        val binding = tab.binding as FragmentAudioPlaylistBinding
+        binding.layoutAddPlaylist.performClick()
+        nameDialog("Chill")
+        waitFor { titles(binding.recyclerViewPlaylist) == listOf("Favorite", "Chill") }
+        assertEquals(listOf("Favorite", "Chill"), runBlocking { db.audioPlaylistDAO().getAllAudioPlaylists().map { it.title } })
+    }
+
+    @Test
+    fun playAllOnAPlaylistPlaysItsFirstVideoAndKeepsIt() {
+        val screen = videoScreen()
+        assertEquals("Trip", (screen.binding as ActivityVideoPlaylistBinding).toolbarVideoPlaylist.title)
+
+        (screen.binding as ActivityVideoPlaylistBinding).layoutPlayAll.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(a, started.getStringExtra("KEY_CURRENT_PATHS"))
+        assertEquals(2, trip()!!.listVideo.size)
+    }
+
+    @Test
+    fun theAudioPlaylistScreensToolbarOpensTheAddScreenForThatPlaylist() {
+        runBlocking { db.audioPlaylistDAO().insertAudioPlaylist(AudioPlaylist(20L, "Chill", mutableListOf(AudioEntity("1", "song.mp3", "", b, "", "", "", 0)))) }
+        val intent = Intent().putExtra("KEY_TYPE", 1).putExtra("KEY_NAME", 20L)
+        val screen = Robolectric.buildActivity(AudioPlaylistActivity::class.java, intent).setup().get()
+        waitFor { screen.audioList.size == 1 }
+        val toolbar = (screen.binding as ActivityAudioPlaylistBinding).toolbarAudioPlaylist
+        assertEquals("Chill", toolbar.title)
+
+        toolbar.menu.performIdentifierAction(R.id.item_add_audio, 0)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(AddAudioToPlaylistActivity::class.java.name, started.component!!.className)
+        assertEquals(20L, started.getLongExtra("id", 0))
+    }
+
+    @Test
+    fun theAddVideosScreenAddsTheChosenVideosToThePlaylistItWasSent() {
+        runBlocking { db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(10L, "Trip", mutableListOf(video(a)))) }
+        val screen = videoScreen(1)
+        (screen.binding as ActivityVideoPlaylistBinding).toolbarVideoPlaylist.menu.performIdentifierAction(R.id.item_add_video, 0)
+        val started = shadowOf(screen).nextStartedActivity
+        val add = Robolectric.buildActivity(AddVideoToPlaylistActivity::class.java, started).setup().get()
+        waitFor { add.adapter.videos.size == 1 }
+
+        add.binding.toolbarAddVideo.menu.performIdentifierAction(R.id.action_select_all, 0)
+        add.binding.textAdd.performClick()
+        waitFor { add.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        assertEquals(listOf(a, b), trip()!!.listVideo.map { it.path })
+    }
+
+    @Test
+    fun aPlaylistIsRenamedAndThenDeletedFromItsScreen() {
+        val screen = videoScreen()
+        val toolbar = (screen.binding as ActivityVideoPlaylistBinding).toolbarVideoPlaylist
+        toolbar.menu.performIdentifierAction(R.id.item_rename, 0)
+        assertEquals("Trip", (ShadowDialog.getLatestDialog() as NewPlaylistAlertDialog).binding.nameEdit.text.toString())
+        nameDialog("Journey")
+        waitFor { toolbar.title == "Journey" }
+        assertEquals("Journey", trip()!!.title)
+
+        toolbar.menu.performIdentifierAction(R.id.item_delete, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { screen.isFinishing }
+        assertNull(trip())
+    }
+
+    @Test
+    fun theAddToPlaylistSheetMarksAFavouriteAndMakesANewPlaylistWithTheVideo() {
+        val host = open(androidx.fragment.app.Fragment())
+        val sheet = VideoPlaylistBottomSheet(video(b), null)
+        sheet.show(host.supportFragmentManager, "sheet")
+        waitFor { titles(sheet.binding.recyclerViewPlaylist) == listOf("Favorite", "Trip") }
+        sheet.binding.layoutAddPlaylist.performClick()
+        nameDialog("Mix")
+        waitFor { runBlocking { db.videoPlaylistDAO().getAllVideoPlaylists().any { it.title == "Mix" && it.listVideo.single().path == b } } }
+
+        sheet.binding.recyclerViewPlaylist.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { runBlocking { db.videoPlaylistDAO().getAllVideoPlaylists()[0].listVideo.any { it.path == b && it.isFavorite } } }
+    }
+}
