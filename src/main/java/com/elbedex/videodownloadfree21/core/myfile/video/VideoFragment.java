@@ -154,7 +154,7 @@ public class VideoFragment extends BaseFragment<FragmentVideosBinding> {
             return;
         }
 
-        if (!NetworkStatusChecker.isConnected()) {
+        if (!NetworkStatusChecker.isConnected(hostActivity)) {
             return;
         }
 
