@@ -218,7 +218,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
      */
     public final ItemClickSupport.OnItemClickListener itemClickListener = new ItemClickSupport.OnItemClickListener() {
         @Override
-        public void onItemClicked(int position, View view) {
+        public void onItemClick(int position, View view) {
             try {
                 Video item = (Video) relatedVideos.get(position);
                 loadVideo(item.url, item.thumbnail);
@@ -1018,7 +1018,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
      * back, resume or user-leave.
      */
     public final void enterPip() {
-        if (AppApplication.getInstance().isAdDisabled()) {
+        if (AppApplication.instance.isAdDisabled()) {
             return;
         }
         runOnUiThread(new PipUiRunnable(this, 4));
@@ -1418,7 +1418,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             videoHeight = videoSize.height;
             if (isFullscreen || inPictureInPicture) {
                 if (inPictureInPicture) {
-                    if (!AppApplication.getInstance().isAdDisabled()) {
+                    if (!AppApplication.instance.isAdDisabled()) {
                         runOnUiThread(new PipUiRunnable(VideoPlayerPiP.this, 3));
                     }
                 }

@@ -74,11 +74,11 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
     val audioList = ArrayList<AudioEntity>()
     private var slidingViewInitialized = false
     private var serviceToken: MusicPlayerRemote.ServiceToken? = null
-    private var musicStateReceiver: MusicStateReceiver? = null
-    private var receiverRegistered: Boolean = false
-    private var musicService: MusicService? = null
+    var musicStateReceiver: MusicStateReceiver? = null
+    var receiverRegistered: Boolean = false
+    var musicService: MusicService? = null
 
-    private val onEventMusicChange = object : OnEventMusicChange {
+    val onEventMusicChange = object : OnEventMusicChange {
         override fun onMediaStoreChanged() {
         }
 
@@ -251,10 +251,10 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
         try {
             val dialog = AlertDialog.Builder(this, R.style.AlertDialogTheme).create()
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_music_info, null)
-            val edTitle = view.findViewById<TextView>(R.id.edt_music_info_title)
-            val edArtist = view.findViewById<TextView>(R.id.edt_music_info_artist)
-            val edAlbum = view.findViewById<TextView>(R.id.edt_music_info_album)
-            val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm_save)
+            val edTitle = view.findViewById<TextView>(R.id.edt_music_info_title)!!
+            val edArtist = view.findViewById<TextView>(R.id.edt_music_info_artist)!!
+            val edAlbum = view.findViewById<TextView>(R.id.edt_music_info_album)!!
+            val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm_save)!!
             // The title must contain a dot. Otherwise substring gets -1 and throws, the catch
             // below reports it, and no dialog is shown.
             val title = audio.title!!
@@ -328,7 +328,8 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
 
     override fun onRename(audio: AudioEntity) {
         val file = File(audio.path)
-        RenameAlertDialog(this, file) { newFile: File ->
+        RenameAlertDialog(this, file) { newName: String ->
+            val newFile = File(file.parent, newName)
             val index = audioList.indexOfFirst { it.path == file.path }
             // From API 30 the user must grant write access before the display name can change. If
             // the path is not in audioList, or the device is older, the list is only reloaded.
