@@ -9,7 +9,7 @@ import com.elbedex.videodownloadfree21.service.music.MusicService;
 import com.elbedex.videodownloadfree21.service.player.VideoPlayerPiP;
 
 public class ScreenStateReceiver extends BroadcastReceiver {
-    public boolean pauseOnScreenOff;
+    public boolean allowPlayOnLockScreen;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -33,7 +33,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                 }
                 break;
             case Intent.ACTION_SCREEN_OFF:
-                if (pauseOnScreenOff) {
+                if (allowPlayOnLockScreen) {
                     if (isPlaying) {
                         MusicService service = MusicPlayerRemote.service;
                         if (service != null) {

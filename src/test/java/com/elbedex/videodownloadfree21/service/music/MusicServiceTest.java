@@ -139,10 +139,10 @@ public class MusicServiceTest {
     public void screenOffPausesUnlessPlayOnTheLockScreenIsAllowed() {
         MusicPlayerRemote.openQueue(0, songs);
         ScreenStateReceiver receiver = new ScreenStateReceiver();
-        receiver.pauseOnScreenOff = true; // MainActivity's "play on lock screen" setting
+        receiver.allowPlayOnLockScreen = true; // MainActivity's "play on lock screen" setting
         receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
         assertTrue(MusicPlayerRemote.isPlaying());
-        receiver.pauseOnScreenOff = false;
+        receiver.allowPlayOnLockScreen = false;
         receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
         assertFalse(MusicPlayerRemote.isPlaying());
     }
