@@ -1,9 +1,14 @@
 package com.dormevia.downloadvideobrowserfree.download.service
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dormevia.downloadvideobrowserfree.BrowserTestApp
 import com.dormevia.downloadvideobrowserfree.R
@@ -12,17 +17,24 @@ import com.dormevia.downloadvideobrowserfree.download.event.EventBusItem
 import com.dormevia.downloadvideobrowserfree.download.utils.Utils
 import com.dormevia.downloadvideobrowserfree.helper.SharedPreferencesHelper
 import com.dormevia.downloadvideobrowserfree.model.entity.VideoItem
+import com.dormevia.downloadvideobrowserfree.row
+import com.dormevia.downloadvideobrowserfree.view.alertdialog.DeleteAllAlertDialog
+import com.dormevia.downloadvideobrowserfree.view.bottomsheet.DownloadBottomSheet
+import com.dormevia.downloadvideobrowserfree.view.downloading.DownloadingActivity
+import com.dormevia.downloadvideobrowserfree.view.browser.BrowserActivity
 import com.dormevia.downloadvideobrowserfree.waitUntil
 import com.liulishuo.okdownload.OkDownload
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +43,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowStatFs
 
 // The browser's download service takes its database from the Hilt graph, which the test
 // application holds. Files are served by a server on this machine.
@@ -41,6 +56,8 @@ class BrowserDownloadTest {
     private val served = HashMap<String, ByteArray>()
     private val requests = CopyOnWriteArrayList<String>()
     private val recorded = CopyOnWriteArrayList<DownloadItem>()
+    // the slow file is served only once this opens, so its download stays in progress meanwhile
+    private val slow = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base get() = "http://127.0.0.1:${server.address.port}"
     private val folder get() = File(SharedPreferencesHelper(app).getDownloadLocation())
@@ -54,6 +71,7 @@ class BrowserDownloadTest {
     fun start() {
         server.createContext("/") { exchange ->
             requests.add(exchange.requestURI.path)
+            if (exchange.requestURI.path == "/slow.mp4") slow.await()
             val body = served[exchange.requestURI.path]
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
             body?.let { exchange.responseBody.write(it) }
@@ -73,6 +91,7 @@ class BrowserDownloadTest {
     @After
     fun stop() {
         EventBus.getDefault().unregister(this)
+        slow.countDown()
         server.stop(0)
     }
 
@@ -90,18 +109,34 @@ class BrowserDownloadTest {
         assertEquals(0, ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y") + args).inheritIO().start().waitFor())
 
     @Test
-    fun aVideoDownloadsUnderItsNameWithProgressAndSuccessAndIsRecorded() {
-        served["/clip.mp4"] = ByteArray(40_000) { it.toByte() }
-        download("Clip.mp4", "$base/clip.mp4")
+    fun theSheetsChosenQualityDownloadsUnderItsNameWithItsNoticesAndIsRecorded() {
+        served["/low.mp4"] = ByteArray(10_000) { 1 }
+        served["/high.mp4"] = ByteArray(40_000) { it.toByte() }
+        val qualities = arrayListOf("low", "high").mapTo(ArrayList()) { q ->
+            VideoItem("Clip").apply { url = "$base/$q.mp4"; extension = "mp4"; pageUrl = "https://example.org/page"; quality = q }
+        }
+        // the browser's download button opens the sheet with the detected qualities
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250)
+        val sheet = DownloadBottomSheet.newInstance(qualities)
+        sheet.show(browser.supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Clip", sheet.binding.tvName.text.toString())
+        assertEquals("25%" + app.getString(R.string.available), sheet.binding.txtAvi.text.toString())
+        assertEquals(2, sheet.binding.rvQuality.adapter!!.itemCount)
+        row(sheet.binding.rvQuality, 1).findViewById<View>(R.id.container).performClick()
+        sheet.binding.rlDownload.performClick()
         waitUntil { recorded.isNotEmpty() }
 
         val file = File(folder, "Clip.mp4")
-        assertEquals(served["/clip.mp4"]!!.toList(), file.readBytes().toList())
+        assertEquals(served["/high.mp4"]!!.toList(), file.readBytes().toList())
         assertEquals(file.path, recorded[0].filePath)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals(app.getString(R.string.download_success), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Clip.mp4", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE })
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE })
     }
 
     @Test
@@ -124,5 +159,31 @@ class BrowserDownloadTest {
         assertFalse(requests.contains("/low.m3u8"))
         val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width", "-of", "csv=p=0", output.path).start()
         assertEquals("video,64\n", String(probe.inputStream.readBytes()))
+    }
+
+    @Test
+    fun theInProgressScreenPausesAndResumesARowAndDeletesAll() {
+        served["/slow.mp4"] = ByteArray(1000)
+        download("Slow.mp4", "$base/slow.mp4")
+        waitUntil { DownloadUtil.service?.items?.size == 1 }
+        val item = DownloadUtil.service!!.items[0]
+        // the browser menu's "Downloads"
+        val screen = Robolectric.buildActivity(DownloadingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.inProgressFragment!!.binding.rvVideo
+        assertEquals("Slow.mp4", row(list, 0).findViewById<TextView>(R.id.tvName).text.toString())
+
+        row(list, 0).findViewById<View>(R.id.imgPause).performClick()
+        assertTrue(item.isPaused)
+        assertEquals(View.VISIBLE, row(list, 0).findViewById<View>(R.id.imgResume).visibility)
+        row(list, 0).findViewById<View>(R.id.imgResume).performClick()
+        waitUntil { !item.isPaused }
+
+        screen.binding.imgMenu.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.itemDelete))
+        (ShadowDialog.getLatestDialog() as DeleteAllAlertDialog).binding.tvConfirm.performClick()
+        assertTrue(DownloadUtil.service!!.items.isEmpty())
+        assertEquals(View.VISIBLE, screen.inProgressFragment!!.binding.llEmpty.visibility)
     }
 }

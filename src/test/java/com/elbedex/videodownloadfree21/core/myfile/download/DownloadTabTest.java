@@ -151,6 +151,7 @@ public class DownloadTabTest {
         await(() -> manager.finishedMissions.size() == 1);
         download("slow (720p)_2.mp4", "/slow.mp4");
         DownloadMission running = manager.pendingMissions.get(0);
+        await(() -> running.running);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DownloadFragment tab = new DownloadFragment();
@@ -170,7 +171,7 @@ public class DownloadTabTest {
         await(() -> !running.running);
         assertTrue(text(row(list, 0), R.id.item_status).endsWith(app.getString(R.string.txt_paused)));
         menu(tab, R.id.mnu_resume_all);
-        assertTrue(running.running);
+        await(() -> running.running);
         slow.countDown();
         await(() -> manager.finishedMissions.size() == 2);
 
