@@ -1,6 +1,7 @@
 package com.elbedex.videodownloadfree21.core.search
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import us.britevel.giga.service.DownloadManagerService
 
 // AppApplication is not in the build yet, so the host's plain Application stands for it. The
 // archive.org source and the suggestion host are answered by a server on this machine.
@@ -50,6 +52,9 @@ class SearchScreenTest {
         pages.pages["/metadata/moon1"] = """{"files":[{"name":"moon.mp4","length":"125.9","height":"480","size":"1048576"}],
             "metadata":{"title":"Moon","uploader":"up@example.org"}}"""
         FileUtils.saveSearchHistory(app, arrayListOf("moon old", "cats"))
+        // the download sheet binds the download service
+        val downloads = Robolectric.buildService(DownloadManagerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadManagerService::class.java), downloads.onBind(null))
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java).setup().get()
         val b = activity.binding
 
@@ -62,8 +67,8 @@ class SearchScreenTest {
         waitUntil { b.rcSuggestion.visibility == View.VISIBLE && activity.suggestions.size == 3 }
         assertEquals(listOf("moon old", "moon landing", "moon"), activity.suggestions.map { it.text })
 
-        b.edtSearch.setText("moon")
-        b.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // tapping a suggestion searches it
+        row(b.rcSuggestion, 2).performClick()
         waitUntil { b.rcAllSearch.visibility == View.VISIBLE }
         assertEquals(View.GONE, b.rcSuggestion.visibility)
         assertEquals(2, b.rcAllSearch.adapter!!.itemCount)
