@@ -56,8 +56,8 @@ public class RateAndFeedbackTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_good).performClick();
         RateAppBottomSheet rate = activity.rateAppSheet;
         assertTrue(rate.isShowing());
-        rate.binding.ratingBar.setRating(5f);
-        rate.binding.tvRate.performClick();
+        rate.getBinding().ratingBar.setRating(5f);
+        rate.getBinding().tvRate.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(rate.isShowing());
 
@@ -66,8 +66,8 @@ public class RateAndFeedbackTest {
         activity.showRateAppIfNeeded();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_really).performClick();
         FeedbackAlertDialog feedback = (FeedbackAlertDialog) ShadowDialog.getLatestDialog();
-        feedback.binding.feedbackText.setText("too many ads");
-        feedback.binding.submitButton.performClick();
+        feedback.getBinding().feedbackText.setText("too many ads");
+        feedback.getBinding().submitButton.performClick();
         LogEventLibs.executor.submit(() -> { }).get();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("events.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT value FROM Event WHERE name = ?", new String[]{"fb"})) {

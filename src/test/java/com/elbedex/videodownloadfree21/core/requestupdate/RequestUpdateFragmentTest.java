@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
-import com.elbedex.videodownloadfree21.R;
 import com.elbedex.videodownloadfree21.core.search.SearchResultActivity;
 import com.elbedex.videodownloadfree21.utils.SharedPreferencesAES256Helper;
 
@@ -28,7 +27,7 @@ public class RequestUpdateFragmentTest {
         // what the search screen does when the config asks for an update
         search.showRequestUpdate();
         shadowOf(Looper.getMainLooper()).idle();
-        RequestUpdateFragment update = (RequestUpdateFragment) search.getSupportFragmentManager().findFragmentById(R.id.fragmentRequestUpdate);
+        RequestUpdateFragment update = (RequestUpdateFragment) search.getSupportFragmentManager().findFragmentById(search.binding.fragmentRequestUpdate.getId());
         assertEquals(View.VISIBLE, search.binding.fragmentRequestUpdate.getVisibility());
         assertTrue(update.isVisible());
 

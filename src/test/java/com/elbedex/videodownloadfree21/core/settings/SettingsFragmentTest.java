@@ -62,7 +62,7 @@ public class SettingsFragmentTest {
         // language: the picked one is stored and applied, and the app restarts in it
         settings.binding.rlLanguage.performClick();
         LanguageDialog dialog = (LanguageDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.binding.recyclerView;
+        RecyclerView list = dialog.getBinding().recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         list.getChildAt(2).performClick();
