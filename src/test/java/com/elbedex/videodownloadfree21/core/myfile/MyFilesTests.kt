@@ -11,6 +11,7 @@ import com.elbedex.videodownloadfree21.data.local.AppRoomDB
 import com.elbedex.videodownloadfree21.data.model.AudioPlaylist
 import com.elbedex.videodownloadfree21.data.model.VideoPlaylist
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +21,9 @@ object MyFilesTests {
     /** Writes AppApplication's first-run seed (row 0 of each playlist table is the favourites). */
     fun favourites(videos: List<String> = emptyList(), audios: List<String> = emptyList()): AppRoomDB {
         val app = RuntimeEnvironment.getApplication()
+        // A fresh database and tab state for each test's application.
+        AppRoomDB::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        MyFileMindControl.instance = null
         val db = AppRoomDB.getDatabase(app)
         val title = app.getString(R.string.favorite_untranslatable)
         runBlocking {
@@ -46,9 +50,9 @@ object MyFilesTests {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }
