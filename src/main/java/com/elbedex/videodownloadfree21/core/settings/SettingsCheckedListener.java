@@ -30,7 +30,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         // returns isChecked.
         editor.apply();
         // The receiver flag is read back from preferences, so it always matches the stored value.
-        MainActivity.screenReceiver.pauseOnScreenOff =
+        MainActivity.screenReceiver.allowPlayOnLockScreen =
             fragment.preferences.sharedPreferences.getBoolean("KEY_ALLOW_PLAY_MUSIC_LOCK_SCREEN", true);
 
         break;
