@@ -2,6 +2,7 @@ package com.elbedex.videodownloadfree21.core.myfile.playlist
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -24,6 +25,8 @@ import com.elbedex.videodownloadfree21.databinding.ActivityAudioPlaylistBinding
 import com.elbedex.videodownloadfree21.databinding.ActivityVideoPlaylistBinding
 import com.elbedex.videodownloadfree21.databinding.FragmentAudioPlaylistBinding
 import com.elbedex.videodownloadfree21.databinding.FragmentVideoPlaylistBinding
+import com.elbedex.videodownloadfree21.service.music.MusicService
+import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service
 import com.obnerex.player.PlayerActivity
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +40,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -54,6 +58,12 @@ class PlaylistsTest {
     @Before
     fun setUp() {
         media = FakeMediaStore.install()
+        // The screens bind the video-to-MP3 and music services as the system would.
+        val app = RuntimeEnvironment.getApplication()
+        listOf(VideoToMp3Service::class.java, MusicService::class.java).forEach {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                Intent(app, it), ComponentName(app, it), Robolectric.setupService(it).onBind(null))
+        }
         a = media.add("video", dir.root, "a.mp4", 100)
         b = media.add("video", dir.root, "b.mp4", 200)
         db = favourites()
@@ -175,6 +185,7 @@ class PlaylistsTest {
         val host = open(androidx.fragment.app.Fragment())
         val sheet = VideoPlaylistBottomSheet(video(b), null)
         sheet.show(host.supportFragmentManager, "sheet")
+        host.supportFragmentManager.executePendingTransactions()
         waitFor { titles(sheet.binding.recyclerViewPlaylist) == listOf("Favorite", "Trip") }
         sheet.binding.layoutAddPlaylist.performClick()
         nameDialog("Mix")
