@@ -37,7 +37,7 @@ class AppApplication : Hilt_AppApplication(), Application.ActivityLifecycleCallb
 
     val roomDatabase: Lazy<AppRoomDB> = lazy(ServiceProvider(this, 1))
 
-    @JvmField var isAdDisabled = false
+    var isAdDisabled = false
 
     var appOpenAdManager: AppOpenAdManager? = null
 
@@ -145,6 +145,6 @@ class AppApplication : Hilt_AppApplication(), Application.ActivityLifecycleCallb
     }
 
     companion object {
-        lateinit var instance: AppApplication
+        @JvmStatic lateinit var instance: AppApplication
     }
 }

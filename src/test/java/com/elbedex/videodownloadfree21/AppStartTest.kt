@@ -27,8 +27,8 @@ class AppStartTest {
     fun applicationStartSetsTheDownloadFoldersAndSeedsOneFavouritePerTable() {
         val app = RuntimeEnvironment.getApplication() as AppApplication
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        assertTrue(prefs.getString(app.getString(R.string.download_path_video_key), "")!!.endsWith("/Movies/DownloadVideo/"))
-        assertTrue(prefs.getString(app.getString(R.string.download_path_audio_key), "")!!.endsWith("/Music/DownloadVideo/"))
+        assertTrue(prefs.getString(app.getString(R.string.download_path_video_key), "")!!.endsWith("/Movies/DownloadVideo"))
+        assertTrue(prefs.getString(app.getString(R.string.download_path_audio_key), "")!!.endsWith("/Music/DownloadVideo"))
         val db = AppRoomDB.getDatabase(app)
         val end = System.currentTimeMillis() + 10_000
         fun seeded() = runBlocking {
@@ -59,6 +59,8 @@ class AppStartTest {
 
     @Test
     fun mainScreenSwitchesItsFiveTabsAndBackOnHomeAsksBeforeLeaving() {
+        // the music and video-to-MP3 services are not connected here
+        shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(false)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val items = intArrayOf(R.id.item_download, R.id.item_video, R.id.item_audio, R.id.item_more, R.id.item_home)

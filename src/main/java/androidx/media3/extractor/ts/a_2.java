@@ -16,6 +16,7 @@ import com.arthenica.ffmpegkit.Log;
 import com.arthenica.ffmpegkit.LogCallback;
 import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
+import com.elbedex.videodownloadfree21.core.myfile.playlist.VideoPlaylistActivity;
 import com.elbedex.videodownloadfree21.core.trimmer.TrimmerActivity;
 import com.elbedex.videodownloadfree21.utils.FirebaseEventUtils;
 import com.elbedex.videodownloadfree21.widget.ItemClickSupport;

@@ -256,7 +256,7 @@ public class VaultActivity extends BaseActivity<ActivityVaultBinding> {
         try {
             // The receiver's listener field holds one listener, so each resume takes music events
             // back for this screen.
-            MainActivity.Companion.getMusicReceiver().setMusicChangeListener(musicChangeListener);
+            MainActivity.musicReceiver.setMusicChangeListener(musicChangeListener);
             final int currentPosition = MusicPlayerRemote.getPosition();
             // A negative position is skipped, leaving the panel as it was.
             if (currentPosition >= 0) {
