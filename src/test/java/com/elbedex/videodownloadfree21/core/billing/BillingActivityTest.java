@@ -55,6 +55,7 @@ public class BillingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog complete = (AlertDialog) ShadowDialog.getLatestDialog();
         complete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SharedPreferencesAES256Helper.getInstance(activity).isEnabled());
 
