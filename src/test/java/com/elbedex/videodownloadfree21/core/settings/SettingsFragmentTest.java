@@ -75,7 +75,7 @@ public class SettingsFragmentTest {
         // music on the lock screen
         settings.binding.sw7.performClick();
         assertFalse(prefs.getBoolean("KEY_ALLOW_PLAY_MUSIC_LOCK_SCREEN", true));
-        assertFalse(MainActivity.screenReceiver.pauseOnScreenOff);
+        assertFalse(MainActivity.screenReceiver.allowPlayOnLockScreen);
 
         // picture-in-picture opens the system setting of this app
         settings.binding.rlPictureInPictureMode.performClick();
