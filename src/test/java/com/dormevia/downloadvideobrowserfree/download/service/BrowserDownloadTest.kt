@@ -126,7 +126,7 @@ class BrowserDownloadTest {
         assertEquals("Clip", sheet.binding.tvName.text.toString())
         assertEquals("25%" + app.getString(R.string.available), sheet.binding.txtAvi.text.toString())
         assertEquals(2, sheet.binding.rvQuality.adapter!!.itemCount)
-        row(sheet.binding.rvQuality, 1).findViewById<View>(R.id.container).performClick()
+        row(sheet.binding.rvQuality, 1).findViewById<View>(R.id.container)!!.performClick()
         sheet.binding.rlDownload.performClick()
         waitUntil { recorded.isNotEmpty() }
 
@@ -171,12 +171,12 @@ class BrowserDownloadTest {
         val screen = Robolectric.buildActivity(DownloadingActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = screen.inProgressFragment!!.binding.rvVideo
-        assertEquals("Slow.mp4", row(list, 0).findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("Slow.mp4", row(list, 0).findViewById<TextView>(R.id.tvName)!!.text.toString())
 
-        row(list, 0).findViewById<View>(R.id.imgPause).performClick()
+        row(list, 0).findViewById<View>(R.id.imgPause)!!.performClick()
         assertTrue(item.isPaused)
-        assertEquals(View.VISIBLE, row(list, 0).findViewById<View>(R.id.imgResume).visibility)
-        row(list, 0).findViewById<View>(R.id.imgResume).performClick()
+        assertEquals(View.VISIBLE, row(list, 0).findViewById<View>(R.id.imgResume)!!.visibility)
+        row(list, 0).findViewById<View>(R.id.imgResume)!!.performClick()
         waitUntil { !item.isPaused }
 
         screen.binding.imgMenu.performClick()

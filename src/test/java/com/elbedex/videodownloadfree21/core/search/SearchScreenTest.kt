@@ -73,7 +73,7 @@ class SearchScreenTest {
         assertEquals(View.GONE, b.rcSuggestion.visibility)
         assertEquals(2, b.rcAllSearch.adapter!!.itemCount)
         val moon = row(b.rcAllSearch, 0)
-        assertEquals("Moon- part 1", moon.findViewById<TextView>(R.id.txt_title_video).text.toString())
+        assertEquals("Moon- part 1", moon.findViewById<TextView>(R.id.txt_title_video)!!.text.toString())
         assertEquals("moon", activity.searchHistory[0])
 
         // a tap plays the result
@@ -85,7 +85,7 @@ class SearchScreenTest {
         assertTrue(play.getStringExtra("KEY_LIST_SEARCH")!!.contains("Stars"))
 
         // its download button gets the item's link and opens the download sheet with its streams
-        moon.findViewById<View>(R.id.img_download).performClick()
+        moon.findViewById<View>(R.id.img_download)!!.performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("MyAppBottomSheetDownloadFragment") != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("MyAppBottomSheetDownloadFragment") as BottomSheetDownloadFragment
         assertEquals("480p", sheet.video.videoStreams[0].resolution)
@@ -94,14 +94,14 @@ class SearchScreenTest {
         // without internet the no-internet dialog shows
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        row(b.rcAllSearch, 1).findViewById<View>(R.id.img_download).performClick()
+        row(b.rcAllSearch, 1).findViewById<View>(R.id.img_download)!!.performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals(app.getString(R.string.no_internet_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
 
         // a video that may not be downloaded gets the copyright dialog
         activity.videoCache["stars"] = Video("archive.org", "stars", "https://archive.org/details/stars", "Stars", "", 0, "",
             "", "", "", "", 0, false, "blocked", arrayListOf(), arrayListOf())
-        row(b.rcAllSearch, 1).findViewById<View>(R.id.img_download).performClick()
+        row(b.rcAllSearch, 1).findViewById<View>(R.id.img_download)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is CopyrightRestrictionsDialog)
     }
