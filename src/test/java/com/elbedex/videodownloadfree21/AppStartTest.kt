@@ -1,9 +1,12 @@
 package com.elbedex.videodownloadfree21
 
+import android.content.ComponentName
 import android.os.Looper
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB
+import com.elbedex.videodownloadfree21.service.music.MusicService
+import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service
 import com.elbedex.videodownloadfree21.utils.SharedPreferencesAES256Helper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import us.britevel.giga.service.DownloadManagerService
 import java.time.Duration
 
 // The manifest's application (AppApplication) is the host here, as the launcher starts it.
@@ -59,8 +63,10 @@ class AppStartTest {
 
     @Test
     fun mainScreenSwitchesItsFiveTabsAndBackOnHomeAsksBeforeLeaving() {
-        // the music and video-to-MP3 services are not connected here
-        shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(false)
+        // the host connects none of the music, video-to-MP3 and download services here
+        val app = RuntimeEnvironment.getApplication()
+        for (service in listOf(MusicService::class.java, VideoToMp3Service::class.java, DownloadManagerService::class.java))
+            shadowOf(app).declareComponentUnbindable(ComponentName(app, service))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val items = intArrayOf(R.id.item_download, R.id.item_video, R.id.item_audio, R.id.item_more, R.id.item_home)
