@@ -17,7 +17,7 @@ public final class c_2 implements Runnable {
             case 0:
                 throw null;
             case 1:
-                MediaButtonIntentReceiver.pending = false;
+                MediaButtonIntentReceiver.serviceStarted = false;
                 return;
         }
     }

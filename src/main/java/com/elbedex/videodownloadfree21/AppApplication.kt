@@ -37,7 +37,7 @@ class AppApplication : Hilt_AppApplication(), Application.ActivityLifecycleCallb
 
     val roomDatabase: Lazy<AppRoomDB> = lazy(ServiceProvider(this, 1))
 
-    var isAdDisabled = false
+    @JvmField var isAdDisabled = false
 
     var appOpenAdManager: AppOpenAdManager? = null
 

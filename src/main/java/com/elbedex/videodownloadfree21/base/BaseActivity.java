@@ -175,7 +175,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         try {
             AppApplication.instance.resumeCount -= 1;
             int i = AppApplication.instance.resumeCount;
-            if (i == 0) AppApplication.instance.setAdDisabled(true);
+            if (i == 0) AppApplication.instance.isAdDisabled = true;
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
         }
@@ -193,11 +193,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         try {
             AppApplication.instance.resumeCount -= 1;
             int i = AppApplication.instance.resumeCount;
-            if (i == 0) AppApplication.instance.setAdDisabled(true);
-            if (AppApplication.instance.isAdDisabled() == true) {
-                AppApplication.instance.setAdDisabled(false);
+            if (i == 0) AppApplication.instance.isAdDisabled = true;
+            if (AppApplication.instance.isAdDisabled == true) {
+                AppApplication.instance.isAdDisabled = false;
             }
-            AppApplication.instance.setAdDisabled(false);
+            AppApplication.instance.isAdDisabled = false;
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
         }
