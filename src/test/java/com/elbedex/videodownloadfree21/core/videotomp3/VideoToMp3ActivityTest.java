@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.elbedex.videodownloadfree21.LocalVideos;
 import com.elbedex.videodownloadfree21.R;
 import com.elbedex.videodownloadfree21.core.videotomp3.converting.ConvertingVideoItem;
 import com.elbedex.videodownloadfree21.core.videotomp3.videoschooser.VideosChooserFragment;
+import com.elbedex.videodownloadfree21.service.music.MusicService;
 import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service;
 
 import java.io.File;
@@ -42,8 +44,9 @@ public class VideoToMp3ActivityTest {
         File a = FfmpegClips.clip(dir.getRoot(), "a.mp4", 2), b = FfmpegClips.clip(dir.getRoot(), "b.mp4", 2);
         LocalVideos.register(a, b);
         VideoToMp3Service service = Robolectric.setupService(VideoToMp3Service.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, VideoToMp3Service.class), service.onBind(null));
+        Intent bind = new Intent(app, VideoToMp3Service.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicService.class)); // no music is on
         VideoToMp3Activity activity = Robolectric.buildActivity(VideoToMp3Activity.class).setup().get();
 
         activity.binding.tvSelectToConvert.performClick();
@@ -61,7 +64,8 @@ public class VideoToMp3ActivityTest {
         for (ConvertingVideoItem item : new ArrayList<>(service.convertingItems)) queued.add(item.path);
         assertEquals(List.of(a.getPath(), b.getPath()), queued);
         assertEquals(1, activity.binding.tabLayout.getSelectedTabPosition());
-        waitFor(service.convertingItems::isEmpty);
+        // The Converting tab lists them once the first one reports progress.
+        waitFor(() -> activity.convertingFragment.binding.rvConverting.getAdapter().getItemCount() == 2);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
