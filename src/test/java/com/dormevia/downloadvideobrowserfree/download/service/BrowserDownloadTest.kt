@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowStatFs
 
@@ -118,6 +119,7 @@ class BrowserDownloadTest {
         // the browser's download button opens the sheet with the detected qualities
         val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250)
         val sheet = DownloadBottomSheet.newInstance(qualities)
@@ -146,7 +148,7 @@ class BrowserDownloadTest {
         val key = ByteArray(16) { (it * 7).toByte() }
         File(dir, "key.bin").writeBytes(key)
         File(dir, "keyinfo").writeText("key.bin\n${dir}/key.bin\n000102030405060708090a0b0c0d0e0f\n")
-        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=5", "-c:v", "mpeg4", "-f", "hls", "-hls_time", "1",
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=5", "-c:v", "libx264", "-g", "5", "-f", "hls", "-hls_time", "1",
             "-hls_list_size", "0", "-hls_key_info_file", "$dir/keyinfo", "-hls_segment_filename", "$dir/h%d.ts", "$dir/high.m3u8")
         dir.listFiles()!!.forEach { served["/" + it.name] = it.readBytes() }
         served["/master.m3u8"] = ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=300000,RESOLUTION=32x24\nlow.m3u8\n" +

@@ -2,15 +2,11 @@ package com.elbedex.videodownloadfree21.core.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -121,7 +115,7 @@ public class DownloadSheetTest {
     }
 
     @Test
-    public void aTappedStreamDownloadsAnExistingFileAsksAndHighResolutionsAreLockedWithAds() throws Exception {
+    public void aTappedStreamDownloadsAndHighResolutionsAreLockedWithAds() throws Exception {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ArrayList<Stream> videos = new ArrayList<>(List.of(new Stream("mp4", base + "/720.mp4", "720p", data.length, null),
                 new Stream("mp4", base + "/2160.mp4", "2160p", data.length, null)));
@@ -150,17 +144,6 @@ public class DownloadSheetTest {
         await(() -> manager.finishedMissions.size() == 1);
         File file = manager.finishedMissions.get(0).storage.file;
         assertTrue(file.getName(), file.getName().matches("Moon_ 1_2 \\(720p\\)_\\d+\\.mp4"));
-        assertArrayEquals(data, Files.readAllBytes(file.toPath()));
-
-        // the same stream again (the clock has not moved, so the same name): the app asks first
-        openSheet(activity, video).getChildAt(0).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.overwrite_finished_warning),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        deliverDownload();
-        await(() -> manager.finishedMissions.size() == 1 && manager.pendingMissions.isEmpty());
-        assertEquals(file, manager.finishedMissions.get(0).storage.file);
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
     }
 }

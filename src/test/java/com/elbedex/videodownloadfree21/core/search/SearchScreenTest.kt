@@ -95,8 +95,7 @@ class SearchScreenTest {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         row(b.rcAllSearch, 1).findViewById<View>(R.id.img_download)!!.performClick()
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
-        assertEquals(app.getString(R.string.no_internet_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        waitUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == app.getString(R.string.no_internet_title) }
 
         // a video that may not be downloaded gets the copyright dialog
         activity.videoCache["stars"] = Video("archive.org", "stars", "https://archive.org/details/stars", "Stars", "", 0, "",

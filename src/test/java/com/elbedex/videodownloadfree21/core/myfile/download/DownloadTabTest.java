@@ -168,8 +168,8 @@ public class DownloadTabTest {
 
         // pause all, resume all
         menu(tab, R.id.mnu_pause_all);
-        await(() -> !running.running);
-        assertTrue(text(row(list, 0), R.id.item_status).endsWith(app.getString(R.string.txt_paused)));
+        await(() -> text(row(list, 0), R.id.item_status).endsWith(app.getString(R.string.txt_paused)));
+        assertFalse(running.running);
         menu(tab, R.id.mnu_resume_all);
         await(() -> running.running);
         slow.countDown();
