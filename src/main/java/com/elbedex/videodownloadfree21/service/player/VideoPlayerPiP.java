@@ -1018,7 +1018,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
      * back, resume or user-leave.
      */
     public final void enterPip() {
-        if (AppApplication.getInstance().isAdDisabled()) {
+        if (AppApplication.getInstance().isAdDisabled) {
             return;
         }
         runOnUiThread(new PipUiRunnable(this, 4));
@@ -1418,7 +1418,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             videoHeight = videoSize.height;
             if (isFullscreen || inPictureInPicture) {
                 if (inPictureInPicture) {
-                    if (!AppApplication.getInstance().isAdDisabled()) {
+                    if (!AppApplication.getInstance().isAdDisabled) {
                         runOnUiThread(new PipUiRunnable(VideoPlayerPiP.this, 3));
                     }
                 }
