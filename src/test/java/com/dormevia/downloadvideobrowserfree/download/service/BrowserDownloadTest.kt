@@ -26,6 +26,7 @@ import com.dormevia.downloadvideobrowserfree.waitUntil
 import com.liulishuo.okdownload.OkDownload
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.time.Duration
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
@@ -130,6 +131,9 @@ class BrowserDownloadTest {
         assertEquals(2, sheet.binding.rvQuality.adapter!!.itemCount)
         row(sheet.binding.rvQuality, 1).findViewById<View>(R.id.container)!!.performClick()
         sheet.binding.rlDownload.performClick()
+        waitUntil { DownloadUtil.service?.items?.isEmpty() == true }
+        // the success notice comes a second after the download's end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitUntil { recorded.isNotEmpty() }
 
         val file = File(folder, "Clip.mp4")
