@@ -24,7 +24,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
     public static int clickCount = 0;
     public static long lastClickTime = 0;
 
-    public static boolean pending = false;
+    public static boolean serviceStarted = false;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -143,9 +143,9 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
             Intent i = new Intent(context, MusicService.class);
             i.setAction(command);
 
-            // While pending is true, the command intent is not sent from here.
-            if (!pending) {
-                pending = true;
+            // While serviceStarted is true, the command intent is not sent from here.
+            if (!serviceStarted) {
+                serviceStarted = true;
                 try {
                     context.startService(i);
                 } catch (Exception e) {
