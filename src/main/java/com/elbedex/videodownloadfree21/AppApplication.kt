@@ -145,6 +145,6 @@ class AppApplication : Hilt_AppApplication(), Application.ActivityLifecycleCallb
     }
 
     companion object {
-        lateinit var instance: AppApplication
+        @JvmStatic lateinit var instance: AppApplication
     }
 }
