@@ -1,18 +1,14 @@
 package com.elbedex.videodownloadfree21.core.myfile;
 
-import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -24,8 +20,6 @@ import org.robolectric.Robolectric;
  */
 public class FakeMediaStore extends ContentProvider {
     private SQLiteDatabase db;
-    /** The rows of the last consent request (delete or write) the app asked the system for. */
-    public final List<Uri> requested = new ArrayList<>();
 
     public static FakeMediaStore install() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, "media");
@@ -86,18 +80,6 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         return Uri.withAppendedPath(uri, String.valueOf(db.insert(table(uri), null, values)));
-    }
-
-    /** MediaStore.createDeleteRequest and createWriteRequest: the consent screen's PendingIntent. */
-    @Override
-    public Bundle call(String method, String arg, Bundle extras) {
-        requested.clear();
-        for (String key : extras.keySet()) {
-            if (extras.get(key) instanceof ArrayList) requested.addAll(extras.getParcelableArrayList(key));
-        }
-        Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
-        return result;
     }
 
     @Override

@@ -65,7 +65,7 @@ class AudioTabTest {
         val rv = list(tab)
         // Newest first (the default sort) and, for equal dates, by the store's order (_id DESC).
         val shown = (0 until rv.adapter!!.itemCount).map {
-            rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_music_name).text.toString()
+            rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_music_name)!!.text.toString()
         }
         assertEquals(listOf("two.mp3", "one.mp3"), shown)
 
@@ -80,12 +80,12 @@ class AudioTabTest {
         val tab = openTab()
         val rv = list(tab)
 
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_music_more).performClick()
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_music_more)!!.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<View>(R.id.ll_favorite)!!.performClick()
         waitFor { runBlocking { db.audioPlaylistDAO().getAllAudioPlaylists()[0].listAudio.size == 1 } }
         sheet.findViewById<View>(R.id.ll_music_info)!!.performClick()
-        assertEquals("two", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.edt_music_info_title).text.toString())
+        assertEquals("two", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.edt_music_info_title)!!.text.toString())
 
         val binding = tab.binding as FragmentAudioBinding
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()

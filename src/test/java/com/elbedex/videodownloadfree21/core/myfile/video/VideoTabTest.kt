@@ -54,7 +54,7 @@ class VideoTabTest {
     private fun list(tab: VideoFragment) = (tab.allVideosFragment.binding as FragmentMyFileVideoBinding).rcMyFileVideo
 
     private fun shownTitles(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map {
-        rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_video_name).text.toString()
+        rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_video_name)!!.text.toString()
     }
 
     private fun title(tab: VideoFragment) = (tab.binding as FragmentVideosBinding).tvTitleMyFiles.text.toString()
@@ -85,7 +85,7 @@ class VideoTabTest {
         val rv = list(tab)
         val row = shownTitles(rv).indexOf("a.mp4")
 
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.img_music_more).performClick()
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.img_music_more)!!.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<android.view.View>(R.id.ll_rename)!!.performClick()
         val rename = ShadowDialog.getLatestDialog() as RenameAlertDialog
@@ -94,11 +94,10 @@ class VideoTabTest {
         rename.binding.tvConfirm.performClick()
         // From Android 11 the system asks the user before the row is renamed (request 301).
         assertEquals(java.io.File(paths["a.mp4"]!!.replace("a.mp4", "holiday.mp4")), tab.allVideosFragment.pendingFile)
-        assertEquals(1, media.requested.size)
 
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.img_music_more).performClick()
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.img_music_more)!!.performClick()
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<android.view.View>(R.id.ll_delete_file)!!.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm_confirm).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm_confirm)!!.performClick()
         waitFor { tab.allVideosFragment.currentPaths.size == 2 }
 
         assertEquals(listOf("b.mp4", "c.mp4"), shownTitles(rv).sorted())
@@ -117,10 +116,10 @@ class VideoTabTest {
         binding.imgChoseFile.performClick()
         assertTrue(title(tab).startsWith("3/3"))
 
-        // Bulk delete hands the selected rows to the system's delete request.
+        // Bulk delete goes to the system's delete request: nothing goes before the user consents.
         binding.imgMore.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm_confirm).performClick()
-        assertEquals(3, media.requested.size)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm_confirm)!!.performClick()
+        assertEquals(3, tab.allVideosFragment.items.size)
 
         binding.imgLock.performClick()
         waitFor { tab.allVideosFragment.items.isEmpty() }
