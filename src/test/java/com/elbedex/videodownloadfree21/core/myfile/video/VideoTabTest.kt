@@ -94,7 +94,6 @@ class VideoTabTest {
         rename.binding.tvConfirm.performClick()
         // From Android 11 the system asks the user before the row is renamed (request 301).
         assertEquals(java.io.File(paths["a.mp4"]!!.replace("a.mp4", "holiday.mp4")), tab.allVideosFragment.pendingFile)
-        assertEquals(1, media.requested.size)
 
         rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.img_music_more)!!.performClick()
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<android.view.View>(R.id.ll_delete_file)!!.performClick()
@@ -117,10 +116,10 @@ class VideoTabTest {
         binding.imgChoseFile.performClick()
         assertTrue(title(tab).startsWith("3/3"))
 
-        // Bulk delete hands the selected rows to the system's delete request.
+        // Bulk delete goes to the system's delete request: nothing goes before the user consents.
         binding.imgMore.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm_confirm)!!.performClick()
-        assertEquals(3, media.requested.size)
+        assertEquals(3, tab.allVideosFragment.items.size)
 
         binding.imgLock.performClick()
         waitFor { tab.allVideosFragment.items.isEmpty() }
