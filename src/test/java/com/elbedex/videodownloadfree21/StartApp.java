@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,7 @@ public class StartApp {
         // The main looper runs until the launcher activity has handed over; each activity that the
         // shown one starts takes its place, as the host would show it.
         for (int i = 0; i < 120 && (i < 4 || activity.getClass().getName().equals(intent.getComponent().getClassName())); i++) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(250));
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -3,7 +3,6 @@ package com.elbedex.videodownloadfree21.core.myfile.vault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -198,7 +197,7 @@ public class VaultTest {
 
     private static File vaultDir() {
         VIDEO_DIR.mkdirs();
-        assumeTrue("the vault folder can't be made here", VIDEO_DIR.canWrite());
+        assertTrue(VIDEO_DIR.canWrite());
         return VIDEO_DIR;
     }
 
