@@ -2,7 +2,6 @@ package com.norlavik;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EmulatorCheckTest {
 
     @Test

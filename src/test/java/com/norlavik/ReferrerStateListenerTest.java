@@ -16,11 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReferrerStateListenerTest {
 
     // The Play Store's answer, as the install-referrer service hands it to the client.

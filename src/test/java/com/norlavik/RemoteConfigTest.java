@@ -26,11 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoteConfigTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> outcomes = new ArrayList<>();

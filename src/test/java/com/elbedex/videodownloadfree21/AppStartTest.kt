@@ -35,11 +35,15 @@ class AppStartTest {
         assertTrue(prefs.getString(app.getString(R.string.download_path_audio_key), "")!!.endsWith("/Music/DownloadVideo"))
         val db = AppRoomDB.getDatabase(app)
         val end = System.currentTimeMillis() + 10_000
+        // row 0 of each table is the favourites; earlier tests in this JVM may have added later rows
+        val favourite = app.getString(R.string.favorite_untranslatable)
         fun seeded() = runBlocking {
-            db.videoPlaylistDAO().getVideoPlaylistSnapshot().size to db.audioPlaylistDAO().getAudioPlaylistSnapshot().size
+            db.videoPlaylistDAO().getVideoPlaylistSnapshot().let { it.firstOrNull()?.title to it.count { row -> row.title == favourite } } to
+                db.audioPlaylistDAO().getAudioPlaylistSnapshot().let { it.firstOrNull()?.title to it.count { row -> row.title == favourite } }
         }
-        while (seeded() != (1 to 1) && System.currentTimeMillis() < end) Thread.sleep(50)
-        assertEquals(1 to 1, seeded())
+        val expected = (favourite to 1) to (favourite to 1)
+        while (seeded() != expected && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(expected, seeded())
     }
 
     @Test

@@ -46,11 +46,10 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it.
 // All archive.org traffic goes through JsoupExtension.getBody; the shadow below sends it to the
 // local server and runs the real fetch.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = SearchSourcesTest.LocalArchive.class,
+@Config(shadows = SearchSourcesTest.LocalArchive.class,
         instrumentedPackages = "com.pridedex.source1.common.util")
 public class SearchSourcesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -3,7 +3,6 @@ package com.solletor.lib_getlink_for_browser.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import android.app.Application;
 
 import com.solletor.lib_getlink_for_browser.extractor.BaseExtractor;
 import com.solletor.lib_getlink_for_browser.extractor.murrtube.Murrtube;
@@ -15,11 +14,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class APIHelperTest {
 
     private static String json(String singleQuoted) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -48,8 +46,6 @@ import us.britevel.giga.get.DownloadMissionKt;
 import us.britevel.giga.get.MissionRecoveryInfo;
 
 @RunWith(RobolectricTestRunner.class)
-// AppApplication is not in the build yet, so the plain Application hosts the service.
-@Config(application = Application.class)
 public class DownloadManagerServiceTest {
     private final byte[] data = new byte[3 * DownloadMission.BLOCK_SIZE - 1000];
     private final List<String> ranges = Collections.synchronizedList(new ArrayList<>());

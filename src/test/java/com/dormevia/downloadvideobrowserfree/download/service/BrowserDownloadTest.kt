@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.dormevia.downloadvideobrowserfree.BrowserTestApp
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.download.DownloadItem
 import com.dormevia.downloadvideobrowserfree.download.event.EventBusItem
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
@@ -52,7 +50,6 @@ import org.robolectric.shadows.ShadowStatFs
 // The browser's download service takes its database from the Hilt graph, which the test
 // application holds. Files are served by a server on this machine.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BrowserTestApp::class)
 class BrowserDownloadTest {
     private val app = RuntimeEnvironment.getApplication()
     private val served = HashMap<String, ByteArray>()

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.dormevia.downloadvideobrowserfree.BrowserTestApp
 import com.dormevia.downloadvideobrowserfree.LocalPages
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.menu
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BrowserTestApp::class)
 class BookMarksActivityTest {
     private lateinit var local: LocalPages
 
@@ -68,6 +65,8 @@ class BookMarksActivityTest {
         screen.binding.edtSearch.setText("trav")
         waitUntil { screen.binding.rvBookmarks.adapter!!.itemCount == 2 }
         row(screen.binding.rvBookmarks, 1).findViewById<View>(R.id.icDeleteBookmark)!!.performClick()
+        val deleted = ViewModelProvider(screen)[BookmarksViewModel::class.java].state
+        waitUntil { deleted.value?.status == BookmarkState.Status.DELETE_ITEM }
         screen.binding.edtSearch.setText("")
         waitUntil { screen.binding.rvBookmarks.adapter!!.itemCount == 2 }
         assertEquals(listOf(null, "${local.base}/recipes"), urls(screen))

@@ -16,7 +16,6 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import com.dormevia.downloadvideobrowserfree.BrowserTestApp
 import com.dormevia.downloadvideobrowserfree.LocalPages
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.menu
@@ -35,12 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BrowserTestApp::class)
 class BrowserActivityTest {
     // Typing in the address bar asks the suggestion host, answered here
     private lateinit var local: LocalPages

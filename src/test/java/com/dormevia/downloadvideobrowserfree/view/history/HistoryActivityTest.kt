@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import com.dormevia.downloadvideobrowserfree.BrowserTestApp
 import com.dormevia.downloadvideobrowserfree.LocalPages
 import com.dormevia.downloadvideobrowserfree.R
 import com.dormevia.downloadvideobrowserfree.menu
@@ -24,12 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BrowserTestApp::class)
 class HistoryActivityTest {
     private lateinit var local: LocalPages
     private lateinit var tab: BrowserTabFragment

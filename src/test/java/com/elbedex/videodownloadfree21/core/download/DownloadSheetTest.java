@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,21 +38,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import us.britevel.giga.service.DownloadManager;
 import us.britevel.giga.service.DownloadManagerService;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it.
+// The sheet's file names carry the time of the tap: instrumented, the sheet reads the host's clock,
+// which the test sets, so it knows the name a tap will give.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(instrumentedPackages = "com.elbedex.videodownloadfree21.core.download")
 public class DownloadSheetTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final byte[] data = "a small video".getBytes();
@@ -105,6 +110,7 @@ public class DownloadSheetTest {
     /** The download the sheet asked the service for, handed to the service as Android would. */
     private void deliverDownload() {
         Intent intent;
+        shadowOf(Looper.getMainLooper()).idle();
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (Intent.ACTION_RUN.equals(intent.getAction())) {
                 service.onStartCommand(intent, 0, 1);
@@ -114,13 +120,17 @@ public class DownloadSheetTest {
         throw new AssertionError("no download was started");
     }
 
+    private Video video(String... resolutions) {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        ArrayList<Stream> videos = new ArrayList<>();
+        for (String resolution : resolutions) videos.add(new Stream("mp4", base + "/" + resolution + ".mp4", resolution, data.length, null));
+        return new Video("archive.org", "moon", "https://archive.org/details/moon", "Moon: 1/2", "", 95, "",
+                "", "", "Uploader", "", 0, true, "", videos, new ArrayList<>());
+    }
+
     @Test
     public void aTappedStreamDownloadsAndHighResolutionsAreLockedWithAds() throws Exception {
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        ArrayList<Stream> videos = new ArrayList<>(List.of(new Stream("mp4", base + "/720.mp4", "720p", data.length, null),
-                new Stream("mp4", base + "/2160.mp4", "2160p", data.length, null)));
-        Video video = new Video("archive.org", "moon", "https://archive.org/details/moon", "Moon: 1/2", "", 95, "",
-                "", "", "Uploader", "", 0, true, "", videos, new ArrayList<>());
+        Video video = video("720p", "2160p");
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
         // the remote switch that, with ads on (the default), locks 1440p and 2160p
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
@@ -144,6 +154,26 @@ public class DownloadSheetTest {
         await(() -> manager.finishedMissions.size() == 1);
         File file = manager.finishedMissions.get(0).storage.file;
         assertTrue(file.getName(), file.getName().matches("Moon_ 1_2 \\(720p\\)_\\d+\\.mp4"));
+        assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void anExistingFileIsOverwrittenOnlyAfterAsking() throws Exception {
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
+        RecyclerView list = openSheet(activity, video("720p"));
+        SystemClock.setCurrentTimeMillis(ShadowSystem.currentTimeMillis() + 1000);
+        File file = new File(app.getExternalFilesDir(null), "Movies/DownloadVideo/Moon_ 1_2 (720p)_" + ShadowSystem.currentTimeMillis() + ".mp4");
+        assertTrue(file.getParentFile().mkdirs());
+        Files.write(file.toPath(), "old".getBytes());
+
+        list.getChildAt(0).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.overwrite_unrelated_warning), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deliverDownload();
+        DownloadManager manager = service.downloadManager;
+        await(() -> manager.finishedMissions.size() == 1);
+        assertEquals(file, manager.finishedMissions.get(0).storage.file);
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
     }
 }

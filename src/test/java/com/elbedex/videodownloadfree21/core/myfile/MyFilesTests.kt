@@ -4,12 +4,9 @@ import android.Manifest
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.elbedex.videodownloadfree21.R
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB
-import com.elbedex.videodownloadfree21.data.model.AudioPlaylist
-import com.elbedex.videodownloadfree21.data.model.VideoPlaylist
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -18,21 +15,23 @@ import org.robolectric.Shadows.shadowOf
 
 /** The Video and Audio tabs as the app shows them: their fragment in an activity, storage granted. */
 object MyFilesTests {
-    /** Writes AppApplication's first-run seed (row 0 of each playlist table is the favourites). */
+    /**
+     * The first-run seed AppApplication writes (row 0 of each playlist table is the favourites),
+     * holding the given files; what earlier tests added to the database goes.
+     */
     fun favourites(videos: List<String> = emptyList(), audios: List<String> = emptyList()): AppRoomDB {
-        val app = RuntimeEnvironment.getApplication()
-        // A fresh database and tab state for each test's application.
-        AppRoomDB::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MyFileMindControl.instance = null
-        val db = AppRoomDB.getDatabase(app)
-        val title = app.getString(R.string.favorite_untranslatable)
+        val db = AppRoomDB.getDatabase(RuntimeEnvironment.getApplication())
+        val video = db.videoPlaylistDAO()
+        val audio = db.audioPlaylistDAO()
+        waitFor { runBlocking { video.getVideoPlaylistSnapshot().isNotEmpty() && audio.getAudioPlaylistSnapshot().isNotEmpty() } }
         runBlocking {
-            db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(1L, title).apply {
-                videos.forEach { listVideo.add(VideoEntity().apply { path = it }) }
-            })
-            db.audioPlaylistDAO().insertAudioPlaylist(AudioPlaylist(2L, title).apply {
-                audios.forEach { listAudio.add(AudioEntity("", "", "", it, "", "", "", 0)) }
-            })
+            val videoRows = video.getAllVideoPlaylists()
+            videoRows.drop(1).forEach { video.deleteVideoPlaylistById(it.id) }
+            video.updateVideoPlaylist(videoRows[0].apply { listVideo.clear(); videos.forEach { listVideo.add(VideoEntity().apply { path = it }) } })
+            val audioRows = audio.getAllAudioPlaylists()
+            audioRows.drop(1).forEach { audio.deleteAudioPlaylistById(it.id) }
+            audio.updateAudioPlaylist(audioRows[0].apply { listAudio.clear(); audios.forEach { listAudio.add(AudioEntity("", "", "", it, "", "", "", 0)) } })
         }
         return db
     }

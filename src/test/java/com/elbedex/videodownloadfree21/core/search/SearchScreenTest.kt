@@ -1,6 +1,5 @@
 package com.elbedex.videodownloadfree21.core.search
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.net.ConnectivityManager
@@ -26,16 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import us.britevel.giga.service.DownloadManagerService
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it. The
 // archive.org source and the suggestion host are answered by a server on this machine.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SearchScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val pages = LocalPages("archive.org", "suggestqueries.google.com")

@@ -1,15 +1,12 @@
 package com.elbedex.videodownloadfree21.data.local
 
-import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.elbedex.videodownloadfree21.R
+import com.elbedex.videodownloadfree21.core.myfile.MyFilesTests
 import com.elbedex.videodownloadfree21.core.myfile.audio.AllAudioViewModel
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity
 import com.elbedex.videodownloadfree21.core.myfile.video.AllVideosViewModel
-import com.elbedex.videodownloadfree21.data.model.AudioPlaylist
-import com.elbedex.videodownloadfree21.data.model.VideoPlaylist
 import com.elbedex.videodownloadfree21.utils.playlist.PlaylistUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,12 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// AppApplication is not in the build yet (it needs Hilt and the ad SDKs), so the host's plain
-// Application stands for it, and the test writes its first-run seed (AppApplication.onCreate).
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlaylistFavouritesTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -40,14 +33,7 @@ class PlaylistFavouritesTest {
     @Test
     fun aVideoAndAnAudioMarkedFavouriteAreReadBackAsFavourites() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val db = AppRoomDB.getDatabase(activity)
-        runBlocking {
-            val title = activity.getString(R.string.favorite_untranslatable)
-            if (db.videoPlaylistDAO().getVideoPlaylistSnapshot().isEmpty())
-                db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(1L, title))
-            if (db.audioPlaylistDAO().getAudioPlaylistSnapshot().isEmpty())
-                db.audioPlaylistDAO().insertAudioPlaylist(AudioPlaylist(2L, title))
-        }
+        val db = MyFilesTests.favourites()
 
         AllVideosViewModel().updateFavorite(activity, video("/sdcard/Movies/a.mp4"))
         AllAudioViewModel().updateFavorite(activity, audio("/sdcard/Music/b.mp3"))

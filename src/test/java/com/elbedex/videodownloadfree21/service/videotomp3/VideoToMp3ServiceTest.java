@@ -3,7 +3,6 @@ package com.elbedex.videodownloadfree21.service.videotomp3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -31,10 +30,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it. The
 // system's media scanner answers every scan at once (Robolectric's only records it).
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = VideoToMp3ServiceTest.AnsweringScanner.class)
+@Config(shadows = VideoToMp3ServiceTest.AnsweringScanner.class)
 public class VideoToMp3ServiceTest {
     @Implements(MediaScannerConnection.class)
     public static class AnsweringScanner {

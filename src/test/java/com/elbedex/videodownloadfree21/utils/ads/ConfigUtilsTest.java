@@ -14,11 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConfigUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

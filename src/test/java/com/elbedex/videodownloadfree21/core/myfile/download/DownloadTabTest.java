@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -48,10 +47,8 @@ import us.britevel.giga.get.DownloadMission;
 import us.britevel.giga.service.DownloadManager;
 import us.britevel.giga.service.DownloadManagerService;
 
-// AppApplication is not in the build yet, so the host's plain Application stands for it; the tab is
 // shown in an activity of its own, as MainActivity shows it for tab 1001.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final byte[] data = new byte[3000];

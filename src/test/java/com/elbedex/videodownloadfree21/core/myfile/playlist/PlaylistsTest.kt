@@ -1,7 +1,6 @@
 package com.elbedex.videodownloadfree21.core.myfile.playlist
 
 import android.app.Activity
-import android.app.Application
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -42,12 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The Video and Audio tabs' "Playlists" pages and the screens, dialogs and sheets they open. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlaylistsTest {
     @get:Rule val dir = TemporaryFolder()
     private lateinit var media: FakeMediaStore
@@ -67,15 +64,17 @@ class PlaylistsTest {
         a = media.add("video", dir.root, "a.mp4", 100)
         b = media.add("video", dir.root, "b.mp4", 200)
         db = favourites()
+        playlistId = runBlocking { maxOf(db.videoPlaylistDAO().getAllVideoPlaylists()[0].id, db.audioPlaylistDAO().getAllAudioPlaylists()[0].id) } + 1
         runBlocking(Dispatchers.IO) {
-            db.videoPlaylistDAO().getAllVideoPlaylists().drop(1).forEach { db.videoPlaylistDAO().deleteVideoPlaylistById(it.id) }
-            db.audioPlaylistDAO().getAllAudioPlaylists().drop(1).forEach { db.audioPlaylistDAO().deleteAudioPlaylistById(it.id) }
-            db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(10L, "Trip", mutableListOf(video(a), video(b))))
+            db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(playlistId, "Trip", mutableListOf(video(a), video(b))))
         }
     }
 
+    // Playlists made after the first-run favourites have later ids (the time of their making).
+    private var playlistId = 0L
+
     private fun video(path: String) = VideoEntity().apply { this.path = path; title = path.substringAfterLast('/') }
-    private fun trip() = runBlocking { db.videoPlaylistDAO().getVideoPlaylistById(10L) }
+    private fun trip() = runBlocking { db.videoPlaylistDAO().getVideoPlaylistById(playlistId) }
     private fun titles(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map {
         rv.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.text_title)?.text.toString()
     }
@@ -84,7 +83,7 @@ class PlaylistsTest {
         binding.saveButton.performClick()
     }
     private fun videoScreen(count: Int = 2): VideoPlaylistActivity {
-        val intent = Intent().putExtra("KEY_TYPE", 1).putExtra("KEY_NAME", 10L)
+        val intent = Intent().putExtra("KEY_TYPE", 1).putExtra("KEY_NAME", playlistId)
         val screen = Robolectric.buildActivity(VideoPlaylistActivity::class.java, intent).setup().get()
         waitFor { screen.videoList.size == count }
         return screen
@@ -92,7 +91,7 @@ class PlaylistsTest {
 
     @Test
     fun theVideoPlaylistsPagePrunesGoneFilesCreatesAPlaylistAndOpensOne() {
-        runBlocking { db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(10L, "Trip", mutableListOf(video(a), video("/gone/x.mp4")))) }
+        runBlocking { db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(playlistId, "Trip", mutableListOf(video(a), video("/gone/x.mp4")))) }
         val tab = VideoPlaylistFragment()
         val host = open(tab)
         val binding = tab.binding as FragmentVideoPlaylistBinding
@@ -106,7 +105,7 @@ class PlaylistsTest {
         binding.recyclerViewPlaylist.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(VideoPlaylistActivity::class.java.name, started.component!!.className)
-        assertEquals(10L, started.getLongExtra("KEY_NAME", 0))
+        assertEquals(playlistId, started.getLongExtra("KEY_NAME", 0))
     }
 
     @Test
@@ -135,8 +134,8 @@ class PlaylistsTest {
 
     @Test
     fun theAudioPlaylistScreensToolbarOpensTheAddScreenForThatPlaylist() {
-        runBlocking { db.audioPlaylistDAO().insertAudioPlaylist(AudioPlaylist(20L, "Chill", mutableListOf(AudioEntity("1", "song.mp3", "", b, "", "", "", 0)))) }
-        val intent = Intent().putExtra("KEY_TYPE", 1).putExtra("KEY_NAME", 20L)
+        runBlocking { db.audioPlaylistDAO().insertAudioPlaylist(AudioPlaylist(playlistId, "Chill", mutableListOf(AudioEntity("1", "song.mp3", "", b, "", "", "", 0)))) }
+        val intent = Intent().putExtra("KEY_TYPE", 1).putExtra("KEY_NAME", playlistId)
         val screen = Robolectric.buildActivity(AudioPlaylistActivity::class.java, intent).setup().get()
         waitFor { screen.audioList.size == 1 }
         val toolbar = (screen.binding as ActivityAudioPlaylistBinding).toolbarAudioPlaylist
@@ -145,12 +144,12 @@ class PlaylistsTest {
         toolbar.menu.performIdentifierAction(R.id.item_add_audio, 0)
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(AddAudioToPlaylistActivity::class.java.name, started.component!!.className)
-        assertEquals(20L, started.getLongExtra("id", 0))
+        assertEquals(playlistId, started.getLongExtra("id", 0))
     }
 
     @Test
     fun theAddVideosScreenAddsTheChosenVideosToThePlaylistItWasSent() {
-        runBlocking { db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(10L, "Trip", mutableListOf(video(a)))) }
+        runBlocking { db.videoPlaylistDAO().insertVideoPlaylist(VideoPlaylist(playlistId, "Trip", mutableListOf(video(a)))) }
         val screen = videoScreen(1)
         (screen.binding as ActivityVideoPlaylistBinding).toolbarVideoPlaylist.menu.performIdentifierAction(R.id.item_add_video, 0)
         val started = shadowOf(screen).nextStartedActivity

@@ -1,6 +1,5 @@
 package com.elbedex.videodownloadfree21.core.myfile.searchlocal
 
-import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elbedex.videodownloadfree21.core.myfile.FakeMediaStore
@@ -23,10 +22,8 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SearchAndFoldersTest {
     @get:Rule val dir = TemporaryFolder()
 

@@ -40,11 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VaultTest {
     /** The folder the vault code names; locking and restoring need it writable. */
     private static final File VIDEO_DIR = new File("/storage/emulated/0/Download/DownloadVideos/.secret/.nomedia/.video");
