@@ -34,10 +34,10 @@ public class FakeMediaStore extends ContentProvider {
         return true;
     }
 
-    /** A real file of a few bytes under dir, with its MediaStore row; returns its path. */
+    /** The file under dir (a real one of a few bytes unless it is there), with its MediaStore row; returns its path. */
     public String add(String table, File dir, String name, long dateAdded) throws IOException {
         File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        if (!file.exists()) try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3});
         }
         ContentValues values = new ContentValues();

@@ -9,10 +9,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elbedex.videodownloadfree21.LocalVideos;
+import com.elbedex.videodownloadfree21.core.myfile.FakeMediaStore;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,10 +25,9 @@ public class VideoChooserActivityTest {
 
     @Test
     public void theTappedVideosPathGoesBackToTheCaller() throws Exception {
-        File a = dir.newFile("a.mp4"), b = dir.newFile("b.mp4");
-        Files.write(a.toPath(), new byte[10]);
-        Files.write(b.toPath(), new byte[10]);
-        LocalVideos.register(a, b);
+        FakeMediaStore media = FakeMediaStore.install();
+        media.add("video", dir.getRoot(), "a.mp4", 2);
+        String b = media.add("video", dir.getRoot(), "b.mp4", 1);
         VideoChooserActivity activity = Robolectric.buildActivity(VideoChooserActivity.class).setup().get();
         RecyclerView grid = activity.binding.rvVideo;
         for (int i = 0; i < 100 && grid.getChildCount() < 2; i++) {
@@ -41,6 +38,6 @@ public class VideoChooserActivityTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(b.getPath(), shadowOf(activity).getResultIntent().getStringExtra("VIDEO_PATH"));
+        assertEquals(b, shadowOf(activity).getResultIntent().getStringExtra("VIDEO_PATH"));
     }
 }

@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbedex.videodownloadfree21.FfmpegClips;
-import com.elbedex.videodownloadfree21.LocalVideos;
+import com.elbedex.videodownloadfree21.core.myfile.FakeMediaStore;
 import com.elbedex.videodownloadfree21.R;
 import com.elbedex.videodownloadfree21.core.videotomp3.converting.ConvertingVideoItem;
 import com.elbedex.videodownloadfree21.core.videotomp3.videoschooser.VideosChooserFragment;
@@ -40,7 +40,9 @@ public class VideoToMp3ActivityTest {
     public void theChosenVideosAreQueuedForConversion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File a = FfmpegClips.clip(dir.getRoot(), "a.mp4", 2), b = FfmpegClips.clip(dir.getRoot(), "b.mp4", 2);
-        LocalVideos.register(a, b);
+        FakeMediaStore media = FakeMediaStore.install();
+        media.add("video", dir.getRoot(), "a.mp4", 2);
+        media.add("video", dir.getRoot(), "b.mp4", 1);
         VideoToMp3Service service = Robolectric.setupService(VideoToMp3Service.class);
         Intent bind = new Intent(app, VideoToMp3Service.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
