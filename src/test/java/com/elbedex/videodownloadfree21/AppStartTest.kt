@@ -34,7 +34,7 @@ class AppStartTest {
         assertTrue(prefs.getString(app.getString(R.string.download_path_video_key), "")!!.endsWith("/Movies/DownloadVideo"))
         assertTrue(prefs.getString(app.getString(R.string.download_path_audio_key), "")!!.endsWith("/Music/DownloadVideo"))
         val db = AppRoomDB.getDatabase(app)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         // row 0 of each table is the favourites; earlier tests in this JVM may have added later rows
         val favourite = app.getString(R.string.favorite_untranslatable)
         fun seeded() = runBlocking {

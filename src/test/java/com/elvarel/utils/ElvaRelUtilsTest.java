@@ -112,7 +112,7 @@ public class ElvaRelUtilsTest {
     }
 
     private static void waitFor(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

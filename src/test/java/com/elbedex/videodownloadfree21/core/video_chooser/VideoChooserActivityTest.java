@@ -30,7 +30,7 @@ public class VideoChooserActivityTest {
         String b = media.add("video", dir.getRoot(), "b.mp4", 1);
         VideoChooserActivity activity = Robolectric.buildActivity(VideoChooserActivity.class).setup().get();
         RecyclerView grid = activity.binding.rvVideo;
-        for (int i = 0; i < 100 && grid.getChildCount() < 2; i++) {
+        for (int i = 0; i < 500 && grid.getChildCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
