@@ -376,7 +376,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                 audioFragment!!.binding!!.childContainer.visibility = View.GONE
                 return
             }
-            // Examples: on home (1000) or the initial 0, the exit dialog shows. On 1001 to 1003,
+            // Examples: on home (1000), the exit dialog shows. On 1001 to 1003,
             // or on 1004 with settingsFragment null, it goes back to home instead.
             if (currentTab != 1001 && currentTab != 1002 && currentTab != 1003 && (currentTab != 1004 || settingsFragment != null)) {
                 val firebaseEventUtils: FirebaseEventUtils = FirebaseEventUtils.getInstance()
@@ -577,10 +577,10 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         }
     }
     /**
-     * Tab codes: 1000 home, 1001 download, 1002 video, 1003 audio, 1004 more. The initial 0
-     * matches none of them, so the first switch has no outgoing tab to process.
+     * Tab codes: 1000 home, 1001 download, 1002 video, 1003 audio, 1004 more. The screen opens on
+     * home, so the first switch hides it.
      */
-    @JvmField var currentTab = 0
+    @JvmField var currentTab = 1000
     /**
      * Replaces the controller fragment with a new instance. onConfigurationChanged calls this
      * again, so the click listener is reassigned every time.
@@ -976,6 +976,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
                 it.appUpdateManager.unregisterListener(it.installStateListener)
             }
         }
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

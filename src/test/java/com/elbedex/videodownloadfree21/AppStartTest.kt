@@ -1,14 +1,18 @@
 package com.elbedex.videodownloadfree21
 
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import com.dormevia.downloadvideobrowserfree.download.DownloadItem
+import com.dormevia.downloadvideobrowserfree.download.event.EventBusItem
 import com.elbedex.videodownloadfree21.data.local.AppRoomDB
 import com.elbedex.videodownloadfree21.service.music.MusicService
 import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service
 import com.elbedex.videodownloadfree21.utils.SharedPreferencesAES256Helper
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -71,7 +75,8 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         for (service in listOf(MusicService::class.java, VideoToMp3Service::class.java, DownloadManagerService::class.java))
             shadowOf(app).declareComponentUnbindable(ComponentName(app, service))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         idle()
         val items = intArrayOf(R.id.item_download, R.id.item_video, R.id.item_audio, R.id.item_more, R.id.item_home)
         val tabs = listOf(main.downloadFragment!!, main.videoFragment!!, main.audioFragment!!, main.moreFragment!!, main.homeFragment!!)
@@ -80,8 +85,8 @@ class AppStartTest {
             main.binding.navMain.selectedItemId = items[i]
             idle()
             assertEquals(codes[i], main.currentTab)
-            assertFalse(tabs[i].isHidden)
-            if (i > 0) assertTrue(tabs[i - 1].isHidden)
+            // only the selected tab shows (Home too is hidden on the first switch)
+            tabs.forEachIndexed { j, tab -> assertEquals(j == i, !tab.isHidden) }
         }
 
         main.onBackPressedDispatcher.onBackPressed()
@@ -89,5 +94,25 @@ class AppStartTest {
         assertFalse(main.isFinishing)
         main.exitDialog.findViewById<TextView>(R.id.tv_yes)!!.performClick()
         assertTrue(main.isFinishing)
+        screen.destroy()
+    }
+
+    @Test
+    fun aMainScreenMadeAgainHandsEachBrowserDownloadOnOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        for (service in listOf(MusicService::class.java, VideoToMp3Service::class.java, DownloadManagerService::class.java))
+            shadowOf(app).declareComponentUnbindable(ComponentName(app, service))
+        // as after a restart of the app (night mode or language in Settings)
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        while (shadowOf(app).nextStartedService != null) Unit
+        EventBus.getDefault().post(EventBusItem(DownloadItem().apply { url = "http://127.0.0.1/clip.mp4"; fileName = "clip.mp4" }))
+        // the hand-off runs on EventBus's own threads
+        val runs = ArrayList<Intent>()
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) shadowOf(app).nextStartedService?.let { if (it.action == Intent.ACTION_RUN) runs.add(it) } ?: Thread.sleep(50)
+        assertEquals(listOf(DownloadManagerService::class.java.name), runs.map { it.component!!.className })
+        screen.destroy()
     }
 }

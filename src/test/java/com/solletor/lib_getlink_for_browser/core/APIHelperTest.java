@@ -61,6 +61,27 @@ public class APIHelperTest {
     }
 
     @Test
+    public void vimeoPageGivesTheVariantsOfItsMasterPlaylistSmallestFirst() throws Exception {
+        try (LocalSites sites = new LocalSites("player.vimeo.com", "cdn.vimeo.example")) {
+            sites.pages.put("player.vimeo.com/video/56015672", "<script>window.playerConfig = " + json(
+                    "{'video':{'title':'Harbour at dawn','duration':60,'thumbs':{'base':'https://i.vimeo.example/5601.jpg'}},"
+                            + "'request':{'files':{'hls':{'cdns':{'fastly':{'url':'https://cdn.vimeo.example/master.m3u8'}}}}}}")
+                    + "\n</script>");
+            sites.pages.put("cdn.vimeo.example/master.m3u8", "#EXTM3U\n"
+                    + "#EXT-X-STREAM-INF:BANDWIDTH=2400000,RESOLUTION=1280x720\n"
+                    + "https://cdn.vimeo.example/720.m3u8\n"
+                    + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\n"
+                    + "https://cdn.vimeo.example/360.m3u8\n");
+
+            JSONObject video = new JSONObject(APIHelper.INSTANCE.getVideoJson("https://vimeo.com/56015672"));
+
+            assertEquals("Harbour at dawn", video.getString("video_title"));
+            assertEquals("640x360 https://cdn.vimeo.example/360.m3u8 0\n"
+                    + "1280x720 https://cdn.vimeo.example/720.m3u8 0\n", formats(video));
+        }
+    }
+
+    @Test
     public void peertubePageGivesTheFilesOfItsApi() throws Exception {
         try (LocalSites sites = new LocalSites("tube.example.org")) {
             sites.pages.put("tube.example.org/api/v1/videos/9c9de5e8-0a1b-484a-b099-e80766180a6d/",

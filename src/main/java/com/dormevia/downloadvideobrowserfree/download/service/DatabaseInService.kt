@@ -47,7 +47,10 @@ class DatabaseInService(
     fun insert(downloadItem: DownloadItem){
         val fileDownload = File(downloadItem.filePath)
         // A missing file skips the insert entirely, so no row, event or success log is produced.
-        if (fileDownload.exists()) {
+        // Every posted updater that finds the item complete calls this: the item's own status
+        // marks it recorded, so a download gives one row and one hand-off.
+        if (fileDownload.exists() && downloadItem.fileStatus == 0L) {
+            downloadItem.complete()
             MultiThreadJava.doAsyncInsertDatabase(
                 { insertToDB(downloadItem) }, MultiCallback(3,downloadItem,this))
         }

@@ -344,6 +344,11 @@ class DownloadService : Hilt_DownloadService() {
                                             broadcastMediaScan(
                                                 File(item.filePath)
                                             )
+                                            // the remuxed file ends as a plain download ends
+                                            Handler(Looper.getMainLooper()).post {
+                                                item.filePath = outputFile.path
+                                                onComplete(item.filePath)
+                                            }
                                         }
                                     }
                                 }

@@ -68,10 +68,12 @@ class Vimeo : BaseExtractor {
                 matches.mapNotNull {
                     val format = VideoFormat()
                     format.videoLink = it.destructured.component2()
+                    // height first: its setter writes a "1080p" label that the variant's own
+                    // resolution then replaces
+                    format.height = "1080"
                     format.videoResolution = it.destructured.component1()
                     format.videoSize = 0
                     format.videoFormat = "m3u8"
-                    format.height = "1080"
 
                     format
                 }.sortedBy { resolutionArea(it.videoResolution) }.also {

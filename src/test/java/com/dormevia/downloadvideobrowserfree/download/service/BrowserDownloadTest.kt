@@ -5,6 +5,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -22,7 +24,8 @@ import com.dormevia.downloadvideobrowserfree.view.bottomsheet.DownloadBottomShee
 import com.dormevia.downloadvideobrowserfree.view.downloading.DownloadingActivity
 import com.dormevia.downloadvideobrowserfree.view.browser.BrowserActivity
 import com.dormevia.downloadvideobrowserfree.waitUntil
-import com.liulishuo.okdownload.OkDownload
+import com.elbedex.videodownloadfree21.StartApp
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.time.Duration
@@ -47,8 +50,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowStatFs
 
-// The browser's download service takes its database from the Hilt graph, which the test
-// application holds. Files are served by a server on this machine.
+// The browser's download service takes its database from the app's Hilt graph. Files are served
+// by a server on this machine.
 @RunWith(RobolectricTestRunner::class)
 class BrowserDownloadTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -77,10 +80,10 @@ class BrowserDownloadTest {
             exchange.close()
         }
         server.start()
-        // OkDownload's own content provider gives it the context on a device; the service is
-        // bound anew for each test
-        OkDownload::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        OkDownload.setSingletonInstance(OkDownload.Builder(app).build())
+        // the manifest's OkDownload provider, as the host creates it (androidx.startup's stays out:
+        // the tests of one sandbox share one process-wide lifecycle owner, AppOpenAdTest has it)
+        StartApp.installProviders(app, OkDownloadProvider::class.java.name)
+        // the service is bound anew for each test
         DownloadUtil.service = null
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(Intent()))
@@ -102,6 +105,17 @@ class BrowserDownloadTest {
             pageUrl = "https://example.org/page"
         }
         Utils.downloadVideo(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), SharedPreferencesHelper(app), video, "")
+    }
+
+    /** Lets the service's later updaters and the database's threads run. */
+    private fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(100)
+    }
+
+    /** The rows of the browser's database that record this file. */
+    private fun rows(file: File) = SQLiteDatabase.openDatabase(app.getDatabasePath("BrowserDatabase").path, null, SQLiteDatabase.OPEN_READONLY).use {
+        DatabaseUtils.longForQuery(it, "SELECT COUNT(*) FROM Video WHERE file_local_path = ?", arrayOf(file.path))
     }
 
     private fun ffmpeg(vararg args: String) =
@@ -135,7 +149,10 @@ class BrowserDownloadTest {
 
         val file = File(folder, "Clip.mp4")
         assertEquals(served["/high.mp4"]!!.toList(), file.readBytes().toList())
-        assertEquals(file.path, recorded[0].filePath)
+        // recorded once and handed on once, however long the service goes on
+        settle()
+        assertEquals(listOf(file.path), recorded.map { it.filePath })
+        assertEquals(1, rows(file))
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         assertEquals(app.getString(R.string.download_success), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Clip.mp4", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
@@ -160,6 +177,11 @@ class BrowserDownloadTest {
         waitUntil { shadowOf(app).broadcastIntents.any { it.data?.path == File(folder, "Hls.ts").path } }
 
         assertFalse(requests.contains("/low.m3u8"))
+        // the remuxed file ends as a plain download: out of the in-progress list, recorded once
+        waitUntil { DownloadUtil.service?.items?.isEmpty() == true }
+        settle()
+        assertEquals(listOf(output.path), recorded.map { it.filePath })
+        assertEquals(1, rows(output))
         val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width", "-of", "csv=p=0", output.path).start()
         assertEquals("video,64\n", String(probe.inputStream.readBytes()))
     }
