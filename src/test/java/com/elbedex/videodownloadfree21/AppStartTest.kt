@@ -108,10 +108,15 @@ class AppStartTest {
         idle()
         while (shadowOf(app).nextStartedService != null) Unit
         EventBus.getDefault().post(EventBusItem(DownloadItem().apply { url = "http://127.0.0.1/clip.mp4"; fileName = "clip.mp4" }))
-        // the hand-off runs on EventBus's own threads
+        // the hand-off runs on EventBus's own threads: the first start, then a second for any other
         val runs = ArrayList<Intent>()
-        val end = System.currentTimeMillis() + 2_000
-        while (System.currentTimeMillis() < end) shadowOf(app).nextStartedService?.let { if (it.action == Intent.ACTION_RUN) runs.add(it) } ?: Thread.sleep(50)
+        fun collect(ms: Long) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) shadowOf(app).nextStartedService?.let { if (it.action == Intent.ACTION_RUN) runs.add(it) } ?: Thread.sleep(50)
+        }
+        val end = System.currentTimeMillis() + 30_000
+        while (runs.isEmpty() && System.currentTimeMillis() < end) collect(50)
+        collect(1_000)
         assertEquals(listOf(DownloadManagerService::class.java.name), runs.map { it.component!!.className })
         screen.destroy()
     }

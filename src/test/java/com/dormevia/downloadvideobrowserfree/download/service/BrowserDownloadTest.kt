@@ -179,6 +179,8 @@ class BrowserDownloadTest {
         assertFalse(requests.contains("/low.m3u8"))
         // the remuxed file ends as a plain download: out of the in-progress list, recorded once
         waitUntil { DownloadUtil.service?.items?.isEmpty() == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitUntil { recorded.isNotEmpty() }
         settle()
         assertEquals(listOf(output.path), recorded.map { it.filePath })
         assertEquals(1, rows(output))
