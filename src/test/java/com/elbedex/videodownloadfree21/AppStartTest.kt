@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import us.britevel.giga.service.DownloadManagerService
 import java.time.Duration
 
@@ -69,13 +70,17 @@ class AppStartTest {
         assertEquals(MainActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun mainScreenSwitchesItsFiveTabsAndBackOnHomeAsksBeforeLeaving() {
-        // the host connects none of the music, video-to-MP3 and download services here
+    /** The main screen, set up; the host connects none of the music, video-to-MP3 and download services here. */
+    private fun mainScreen(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
         for (service in listOf(MusicService::class.java, VideoToMp3Service::class.java, DownloadManagerService::class.java))
             shadowOf(app).declareComponentUnbindable(ComponentName(app, service))
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @Test
+    fun mainScreenSwitchesItsFiveTabsAndBackOnHomeAsksBeforeLeaving() {
+        val screen = mainScreen()
         val main = screen.get()
         idle()
         val items = intArrayOf(R.id.item_download, R.id.item_video, R.id.item_audio, R.id.item_more, R.id.item_home)
@@ -100,11 +105,9 @@ class AppStartTest {
     @Test
     fun aMainScreenMadeAgainHandsEachBrowserDownloadOnOnce() {
         val app = RuntimeEnvironment.getApplication()
-        for (service in listOf(MusicService::class.java, VideoToMp3Service::class.java, DownloadManagerService::class.java))
-            shadowOf(app).declareComponentUnbindable(ComponentName(app, service))
         // as after a restart of the app (night mode or language in Settings)
-        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        mainScreen().destroy()
+        val screen = mainScreen()
         idle()
         while (shadowOf(app).nextStartedService != null) Unit
         EventBus.getDefault().post(EventBusItem(DownloadItem().apply { url = "http://127.0.0.1/clip.mp4"; fileName = "clip.mp4" }))
