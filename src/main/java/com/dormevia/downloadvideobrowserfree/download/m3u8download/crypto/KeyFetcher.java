@@ -1,5 +1,8 @@
 package com.dormevia.downloadvideobrowserfree.download.m3u8download.crypto;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dormevia.downloadvideobrowserfree.helper.firebase.FirebaseExceptionUtils;
 
 import java.io.BufferedInputStream;
@@ -49,7 +52,11 @@ class KeyFetcher implements Runnable {
             in.close();
         } catch (Exception e) {
             FirebaseExceptionUtils.recordException2(e);
-
+            // Without the key no segment can be read: the download ends as a failed segment ends
+            // it, on the main thread.
+            PlaylistDownloader downloader = this.crypto.downloader;
+            new Handler(Looper.getMainLooper()).post(() -> downloader.listener.onError(downloader.outputName));
+            return;
         }
 
         // The BC provider must be registered before getInstance asks for it by name.
