@@ -256,14 +256,16 @@ class DownloadService : Hilt_DownloadService() {
         override fun onProgress(progress: Int, name: String?) {
             var x = 0
             while (x < items.size) {
-                // The network check runs before the name match, so when offline the loop ends on
-                // the first index it reaches.
+                // When offline, the item matching the name is marked paused and removed from the
+                // in-progress view.
                 if (!Utils.isNetworkAvailable(this@DownloadService)) {
                     if (name == items[x].filePath) {
                         items[x].isPaused = true
+                        inProgressCallback?.onDownloadRemoved(items[x])
+                        break
                     }
-                    inProgressCallback?.onDownloadRemoved(items[x])
-                    break
+                    x++
+                    continue
                 }
                 if (name != items[x].filePath) {
                     x++
@@ -481,12 +483,11 @@ class DownloadService : Hilt_DownloadService() {
                             items[index].playlistDownloader = PlaylistDownloader(items[index].url,playlistListener)
                             items[index].totalLength = 100
                             when (item.category) {
-                                // These categories join downloadLocation and fileName with no
-                                // separator. Every other category inserts "/" when
-                                // downloadLocation lacks a trailing one.
+                                // Every category inserts "/" when downloadLocation lacks a
+                                // trailing one.
                                 6, 1, 4, 5, 3 -> {
                                     items[index].playlistDownloader!!.loadPlaylist(
-                                        sharedPreferences.getDownloadLocation() + items[index].fileName
+                                        sharedPreferences.getDownloadLocation().let { if (!it.endsWith("/")) "$it/" else it } + items[index].fileName
                                     )
                                 }
 
