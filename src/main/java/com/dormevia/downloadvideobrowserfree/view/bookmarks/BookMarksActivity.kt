@@ -31,7 +31,7 @@ class BookMarksActivity : Hilt_BookMarksActivity(), IBookmarksOnClickListener {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         updateWindowPadding(binding.root)
 
-        // The empty state shows until the first non-empty list arrives. Nothing here makes
+        // The empty state shows until the first non-empty list arrives, which also makes
         // clearAll visible again.
         updateVisibility()
         initView()
@@ -56,6 +56,7 @@ class BookMarksActivity : Hilt_BookMarksActivity(), IBookmarksOnClickListener {
                 else -> {
                     if (state.bookMarks.isNotEmpty()) {
                         binding.icSearch.visible()
+                        binding.clearAll.visible()
                         binding.rvBookmarks.visible()
                         binding.noData.gone()
                         adapter.replaceData(state.bookMarks)
