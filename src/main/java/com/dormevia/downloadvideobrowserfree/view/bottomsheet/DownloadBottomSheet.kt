@@ -96,13 +96,13 @@ class DownloadBottomSheet : Hilt_DownloadBottomSheet() {
         binding.txtAvi.text = percentUsedAvi.toInt()
             .toString() + "%" + requireContext().getString(R.string.available)
 
-        // An SD card reporting no total size skips the quality list setup
+        // An SD card reporting no total size skips only the SD storage figures
         run {
-            if (Utils.hasExternalSdCard(requireContext())) {
+            if (Utils.hasExternalSdCard(requireContext())) run sd@{
                 val totalSpase = Utils.getTotalSdCardSize(requireContext())
-                // Leaving here skips the adapter and updateSelectedVideo, so selectedVideo stays
-                // null and startDownload returns at once.
-                if (totalSpase == 0L) return@run
+                // Leaving here skips only the SD figures; the adapter and updateSelectedVideo
+                // below still run.
+                if (totalSpase == 0L) return@sd
                 // Use used theo SD
                 val internalUsedSpaceSD: Long = Utils.getTotalSdCardUsedSize(requireContext())
                 // Same truncation as the internal figure: 10 of 32 units gives 1000 / 32 = 31.
