@@ -85,6 +85,7 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
     var clearHistoryPending = false
     var preferencesHelper: SharedPreferencesHelper? = null
     var adBlock: AdBlock? = null
+    var clipboardListener: ClipboardManager.OnPrimaryClipChangedListener? = null
 
     val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -383,7 +384,9 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
         val lastClipText = Ref.ObjectRef<String>()
         lastClipText.element = ""
 
-        clipboard.addPrimaryClipChangedListener(ClipboardChangeListener(clipboard, lastClipTime, lastClipText, this))
+        val clipListener = ClipboardChangeListener(clipboard, lastClipTime, lastClipText, this)
+        clipboard.addPrimaryClipChangedListener(clipListener)
+        clipboardListener = clipListener
 
         binding.webView.settings.also {
             it.builtInZoomControls = true
@@ -428,6 +431,15 @@ class BrowserTabFragment : Hilt_BrowserTabFragment(R.layout.fragment_browser_tab
         binding.rlDownload.setOnTouchListener(rlDownloadOnTouchListener)
         browserTabViewModel.state.observe(viewLifecycleOwner, ObserverAdapter(BrowserTabEventHandler(this, 1)))
         webViewModel.videoState.observe(viewLifecycleOwner, ObserverAdapter(BrowserTabEventHandler(this, 2)))
+    }
+
+    override fun onDestroyView() {
+        clipboardListener?.let {
+            (requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .removePrimaryClipChangedListener(it)
+        }
+        clipboardListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
