@@ -25,7 +25,7 @@ class DownloadVideoItemHandler(
         val videoObject = VideoItem()
         val urlSite = fragment.binding.webView.url ?: ""
         var siteName = ""
-        val context = fragment.requireContext()
+        val context = fragment.context ?: return
         // URL() throws on an empty or malformed page url; the error is recorded and siteName stays
         // empty.
         try {
