@@ -133,7 +133,7 @@ class InterceptRequestAction(
                             "       continue;" +
                             "   }" +
                             "    var image = document.createElement(\"div\");\n" +
-                            "    image.style.className = \"download-button\";\n" +
+                            "    image.className = \"download-button\";\n" +
                             "    image.style.position = \"absolute\";\n" +
                             "    image.style.bottom = \"20%\";\n" +
                             "    image.style.right = \"10%\";\n" +
@@ -183,7 +183,7 @@ class InterceptRequestAction(
                 // Report playing video and audio sources of the page to ButtonRecognizer
                 view.loadUrl(
                     "javascript:" +
-                            "document.getElementsByTagName('video')[0].controlsList=\"nodownload\";" +
+                            "if (document.getElementsByTagName('video').length > 0) document.getElementsByTagName('video')[0].controlsList=\"nodownload\";" +
                             "function toAbsoluteUrl(url) {   if (url.search(/^\\/\\//) != -1) return window.location.protocol + url;   if (url.search(/:\\/\\//) != -1) return url;   if (url.search(/^\\//) != -1) return window.location.origin + url;   return window.location.href.match(/(.*\\/)/)[0] + url}" +
                             "function getSources(mediaTag) {   var sources = mediaTag.getElementsByTagName(\"source\");   var sourceUrls = [];   if (sources.length == 0) {       return null;   }   for (var i = 0; i < sources.length; ++i) {       if (sources[i].hasAttribute(\"src\")) {           sourceUrls.push(toAbsoluteUrl(sources[i].getAttribute(\"src\")))       }   }   return sourceUrls;}" +
                             "function processMediaTag(mediaTag, srcCallBack, sourcesCallBack) {   if (!mediaTag) {       return;   }   if (mediaTag.hasAttribute(\"src\")) {       srcCallBack(toAbsoluteUrl(mediaTag.getAttribute(\"src\")));       return;   }   var sourceUrls = getSources(mediaTag);   if (sourceUrls) {       sourcesCallBack(JSON.stringify(sourceUrls));       return;   }}" +
