@@ -35,10 +35,10 @@ class SuggestionKeyword(val text: String, val fragment: BrowserTabFragment) : Ru
             // in the catch below with an empty list.
             connection.readTimeout = 10000
             connection.connectTimeout = 15000
-            connection.doOutput = true
+            connection.doOutput = false
             connection.connect()
             val response = StringBuilder()
-            val `is` = server.openStream()
+            val `is` = connection.inputStream.bufferedReader(Charsets.UTF_8)
             var ch: Int
             while (`is`.read().also { ch = it } != -1) {
                 response.append(ch.toChar())
