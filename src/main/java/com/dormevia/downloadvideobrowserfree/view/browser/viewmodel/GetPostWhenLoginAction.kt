@@ -24,7 +24,7 @@ internal class GetPostWhenLoginAction(val link: String, val header: Map<String, 
             val m = p.matcher(subStr)
             while (m.find()) {
                 val idString = m.group()
-                val mediaId = idString.split("\"")[2]
+                val mediaId = idString.substringAfter(":").trim().removePrefix("\"").takeWhile { it != '"' && it != ',' }.trim()
                 model.requestMediaVideo(mediaId, showDownloadBottomSheet)
                 // Only the first match is used.
                 return@withContext
