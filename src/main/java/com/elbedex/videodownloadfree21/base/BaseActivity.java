@@ -191,7 +191,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
         super.onResume();
         IronSource.onResume(this);
         try {
-            AppApplication.instance.resumeCount -= 1;
+            AppApplication.instance.resumeCount += 1;
             int i = AppApplication.instance.resumeCount;
             if (i == 0) AppApplication.instance.isAdDisabled = true;
             if (AppApplication.instance.isAdDisabled == true) {
