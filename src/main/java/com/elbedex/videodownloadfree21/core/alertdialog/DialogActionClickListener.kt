@@ -212,7 +212,7 @@ class DialogActionClickListener(val target: Any, val action: Int) :
                         return
                     }
                     val browserIntent = Intent(Intent.ACTION_VIEW).apply {
-                        data = Uri.parse(String.format(configEntity.updateUrl))
+                        data = Uri.parse(configEntity.updateUrl)
                     }
                     // A null result means no app can open the URL. startActivity is skipped so it
                     // cannot throw ActivityNotFoundException, and the container below is hidden
