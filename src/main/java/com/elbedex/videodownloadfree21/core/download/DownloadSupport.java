@@ -213,9 +213,10 @@ public class DownloadSupport {
                             hasStorage = false;
                             try {
                                 String last = rootDownload.getName();
+                                DocumentFile current = rootDownload;
 
                                 while (true) {
-                                    DocumentFile traverse = rootDownload.getParentFile();
+                                    DocumentFile traverse = current.getParentFile();
                                     if (traverse == null || last == null) {
                                         break;
                                     }
@@ -226,6 +227,7 @@ public class DownloadSupport {
 
                                     traverse.createDirectory(last);
                                     last = traverse.getName();
+                                    current = traverse;
                                 }
                             } catch (Exception e) {
                             }
