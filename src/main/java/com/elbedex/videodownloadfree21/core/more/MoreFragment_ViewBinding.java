@@ -51,4 +51,16 @@ public class MoreFragment_ViewBinding implements Unbinder {
     view2131362680 = ViewUtils.find(view, 2131362680, "method 'clickSetting'");
     view2131362680.setOnClickListener(new MoreSettingClickListener8(fragment));
   }
+
+  @Override
+  public void unbind() {
+    view2131362685.setOnClickListener(null);
+    view2131362263.setOnClickListener(null);
+    view2131362262.setOnClickListener(null);
+    view2131362682.setOnClickListener(null);
+    view2131362679.setOnClickListener(null);
+    view2131362674.setOnClickListener(null);
+    view2131362673.setOnClickListener(null);
+    view2131362680.setOnClickListener(null);
+  }
 }
