@@ -63,4 +63,13 @@ public class AudioFragment_ViewBinding implements Unbinder {
     viewImClearCheck.setOnClickListener(new MyFileClickListener5(fragment));
     fragment.fragmentSearchLocal = ViewUtils.cast(ViewUtils.find(view, 2131362460, "field 'fragmentSearchLocal'"), 2131362460, "field 'fragmentSearchLocal'", FragmentContainerView.class);
   }
+
+  @Override
+  public void unbind() {
+    viewImgSearch.setOnClickListener(null);
+    viewImgLock.setOnClickListener(null);
+    viewImgMore.setOnClickListener(null);
+    viewImgChoseFile.setOnClickListener(null);
+    viewImClearCheck.setOnClickListener(null);
+  }
 }
