@@ -166,11 +166,11 @@ public final class AudioListCallbacks implements MultiThread.ITFexecute_pd, ITFC
         // Kind 0 logs the ad's paid events as native revenue for this list.
         nativeAd.setOnPaidEventListener(new AudioRenameAndAdListener(allAudioFragment, nativeAd, 0));
         AdmobNativeEntity nativeEntity = new AdmobNativeEntity(nativeAd);
-        // The ad always goes into slot 1, so the list needs at least two entries or `get(1)`
-        // throws.
+        // The ad always goes into slot 1, so it is only inserted when the list has at least two
+        // entries.
         int pos = 1;
         // Only one ad is kept. If slot 1 already holds an ad, the new one is not inserted.
-        if (!(allAudioFragment.adapter.items.get(pos) instanceof AdmobNativeEntity)) {
+        if (allAudioFragment.adapter.items.size() > pos && !(allAudioFragment.adapter.items.get(pos) instanceof AdmobNativeEntity)) {
             allAudioFragment.adapter.items.add(pos, nativeEntity);
             allAudioFragment.adapter.notifyDataSetChanged();
             allAudioFragment.hasNativeAd = true;
