@@ -30,9 +30,9 @@ class AudioNativeAdLoadListener implements TUNativeNetworkListener {
 	@Override
 	public final void onNativeAdLoaded() {
 		NativeAd nativeAd = this.tuNative.getNativeAd();
-		// adapter.items must already hold at least two entries. The check stops a second ad from
+		// The ad is inserted only when adapter.items holds at least two entries. The check stops a second ad from
 		// being inserted on repeated loads.
-		if (!(this.fragment.adapter.items.get(1) instanceof NativeAd)) {
+		if (this.fragment.adapter.items.size() > 1 && !(this.fragment.adapter.items.get(1) instanceof NativeAd)) {
 			this.fragment.adapter.items.add(
 				1,
 				nativeAd
