@@ -2,6 +2,7 @@ package com.elbedex.videodownloadfree21.core.myfile.entity;
 
 import android.content.Context;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.elbedex.videodownloadfree21.R;
@@ -138,6 +139,18 @@ public class AudioEntity extends MediaObject {
     /**
      * Reads the fields in the same order writeToParcel writes them.
      */
+    public static final Parcelable.Creator<AudioEntity> CREATOR = new Parcelable.Creator<AudioEntity>() {
+        @Override
+        public AudioEntity createFromParcel(Parcel in) {
+            return new AudioEntity(in);
+        }
+
+        @Override
+        public AudioEntity[] newArray(int size) {
+            return new AudioEntity[size];
+        }
+    };
+
     public AudioEntity(Parcel in) {
         artist = in.readString();
         path = in.readString();
