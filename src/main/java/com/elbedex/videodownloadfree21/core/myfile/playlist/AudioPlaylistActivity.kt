@@ -211,7 +211,6 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
         withContext(Dispatchers.Main) {
             binding.progressBar.visibility = View.VISIBLE
         }
-        audioList.clear()
         // SORT_TYPE_KEY: 1 and 2 sort descending, 3 and the default ascending
         val sortType = pre.getInt("SORT_TYPE_KEY", 0)
         val sortedAudios = when (sortType) {
@@ -222,10 +221,11 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
             3 -> audios.sortedBy { File(it.path).lastModified() }
             else -> audios.sortedBy { it.title }
         }
-        audioList.addAll(sortedAudios)
         // A fresh adapter is created on every load and attached on the main thread below.
         adapter = AudioLocalAdapter(this)
         withContext(Dispatchers.Main) {
+            audioList.clear()
+            audioList.addAll(sortedAudios)
             binding.progressBar.visibility = View.GONE
             // The count is taken from the unsorted input; sorting keeps the size, so it equals the
             // number of rows shown.
@@ -255,14 +255,10 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
             val edArtist = view.findViewById<TextView>(R.id.edt_music_info_artist)!!
             val edAlbum = view.findViewById<TextView>(R.id.edt_music_info_album)!!
             val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm_save)!!
-            // The title must contain a dot. Otherwise substring gets -1 and throws, the catch
-            // below reports it, and no dialog is shown.
+            // The title is cut at its first dot; a title without a dot is shown whole.
             val title = audio.title!!
             edTitle.setText(
-                title.substring(
-                    0,
-                    title.indexOf(".")
-                )
+                title.substringBefore(".")
             )
             edAlbum.setText(audio.getAlbumName(this))
             edArtist.setText(audio.getArtistName(this))
@@ -363,12 +359,18 @@ class AudioPlaylistActivity : BaseActivity<ActivityAudioPlaylistBinding>(),
         }
 
         val availableAudios = audioList.filter { File(it.path).exists() }
+        val selected = audioList[position]
+        val queuePosition = availableAudios.indexOfFirst { it === selected }
+        if (queuePosition < 0) {
+            Toast.makeText(this, getString(R.string.txt_error), Toast.LENGTH_SHORT).show()
+            return
+        }
 
         // Shuffle is turned off so the queue plays in list order from the chosen position.
         MusicPlayerRemote.service?.setShuffleMode(0)
-        MusicPlayerRemote.openQueue(position, ArrayList(availableAudios))
+        MusicPlayerRemote.openQueue(queuePosition, ArrayList(availableAudios))
 
-        setSlidingView(position, 0)
+        setSlidingView(queuePosition, 0)
         showRateAppIfNeeded()
     }
 
