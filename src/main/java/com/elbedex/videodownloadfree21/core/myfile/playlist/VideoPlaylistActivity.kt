@@ -114,14 +114,13 @@ class VideoPlaylistActivity : BaseActivity<ActivityVideoPlaylistBinding>(),
     }
 
     /**
-     * This is called from Dispatchers.IO. videoList is rebuilt on that thread, while the views and
-     * the new adapter are set on Main.
+     * This is called from Dispatchers.IO. The list is sorted on that thread, while videoList, the
+     * views and the new adapter are set on Main.
      */
     suspend fun setDataToVideoList(list: List<VideoEntity>) {
         withContext(Dispatchers.Main) {
             binding.textCount.text = list.size.toString()
         }
-        videoList.clear()
         // 1 and 2 sort descending, 3 and the default sort ascending
         val sortType = getSharedPrefs().getInt("SORT_TYPE_KEY", 0)
         val sortedList = when (sortType) {
@@ -132,9 +131,10 @@ class VideoPlaylistActivity : BaseActivity<ActivityVideoPlaylistBinding>(),
             3 -> list.sortedBy { File(it.path).lastModified() }
             else -> list.sortedBy { it.title }
         }
-        videoList.addAll(sortedList)
-        adapter = VideoLocalAdapter(this)
         withContext(Dispatchers.Main) {
+            videoList.clear()
+            videoList.addAll(sortedList)
+            adapter = VideoLocalAdapter(this@VideoPlaylistActivity)
             binding.progressBar.visibility = View.GONE
             binding.recyclerViewVideo.adapter = adapter
             applyVideoList(list, sortedList)
