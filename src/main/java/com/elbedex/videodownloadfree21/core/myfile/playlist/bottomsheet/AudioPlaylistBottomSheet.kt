@@ -71,6 +71,7 @@ class AudioPlaylistBottomSheet(private val audioLocal: AudioEntity, listener: Au
             Toast.makeText(requireContext(), R.string.audio_already_exists, Toast.LENGTH_SHORT).show()
             dismiss()
         } else {
+            val appContext = requireContext().applicationContext
             CoroutineScope(Dispatchers.IO).launch {
                 // The first playlist position marks the audio as favorite, and only that case
                 // notifies the listener.
@@ -89,7 +90,7 @@ class AudioPlaylistBottomSheet(private val audioLocal: AudioEntity, listener: Au
                 // Toast and dismiss are UI calls, so they run on the main thread after the
                 // database write.
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(requireContext(), R.string.audio_is_added_to_playlist, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(appContext, R.string.audio_is_added_to_playlist, Toast.LENGTH_SHORT).show()
                     if (position == 0) {
                         listener?.onAudioAdded()
                     }
