@@ -105,7 +105,7 @@ public class SearchAudioLocalFragment extends BaseFragment<FragmentSearchAudioLo
                         try {
                             if (getActivity() != null && audioResultFragment != null) {
                                 if (audioResultFragment.isAdded()) {
-                                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                                     transaction.remove(audioResultFragment);
                                     transaction.commit();
                                 }
@@ -133,12 +133,12 @@ public class SearchAudioLocalFragment extends BaseFragment<FragmentSearchAudioLo
         @Override
         public void onFinish() {
             // The keyword is read when the timer fires, so the latest text is used. The field is
-            // set before the activity check, so it updates even when nothing is shown.
+            // set before the view check, so it updates even when nothing is shown.
             audioResultFragment = AllAudioFragment.newInstance(binding.edtSearch.getText().toString(), false);
-            if (getActivity() == null) {
+            if (!isAdded() || getView() == null) {
                 return;
             }
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.fragment_search_audio_local, audioResultFragment, null);
             transaction.commit();
         }
