@@ -227,15 +227,15 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
     }
 
     /**
-     * Inserts the ad at adapter position 1. When position 1 already holds an ad, the new one is
-     * not inserted, so the list never gets a second ad there.
+     * Inserts the ad at adapter position 1 while the list holds two or more entries. When position
+     * 1 already holds an ad, the new one is not inserted, so the list never gets a second ad there.
      */
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         final AllVideosFragment allVideosFragment = (AllVideosFragment) owner;
         nativeAd.setOnPaidEventListener(new MyFileVideoCallback(allVideosFragment, nativeAd, 0));
         AdmobNativeEntity admobNativeEntity = new AdmobNativeEntity(nativeAd);
-        if (!(allVideosFragment.videoAdapter.items.get(1) instanceof AdmobNativeEntity)) {
+        if (allVideosFragment.videoAdapter.items.size() > 1 && !(allVideosFragment.videoAdapter.items.get(1) instanceof AdmobNativeEntity)) {
             allVideosFragment.videoAdapter.items.add(1, admobNativeEntity);
             allVideosFragment.videoAdapter.notifyDataSetChanged();
         }
