@@ -26,4 +26,8 @@ public class RequestUpdateFragment_ViewBinding implements Unbinder {
         target.cvInstall = Utils.castView(Utils.findRequiredView(source, R.id.cvInstall, "field 'cvInstall'"), R.id.cvInstall, "field 'cvInstall'", CardView.class);
         target.tvInstall = Utils.castView(Utils.findRequiredView(source, R.id.tvInstall, "field 'tvInstall'"), R.id.tvInstall, "field 'tvInstall'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
