@@ -7,6 +7,8 @@ import com.elbedex.videodownloadfree21.core.search.suggestion.entity.SuggestionE
 import com.elbedex.videodownloadfree21.utils.MultiThreadJava;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -41,12 +43,13 @@ class SearchResultActivity$3 implements MultiThreadJava.ExecuteCallback<List<Str
             connection.setRequestMethod("GET");
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(15000);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
-            InputStream inputStream = u.openStream();
+            InputStream inputStream = connection.getInputStream();
+            InputStreamReader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
             StringBuilder buffer = new StringBuilder();
             int ch;
-            while ((ch = inputStream.read()) != -1) {
+            while ((ch = reader.read()) != -1) {
                 buffer.append((char) ch);
             }
             connection.disconnect();
