@@ -46,4 +46,10 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         searchResultView = view2;
         view2.setOnClickListener(new SearchResultActivity_ViewBinding$BackClickListener(target));
     }
+
+    @Override
+    public void unbind() {
+        clearSearchView.setOnClickListener(null);
+        searchResultView.setOnClickListener(null);
+    }
 }
