@@ -57,6 +57,9 @@ public final class SearchResultListener implements NetworkUtils.Listener, Native
     public void onItemClick(int position, View v) {
         // The clicked row must be a Video. Ads share videoList and are left out of the playlist
         // built below.
+        if (!(activity.videoList.get(position) instanceof Video)) {
+            return;
+        }
         Video video = (Video) activity.videoList.get(position);
 
         // Collect all Video items (excluding ads) as playlist
