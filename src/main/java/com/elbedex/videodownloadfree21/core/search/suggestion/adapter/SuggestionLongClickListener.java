@@ -25,6 +25,7 @@ public final class SuggestionLongClickListener implements View.OnLongClickListen
 
         if (suggestionItem.type == SuggestionEntity.TYPE.TYPE_HISTORY) {
             suggestionViewHolder.adapter.callback.onHistoryRemoved(str);
+            return true;
         }
         // Returning false leaves the long press unconsumed, so lifting the finger still runs the
         // row's click listener.
