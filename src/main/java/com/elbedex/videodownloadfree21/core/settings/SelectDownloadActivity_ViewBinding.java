@@ -38,4 +38,11 @@ public class SelectDownloadActivity_ViewBinding implements Unbinder {
         settingTwoView = view3;
         view3.setOnClickListener(new SelectDownloadActivity_ViewBinding$PhoneClickListener(target));
     }
+
+    @Override
+    public void unbind() {
+        sdCardView.setOnClickListener(null);
+        settingOneView.setOnClickListener(null);
+        settingTwoView.setOnClickListener(null);
+    }
 }
