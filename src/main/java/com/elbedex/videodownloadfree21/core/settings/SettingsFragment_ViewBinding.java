@@ -22,8 +22,10 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     public final View settingTwoView;
     public final View settingThreeView;
     public final View settingFourView;
+    private SettingsFragment target;
 
     public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
+        this.target = target;
         target.swPip = Utils.castView(Utils.findRequiredView(source, R.id.swPip, "field 'swPip'"), R.id.swPip, "field 'swPip'", SwitchCompat.class);
         target.rlLanguage = Utils.castView(Utils.findRequiredView(source, R.id.rlLanguage, "field 'rlLanguage'"), R.id.rlLanguage, "field 'rlLanguage'", RelativeLayout.class);
         target.tvCurrentLanguage = Utils.castView(Utils.findRequiredView(source, R.id.tvCurrentLanguage, "field 'tvCurrentLanguage'"), R.id.tvCurrentLanguage, "field 'tvCurrentLanguage'", TextView.class);
@@ -54,5 +56,27 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         View settingFourView = Utils.findRequiredView(source, R.id.rlAbout, "method 'clickSetting'");
         this.settingFourView = settingFourView;
         settingFourView.setOnClickListener(new SettingsFragment_ViewBinding$AboutClickListener(target));
+    }
+
+    @Override
+    public void unbind() {
+        SettingsFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.swPip = null;
+        target.rlLanguage = null;
+        target.tvCurrentLanguage = null;
+        target.swnightmode = null;
+        target.sw7 = null;
+        target.tvDownloadPath = null;
+        target.adContainer = null;
+        target.ll_download_path = null;
+        nightModeView.setOnClickListener(null);
+        settingOneView.setOnClickListener(null);
+        settingTwoView.setOnClickListener(null);
+        settingThreeView.setOnClickListener(null);
+        settingFourView.setOnClickListener(null);
     }
 }
