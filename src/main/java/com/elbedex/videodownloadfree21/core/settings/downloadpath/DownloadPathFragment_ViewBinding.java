@@ -57,4 +57,11 @@ public class DownloadPathFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        downloadPathView.setOnClickListener(null);
+        firstActionView.setOnClickListener(null);
+        secondActionView.setOnClickListener(null);
+    }
 }
