@@ -41,6 +41,7 @@ public final class TrimProgressRunnable implements Runnable {
                 TrimmerActivity activity = (TrimmerActivity) this.target;
                 if (!activity.player.isPlaying()) {
                     ((ActivityTrimmerBinding) activity.binding).timelineView.removeCallbacks(activity.timelineUpdater);
+                    return;
                 }
                 // Position as a fraction of the whole video, then of the selected span. At 30000
                 // of 60000 with handles at 0.25 and 0.75, (0.5 - 0.25) / 0.5 = 0.5, clamped to
