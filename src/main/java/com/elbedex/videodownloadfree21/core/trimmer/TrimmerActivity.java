@@ -192,6 +192,9 @@ public class TrimmerActivity extends BaseActivity<ActivityTrimmerBinding> {
     public final void onDestroy() {
         // The static handle is cleared first so instance never points at a destroyed activity.
         instance = null;
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         player.release();
         super.onDestroy();
     }
