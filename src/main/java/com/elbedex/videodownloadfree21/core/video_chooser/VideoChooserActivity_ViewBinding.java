@@ -35,4 +35,9 @@ public class VideoChooserActivity_ViewBinding implements Unbinder {
         activity.rvVideo = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131363136, "field 'rvVideo'"), 2131363136, "field 'rvVideo'", RecyclerView.class);
         activity.prLoading = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131363045, "field 'prLoading'"), 2131363045, "field 'prLoading'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        backButtonView.setOnClickListener(null);
+    }
 }
