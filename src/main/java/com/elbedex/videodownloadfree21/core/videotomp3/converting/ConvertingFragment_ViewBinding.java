@@ -18,4 +18,8 @@ public class ConvertingFragment_ViewBinding implements Unbinder {
         convertingFragment.llEmpty = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131362664, "field 'llEmpty'"), 2131362664, "field 'llEmpty'", LinearLayout.class);
         convertingFragment.rvConverting = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131363131, "field 'rvConverting'"), 2131363131, "field 'rvConverting'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
