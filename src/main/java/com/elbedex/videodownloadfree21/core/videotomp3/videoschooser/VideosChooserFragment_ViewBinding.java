@@ -20,7 +20,10 @@ import viewbinder.ViewFinder;
  * listener is set on them after binding.
  */
 public class VideosChooserFragment_ViewBinding implements Unbinder {
+    private VideosChooserFragment target;
+
     public VideosChooserFragment_ViewBinding(VideosChooserFragment videosChooserFragment, View view) {
+        this.target = videosChooserFragment;
         // imgBack, llEmpty, rvVideo and prLoading use the same IDs as the matching fields in
         // VideoChooserActivity_ViewBinding. Renaming one of these IDs affects both bindings.
         videosChooserFragment.imgBack = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131362551, "field 'imgBack'"), 2131362551, "field 'imgBack'", ImageView.class);
@@ -36,5 +39,25 @@ public class VideosChooserFragment_ViewBinding implements Unbinder {
         videosChooserFragment.imgThumbnail = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131362574, "field 'imgThumbnail'"), 2131362574, "field 'imgThumbnail'", ImageView.class);
         videosChooserFragment.cvCount = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131362301, "field 'cvCount'"), 2131362301, "field 'cvCount'", CardView.class);
         videosChooserFragment.tvCount = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131363357, "field 'tvCount'"), 2131363357, "field 'tvCount'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        VideosChooserFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.imgBack = null;
+        target.tvSelected = null;
+        target.edtSearch = null;
+        target.imgClearSearch = null;
+        target.llEmpty = null;
+        target.rvVideo = null;
+        target.prLoading = null;
+        target.tvConvert = null;
+        target.imgThumbnail = null;
+        target.cvCount = null;
+        target.tvCount = null;
     }
 }
