@@ -79,7 +79,22 @@ public class MultiPlayer implements Playback, OnErrorListener, OnCompletionListe
         // sent only for a prepared player.
         ListenerMux listenerMux = currentPlayer.a;
         listenerMux.d = this;
-        listenerMux.g = this;
+        if (currentPlayer == nextPlayer) {
+            final AudioPlayer player = currentPlayer;
+            listenerMux.g = new OnErrorListener() {
+                @Override
+                public void onError() {
+                    if (player == nextPlayer) {
+                        nextPlayer.a();
+                        nextPlayer = null;
+                    } else {
+                        MultiPlayer.this.onError();
+                    }
+                }
+            };
+        } else {
+            listenerMux.g = this;
+        }
 
         // Announces the audio session so equalizer apps can attach effects to it.
         Intent i = new Intent(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION);
