@@ -76,6 +76,7 @@ public class MusicController extends LinearLayout {
     public int currentPosition;
     public ITFMusicController listener;
     public ConfigEntity config;
+    private boolean progressStarted;
 
     public static int controllerMode;
     public static int defaultId;
@@ -312,7 +313,9 @@ public class MusicController extends LinearLayout {
             binding.seekbar.setProgress(currentSeconds);
 
             // The first runnable update comes one second after the track is set.
+            handler.removeCallbacks(progressRunnable);
             handler.postDelayed(progressRunnable, 1000);
+            progressStarted = true;
             // The listener is replaced on every call, so only one is ever active.
             binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -410,6 +413,23 @@ public class MusicController extends LinearLayout {
     /** The ButterKnife click listeners hand the clicked view back to the listener it has. */
     public void clickMusicController(View view) {
         view.callOnClick();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressStarted) {
+            handler.removeCallbacks(progressRunnable);
+            handler.postDelayed(progressRunnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (progressStarted) {
+            handler.removeCallbacks(progressRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
