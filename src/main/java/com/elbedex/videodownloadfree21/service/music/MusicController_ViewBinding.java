@@ -96,4 +96,16 @@ public class MusicController_ViewBinding implements Unbinder {
         closeAdsView.setOnClickListener(new MusicController_ViewBinding$CloseAdsClickListener(target));
     }
 
+    @Override
+    public void unbind() {
+        playView.setOnClickListener(null);
+        closeView.setOnClickListener(null);
+        prevView.setOnClickListener(null);
+        pauseView.setOnClickListener(null);
+        nextView.setOnClickListener(null);
+        repeatView.setOnClickListener(null);
+        shuffleView.setOnClickListener(null);
+        closeAdsView.setOnClickListener(null);
+    }
+
 }
