@@ -246,7 +246,7 @@ public class TransView extends FrameLayout implements View.OnTouchListener {
                             app_video_seek_start_position = getCurrentPositionWhenPlaying();
                         } else if (absDeltaY >= 80) {
                             // 表示分辨区域和滑动的坐标轴的对应关系
-                            if (mTouchX < (float) mHeight * 0.5f) {
+                            if (mTouchX < JZUtils.getScreenWidth(getContext()) * 0.5f) {
                                 // 亮度设置
                                 mDownUp = true;
                                 WindowManager.LayoutParams localLayoutParams = ((WindowManager.LayoutParams) view_player.getLayoutParams());
