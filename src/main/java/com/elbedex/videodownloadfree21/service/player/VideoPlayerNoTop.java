@@ -165,6 +165,8 @@ public class VideoPlayerNoTop extends FrameLayout {
     @NonNull
     public androidx.media3.exoplayer.j_2 loadControl;
     public ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
+    private boolean networkCallbackRegistered;
 
     /**
      * Unlike the other two constructors, this one does not call initViews, so the bound views stay
@@ -206,19 +208,20 @@ public class VideoPlayerNoTop extends FrameLayout {
         RelativeLayout.LayoutParams layoutParams0 = (RelativeLayout.LayoutParams) rlTopPlayer.getLayoutParams();
         layoutParams0.width = AppApplication.instance.screenWidth;
         int mHeight = (int) context.getResources().getDimension(R.dimen.content_android);
-        // The height scales the width by videoWidth/videoHeight, multiplying before dividing so
+        // The height scales the width by videoHeight/videoWidth, multiplying before dividing so
         // integer division keeps precision. A result at or above the screen height first loses 150
         // pixels, and the height is then capped at 7/10 of the screen. Example: width 1080 with a
-        // 1920x1080 video gives 1080*1920/1080 = 1920; on a 2000-pixel screen that stays 1920, and
-        // the cap cuts it to 1400. Until both video dimensions are known, the content_android
+        // 1920x1080 video gives 1080*1080/1920 = 607; on a 2000-pixel screen that stays 607, as it
+        // is under the 1400 cap. Until both video dimensions are known, the content_android
         // dimension is used.
         if (videoWidth > 0 && videoHeight > 0) {
-            int promiseHeight = layoutParams0.width * videoWidth / videoHeight;
+            int promiseHeight = layoutParams0.width * videoHeight / videoWidth;
             mHeight = promiseHeight >= AppApplication.instance.screenHeight ? promiseHeight - 150 : promiseHeight;
             if (mHeight > AppApplication.instance.screenHeight * 7 / 10) {
                 mHeight = AppApplication.instance.screenHeight * 7 / 10;
             }
         }
+        layoutParams0.height = mHeight;
         rlTopPlayer.requestLayout();
         drMain.setTopViewHeight(mHeight);
 
@@ -555,12 +558,13 @@ public class VideoPlayerNoTop extends FrameLayout {
 
             imgFullScreen.setOnClickListener(v -> toggleFullscreen(this));
 
-            // The network callback is registered only once per view, because connectivityManager
-            // stays non-null afterwards.
+            // The network callback is created only once per view, because connectivityManager
+            // stays non-null afterwards. It is unregistered on detach and registered again on
+            // attach.
             if (connectivityManager == null) {
                 connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkRequest req = new NetworkRequest.Builder().build();
-                connectivityManager.registerNetworkCallback(req, new ConnectivityManager.NetworkCallback() {
+                networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(@NonNull Network network) {
                         super.onAvailable(network);
@@ -578,11 +582,31 @@ public class VideoPlayerNoTop extends FrameLayout {
                         // Here this refers to the network callback, not the player view.
                         ContextTasks.run(context, new d1_2(this, 4));
                     }
-                });
+                };
+                connectivityManager.registerNetworkCallback(req, networkCallback);
+                networkCallbackRegistered = true;
             }
         } catch (Exception ex) {
             d2_2.c(ex);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (connectivityManager != null && networkCallback != null && !networkCallbackRegistered) {
+            connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
+            networkCallbackRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (connectivityManager != null && networkCallback != null && networkCallbackRegistered) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallbackRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setOnClickVideoNoTop(OnClickVideoNoTop clickListener) {
@@ -804,20 +828,19 @@ public class VideoPlayerNoTop extends FrameLayout {
     }
 
     /**
-     * In fullscreen this only requests portrait orientation and leaves the layout alone. Otherwise
-     * the top player gets the screen width and the fixed content_android height.
+     * In fullscreen this first leaves fullscreen. Then the top player gets the screen width and
+     * the fixed content_android height.
      */
     public final void updateTopPlayerHeight() {
         if (fullScreen) {
-            ((BaseAddDownloadActivity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        } else {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTopPlayer.getLayoutParams();
-            layoutParams.width = AppApplication.instance.screenWidth;
-            int mHeight = (int) context.getResources().getDimension(R.dimen.content_android);
-            layoutParams.height = mHeight;
-            rlTopPlayer.requestLayout();
-            drMain.setTopViewHeight(mHeight);
+            exitFullscreen();
         }
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTopPlayer.getLayoutParams();
+        layoutParams.width = AppApplication.instance.screenWidth;
+        int mHeight = (int) context.getResources().getDimension(R.dimen.content_android);
+        layoutParams.height = mHeight;
+        rlTopPlayer.requestLayout();
+        drMain.setTopViewHeight(mHeight);
     }
 
     /**
