@@ -72,4 +72,9 @@ public class VideoPlayerNoTop_ViewBinding implements Unbinder {
         // rlWaitNextVideo and txtCancelNext.
         target.prWaitNext = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363048, "field 'prWaitNext'"), 2131363048, "field 'prWaitNext'", CircularProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        // This binding keeps no reference to the target or its views, so there is nothing to release.
+    }
 }
