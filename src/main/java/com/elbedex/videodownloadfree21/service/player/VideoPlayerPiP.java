@@ -164,6 +164,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
     public PipUiRunnable hideRunnable;
     public boolean seeking;
     public boolean ended;
+    private boolean autoPlayPending;
     public HardwareReceiver hardwareReceiver;
 
     /**
@@ -320,6 +321,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
      */
     public final void fetchLink(String videoUrl, String posterUrl) {
         lastLinkRequestTime = System.currentTimeMillis();
+        autoPlayPending = true;
         Handler handler = new Handler(Looper.getMainLooper());
         Runnable cancelRunnable = new PipUiRunnable(this, 1);
         handler.postDelayed(cancelRunnable, 25000);
@@ -1025,8 +1027,8 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
     }
 
     /**
-     * Runs on every BUFFERING state and sets play-when-ready without the audio-focus request that
-     * startPlayback makes.
+     * Runs on BUFFERING while playing or while a new load is pending, and sets play-when-ready
+     * without the audio-focus request that startPlayback makes.
      */
     public static void play(VideoPlayerPiP player) {
         exoPlayer.prepare();
@@ -1100,6 +1102,7 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
     public final void pausePlayback() {
         try {
             isPlaying = false;
+            autoPlayPending = false;
             if (exoPlayer != null)
                 exoPlayer.setPlayWhenReady(false);
             updateMediaSession();
@@ -1440,17 +1443,23 @@ public class VideoPlayerPiP extends BaseAddDownloadActivity<ActivityPlayerPipBin
             }
         }
 
-        // IDLE is ignored. BUFFERING forces play, READY swaps the thumbnail for the video and
-        // restarts progress ticks, and ENDED acts once per playthrough.
+        // IDLE is ignored. BUFFERING and READY start playback only while playing or for a new
+        // load, READY swaps the thumbnail for the video and restarts progress ticks, and ENDED
+        // acts once per playthrough.
         @Override
         public void onPlaybackStateChanged(int state) {
             if (state == Player.STATE_IDLE) return;
             try {
                 if (state == Player.STATE_BUFFERING) {
-                    VideoPlayerPiP.play(VideoPlayerPiP.this);
+                    if (isPlaying || autoPlayPending) {
+                        VideoPlayerPiP.play(VideoPlayerPiP.this);
+                    }
                 } else if (state == Player.STATE_READY) {
                     ended = false;
-                    startPlayback();
+                    if (isPlaying || autoPlayPending) {
+                        autoPlayPending = false;
+                        startPlayback();
+                    }
                     if (binding.playerControlPip.prLoading.getVisibility() == View.VISIBLE) {
                         binding.playerControlPip.prLoading.setVisibility(View.GONE);
                     }
