@@ -48,12 +48,15 @@ public class VideoPlayerPiP_ViewBinding implements Unbinder {
 
     public final View clickPlayerView;
 
+    private VideoPlayerPiP target;
+
     /**
      * Every lookup goes through findRequiredView. The description string names the target field,
      * and for clickable views also 'clickPlayer', so a lookup or cast failure names what was being
      * bound. The id passed to castView is the same one passed to the lookup.
      */
     public VideoPlayerPiP_ViewBinding(VideoPlayerPiP target, View source) {
+        this.target = target;
         target.pvVideo = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363063, "field 'pvVideo'"), 2131363063, "field 'pvVideo'", ExpandableSurfaceView.class);
         target.imgThumbVideo = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131362573, "field 'imgThumbVideo'"), 2131362573, "field 'imgThumbVideo'", ImageView.class);
         target.prLoading = ViewFinder.castView(ViewFinder.findRequiredView(source, 2131363045, "field 'prLoading'"), 2131363045, "field 'prLoading'", ProgressBar.class);
@@ -118,6 +121,52 @@ public class VideoPlayerPiP_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, 2131362558, "method 'clickPlayer'");
         clickPlayerView = view;
         view.setOnClickListener(new PlayerClickListener(target));
+    }
+
+    @Override
+    public void unbind() {
+        VideoPlayerPiP target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.pvVideo = null;
+        target.imgThumbVideo = null;
+        target.prLoading = null;
+        target.nsInfo = null;
+        target.bgTransVideo = null;
+        target.txtVideoName = null;
+        target.currentTimeTv = null;
+        target.seekBar = null;
+        target.hidePlayerBtn = null;
+        target.totalTimeTv = null;
+        target.playPauseBtn = null;
+        target.btnNext = null;
+        target.btnPrev = null;
+        target.imgFullScreen = null;
+        target.playerControlView = null;
+        target.rcRelativeVideo = null;
+        target.rlNextVideo = null;
+        target.bgNextView = null;
+        target.txtTitleNextVideo = null;
+        target.imgRepeatVideo = null;
+        target.rlWaitNextVideo = null;
+        target.txtCancelNext = null;
+        target.prWaitNext = null;
+        target.llError = null;
+        target.btnRetry = null;
+        target.appBarLayout = null;
+        target.collapsingToolbarLayout = null;
+        target.frPlayer = null;
+        bgTransVideoView.setOnClickListener(null);
+        hidePlayerBtnView.setOnClickListener(null);
+        playPauseBtnView.setOnClickListener(null);
+        btnNextView.setOnClickListener(null);
+        imgFullScreenView.setOnClickListener(null);
+        rlNextVideoView.setOnClickListener(null);
+        imgRepeatVideoView.setOnClickListener(null);
+        txtCancelNextView.setOnClickListener(null);
+        clickPlayerView.setOnClickListener(null);
     }
 
     /**
