@@ -186,6 +186,7 @@ public class VideoPlayerService extends Service implements View.OnTouchListener,
     public int overlayHeight;
     public AnimatorSet animatorSet;
     public ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
     @Nullable
     public StreamInfoImpl streamInfo;
     public ArrayList<Video> playlist;
@@ -360,7 +361,7 @@ public class VideoPlayerService extends Service implements View.OnTouchListener,
             if (connectivityManager == null) {
                 connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 NetworkRequest networkRequest = new NetworkRequest.Builder().build();
-                connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityManager.NetworkCallback() {
+                connectivityManager.registerNetworkCallback(networkRequest, networkCallback = new ConnectivityManager.NetworkCallback() {
                     public static final int defaultValue = 0;
 
                     @Override
@@ -421,6 +422,13 @@ public class VideoPlayerService extends Service implements View.OnTouchListener,
         }
         handler = null;
         progressHandler = null;
+        if (connectivityManager != null && networkCallback != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (Exception e) {
+                d2_2.c(e);
+            }
+        }
 
         super.onDestroy();
         // When keepService was set by stopWithKeep, the player teardown here is skipped. Otherwise
@@ -459,6 +467,9 @@ public class VideoPlayerService extends Service implements View.OnTouchListener,
             }
             if (miniView != null && miniView.getWindowToken() != null) {
                 windowManager.removeView(miniView);
+            }
+            if (movingButton != null && movingButton.getWindowToken() != null) {
+                windowManager.removeView(movingButton);
             }
 
             overlayView = LayoutInflater.from(VideoPlayerService.this)
@@ -1077,7 +1088,7 @@ public class VideoPlayerService extends Service implements View.OnTouchListener,
 
     /**
      * Full stop. isActive is cleared first so callbacks already queued find the service inactive.
-     * Each window removal has its own try, so a failure on one still removes the other. Audio
+     * Each window removal has its own try, so a failure on one still removes the others. Audio
      * focus is abandoned and the service stops itself.
      */
     public final void stopPlayer() {
@@ -1096,6 +1107,13 @@ public class VideoPlayerService extends Service implements View.OnTouchListener,
                 try {
                     if (windowManager != null && miniView != null) {
                         windowManager.removeViewImmediate(miniView);
+                    }
+                } catch (Exception e) {
+                    EventTracker.getInstance().logException(e);
+                }
+                try {
+                    if (windowManager != null && movingButton != null && movingButton.getWindowToken() != null) {
+                        windowManager.removeViewImmediate(movingButton);
                     }
                 } catch (Exception e) {
                     EventTracker.getInstance().logException(e);
@@ -1181,8 +1199,15 @@ public class VideoPlayerService extends Service implements View.OnTouchListener,
                 } catch (Exception e) {
                     EventTracker.getInstance().logException(e);
                 }
+                try {
+                    if (windowManager != null && movingButton != null && movingButton.getWindowToken() != null) {
+                        windowManager.removeViewImmediate(movingButton);
+                    }
+                } catch (Exception e) {
+                    EventTracker.getInstance().logException(e);
+                }
                 if (loading) {
-                    throw null;
+                    loading = false;
                 }
                 isActive = false;
                 isMinimized = false;
