@@ -29,12 +29,12 @@ public class ToponadNativeAds extends RecyclerView.ViewHolder {
     /**
      * Renders first, then sets the margins, so the 10dp left, top and right margins and zero
      * bottom margin are applied again on every bind. The ad view must already have
-     * FrameLayout.LayoutParams: other params fail the cast with ClassCastException, and null
+     * margin layout params: other params fail the cast with ClassCastException, and null
      * params fail with NullPointerException.
      */
     public final void renderAd(NativeAd nativeAd) {
         new TopOnNativeRender(this.context, nativeAd, this.adView, this.renderOption).renderAd();
-        ViewGroup.MarginLayoutParams marginLayoutParams = (FrameLayout.LayoutParams) this.adView.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.adView.getLayoutParams();
         marginLayoutParams.setMargins(AdsSizeUtils.dpToPx(this.context, 10.0f), AdsSizeUtils.dpToPx(this.context, 10.0f), AdsSizeUtils.dpToPx(this.context, 10.0f), 0);
         this.adView.setLayoutParams(marginLayoutParams);
     }
