@@ -30,7 +30,7 @@ public class DeviceBandwidthSampler {
         new AtomicInteger();
         HandlerThread handlerThread = new HandlerThread("ParseThread");
         handlerThread.start();
-        new SamplingHandler(handlerThread.getLooper());
+        new SamplingHandler(handlerThread.getLooper()).sendEmptyMessage(1);
     }
 
     public class SamplingHandler extends Handler {
