@@ -34,6 +34,7 @@ object ElvaRelUtils {
     var deviceIdPrefs: SharedPreferences? = null
 
     var baseUrl: String = ""
+    @Volatile
     var uploadInProgress = false
     var lastUploadTime = 0L
 
@@ -158,9 +159,11 @@ object ElvaRelUtils {
     ) {
         // Check-and-set guard. Every path that returns or throws after this point must reset the
         // flag, or uploads stop for the rest of the process.
-        if (uploadInProgress)
-            return
-        uploadInProgress = true
+        synchronized(this) {
+            if (uploadInProgress)
+                return
+            uploadInProgress = true
+        }
 
         // Upload at most once every 30 seconds
         if ((System.currentTimeMillis() - lastUploadTime) < 30 * 1000) {
@@ -192,7 +195,6 @@ object ElvaRelUtils {
             FirebaseEventUtils.logException(e)
         } finally {
             cursor?.close()
-            database.close()
         }
 
         // Only the ids read in this snapshot are deleted on success, so rows inserted while the
