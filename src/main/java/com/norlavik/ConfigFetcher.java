@@ -105,6 +105,7 @@ public final class ConfigFetcher {
         try {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             InputStream stream = conn.getInputStream();
 
             StringBuffer buffer = new StringBuffer();
