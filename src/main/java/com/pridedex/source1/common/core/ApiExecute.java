@@ -192,6 +192,10 @@ public class ApiExecute {
         LibHelper.checkInstance(context, new LibHelper.APIServiceCallback() {
             @Override
             public void initClassloader(boolean success, Exception e) {
+                if (!success) {
+                    callback.onError(new Exception("Init lib failed, try search again"));
+                    return;
+                }
                 SearchVideoAsync searchVideoAsync = LibHelper.search(context, keyword,
                         new SearchVideoAsync.SearchVideoCallback() {
                             @Override
@@ -259,6 +263,10 @@ public class ApiExecute {
         LibHelper.checkInstance(context, new LibHelper.APIServiceCallback() {
             @Override
             public void initClassloader(boolean success, Exception e) {
+                if (!success) {
+                    callback.onError(new Exception("Init lib failed, try search again"));
+                    return;
+                }
                 SearchMoreVideoAsync searchVideoAsync = LibHelper.searchMore(keyword, nextPage, new SearchVideoAsync.SearchVideoCallback() {
                     @Override
                     public void onSuccess(ListStreamInfoItemImpl searchVideoInfo, Object nextPage) {
