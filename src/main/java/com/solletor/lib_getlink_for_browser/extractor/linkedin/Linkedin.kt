@@ -8,6 +8,7 @@ import com.solletor.lib_getlink_for_browser.model.VideoFormat
 import com.solletor.lib_getlink_for_browser.utils.findGroup
 import com.solletor.lib_getlink_for_browser.utils.firstSuccessful
 import org.json.JSONArray
+import org.json.JSONObject
 
 class Linkedin : BaseExtractor {
     override val urlPattern: String = """https?:\/\/(?:www\.)?linkedin\.com\/posts\/.+?(\d+)"""
@@ -35,11 +36,11 @@ class Linkedin : BaseExtractor {
                 val videos = firstSuccessful(
                     JSONArray(),
                     {
-                        // Group 2 is the text between the player class name and the source tag,
-                        // and it is parsed as a JSON array.
-                        JSONArray(
-                            findGroup(2, html!!, "(feedshare-videoplayer__video|video-js)(.*?)<source src=\"(.*)\" type=\"video\\/mp4\" \\/> <\\/video\\>")
-                        )
+                        // Group 3 is the source tag's src URL, wrapped as a one-element array
+                        // of objects with a "src" string.
+                        JSONArray().put(JSONObject().put("src",
+                            findGroup(3, html!!, "(feedshare-videoplayer__video|video-js)(.*?)<source src=\"(.*)\" type=\"video\\/mp4\" \\/> <\\/video\\>")
+                        ))
                     }
                 )
 
