@@ -59,7 +59,7 @@ class Murrtube : BaseExtractor {
                             // Each match pairs the BANDWIDTH value with the next line, which holds
                             // the variant's URI.
                             val pattern =
-                                Pattern.compile("BANDWIDTH=(.*)\\n(.*)")
+                                Pattern.compile("BANDWIDTH=(\\d+)[^\\n]*\\n(.*)")
                             // Variant URIs are resolved against the playlist's directory, so
                             // ".../x/index.m3u8" gives ".../x".
                             val videoLinkDomain = link.substring(0, link.lastIndexOf("/"))
