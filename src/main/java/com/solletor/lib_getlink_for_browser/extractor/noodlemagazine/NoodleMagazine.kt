@@ -9,7 +9,7 @@ import org.jsoup.Jsoup
 class NoodleMagazine: BaseExtractor {
 
   override val urlPattern: String get() {
-    return "https?:\\/\\/(?:www|adult\\.)?noodlemagazine\\.com\\/watch\\/([0-9-_]+)"
+    return "https?:\\/\\/(?:www\\.|adult\\.)?noodlemagazine\\.com\\/watch\\/([0-9-_]+)"
   }
 
   override fun extractVideo(url: String, id: String): Video {
