@@ -68,7 +68,6 @@ class Pinterest : BaseExtractor {
         video.videoTitle = title
         video.videoSource = "pinterest"
         video.videoUrl = baseUrl
-        video.videoTitle = System.currentTimeMillis().toString()
         video.thumbnailUrl = thumb
 
         val f=VideoFormat()
