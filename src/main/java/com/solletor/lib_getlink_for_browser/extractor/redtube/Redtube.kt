@@ -45,7 +45,7 @@ class Redtube : BaseExtractor {
             if (obj.getString("format") == "mp4") {
                 var videoUrl = obj.getString("videoUrl")
                 if (!videoUrl.startsWith("https://")) {
-                    val host = Uri.parse(url).host
+                    val host = Uri.parse(rediApiResponse.request.url.toString()).host
                     videoUrl = "https://$host$videoUrl"
                 }
 
