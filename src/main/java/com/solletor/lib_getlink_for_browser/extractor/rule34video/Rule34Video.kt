@@ -15,7 +15,7 @@ class Rule34Video : BaseExtractor {
      * Group 1 is the quoted https link containing download=true. Group 2 is the digits before
      * "p<", e.g. "720" from "720p<". The lazy ".*?" ties each link to its nearest label.
      */
-    val downloadPattern = Pattern.compile("\"(https.*download=true.*?)\".*?(\\d+)p<")
+    val downloadPattern = Pattern.compile("\"(https[^\"]*download=true[^\"]*)\".*?(\\d+)p<")
 
     override fun extractVideo(url: String, id: String): Video {
         val vid = createVideo(url)
