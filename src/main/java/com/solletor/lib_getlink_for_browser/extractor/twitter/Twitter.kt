@@ -84,7 +84,7 @@ class Twitter : BaseExtractor {
                         val vf = VideoFormat()
                         val bitrate = vid.getLong("bitrate")
                         vf.videoLink = vid.getString("url")
-                        throw NullPointerException()
+                        qualities.add(vf)
                     }
                 } catch (_: Exception) {
                 }
