@@ -16,7 +16,7 @@ class Vimeo : BaseExtractor {
         get() = "https?:\\/\\/(?:(?:www|player)\\.)?vimeo\\.com\\/(?!(?:channels|album|showcase)\\/[^\\/?#]+\\/?(?:\$|[?#])|[^\\/]+\\/review\\/|ondemand\\/)(?:[^\\/]+\\/)*?(?:(?:play_redirect_hls|moogaloop\\.swf)\\?clip_id=)?(?:videos?\\/)?([0-9]+)(?:\\/([\\da-f]{10}))?\\/?(?:[?&].*)?(?:[#].*)?\$"
 
     override fun extractVideo(url: String, id: String): Video {
-        val embedUrl = "https://player.vimeo.com/video/" + url.split("/").last()
+        val embedUrl = "https://player.vimeo.com/video/" + id
 
         val client = HttpClientProvider.createClient()
         val embedPage = PageFetcher.fetch(embedUrl, client)
