@@ -1,6 +1,7 @@
 package com.solletor.lib_getlink_for_browser.utils
 
 import com.solletor.lib_getlink_for_browser.model.VideoFormat
+import java.net.URL
 import java.util.regex.Pattern
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -13,13 +14,13 @@ internal fun parseM3u8Formats(duration: Float, url: String) = ArrayList<VideoFor
     // attributes, e.g. "BANDWIDTH=1280000,RESOLUTION=1280x720\nv/720.m3u8" gives 1280000, 720 and
     // "v/720.m3u8".
     val pattern = Pattern.compile("BANDWIDTH=(.\\d*).*RESOLUTION=\\d*x(\\d*).*\\n(.*)")
-    val baseUrl = url.substring(0, url.indexOf("/", 6))
+    val baseUrl = URL(url)
     val resolutions = fetchM3u8(url)
     val matcher = pattern.matcher(resolutions)
     while (matcher.find()) {
         // Divided by 1000 before sizing, e.g. 1280000 becomes 1280.0.
         val bandwidth = matcher.group(1).toFloat().div(1000)
-        val mediaUrl = baseUrl + "/" + matcher.group(3)
+        val mediaUrl = URL(baseUrl, matcher.group(3)).toString()
         val size = duration.toSafeLong(bandwidth)
         val format = VideoFormat()
         format.videoLink = mediaUrl
