@@ -17,9 +17,9 @@ class NativeAdLoadListener implements TUNativeNetworkListener{
     @Override
     public void onNativeAdLoaded() {
         NativeAd nativeAd = tuNative.getNativeAd();
-        // Checking slot 1 keeps a repeated load from adding a second ad. The adapter list needs at
-        // least two entries, or get(1) throws.
-        if (!(fragment.videoAdapter.items.get(1) instanceof NativeAd)) {
+        // Checking slot 1 keeps a repeated load from adding a second ad. The ad is inserted only
+        // when the adapter list holds at least two entries.
+        if (fragment.videoAdapter.items.size() > 1 && !(fragment.videoAdapter.items.get(1) instanceof NativeAd)) {
             fragment.videoAdapter.items.add(1, nativeAd);
             fragment.videoAdapter.notifyDataSetChanged();
             // Logging runs only for a non-null ad.
