@@ -1,6 +1,7 @@
 package com.elbedex.videodownloadfree21.core.myfile.entity;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Video item. A Parcel carries only path, title, size, date, duration and timeVideo. id,
@@ -17,6 +18,18 @@ public class VideoEntity extends MediaObject {
     public VideoEntity() {
 
     }
+
+    public static final Parcelable.Creator<VideoEntity> CREATOR = new Parcelable.Creator<VideoEntity>() {
+        @Override
+        public VideoEntity createFromParcel(Parcel in) {
+            return new VideoEntity(in);
+        }
+
+        @Override
+        public VideoEntity[] newArray(int size) {
+            return new VideoEntity[size];
+        }
+    };
 
     /**
      * Must read in the same order as writeToParcel. The size, date and duration are kept as
