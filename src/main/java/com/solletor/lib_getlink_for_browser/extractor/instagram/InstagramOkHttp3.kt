@@ -99,7 +99,7 @@ object InstagramOkHttp3 {
             val pm = Pattern.compile("\"media_id\":.*,")
             val mm = pm.matcher(mediaIdSnippet)
             if (mm.find()) {
-                val media_id = mm.group().split("\"")[2]
+                val media_id = mm.group().substringAfter(":").trim().removePrefix("\"").takeWhile { it != '"' && it != ',' }.trim()
                 val insmediaapi_url = "https://i.instagram.com/api/v1/media/$media_id/info/"
                 val mob_headers = hashMapOf(
                     "cookie" to CookieManager.getInstance().getCookie(insmediaapi_url),
