@@ -124,6 +124,39 @@ public class APIHelperTest {
         }
     }
 
+    @Test
+    public void pornhubVariantsAreFoundBesideTheirMasterPlaylist() throws Exception {
+        try (LocalSites sites = new LocalSites("www.pornhub.com", "hls.pornhub.example")) {
+            sites.pages.put("www.pornhub.com/view_video.php", "<script>var flashvars_41 = " + json(
+                    "{'video_title':'Harbour at dawn','image_url':'https://i.pornhub.example/1.jpg','video_duration':'60',"
+                            + "'mediaDefinitions':[{'format':'hls','quality':[360],"
+                            + "'videoUrl':'https://hls.pornhub.example/videos/ph5a1b2c3d/master.m3u8'}]}") + ";</script>");
+            sites.pages.put("hls.pornhub.example/videos/ph5a1b2c3d/master.m3u8", "#EXTM3U\n"
+                    + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\n"
+                    + "360p.m3u8\n");
+
+            JSONObject video = new JSONObject(APIHelper.INSTANCE.getVideoJson(
+                    "https://www.pornhub.com/view_video.php?viewkey=ph5a1b2c3d"));
+
+            assertEquals("360p https://hls.pornhub.example/videos/ph5a1b2c3d/360p.m3u8 6144000\n", formats(video));
+        }
+    }
+
+    @Test
+    public void linkedinPostGivesTheSourceOfItsPlayer() throws Exception {
+        try (LocalSites sites = new LocalSites("www.linkedin.com")) {
+            sites.pages.put("www.linkedin.com/posts/someone_harbour-activity-7012345678901234567-abcd",
+                    "<video class=\"share-native-video__node video-js\"><source src=\"https://dms.linkedin.example/7012/720.mp4\""
+                    + " type=\"video/mp4\" /> </video>");
+
+            JSONObject video = new JSONObject(APIHelper.INSTANCE.getVideoJson(
+                    "https://www.linkedin.com/posts/someone_harbour-activity-7012345678901234567-abcd"));
+
+            assertEquals("https://dms.linkedin.example/7012/720.mp4",
+                    video.getJSONArray("video_links").getJSONObject(0).getString("video_link"));
+        }
+    }
+
     /** The extractor that getVideoJson would run for url: the first in the list that finds an id. */
     private static String picked(String url) {
         for (BaseExtractor extractor : APIHelper.INSTANCE.getExtractors()) {

@@ -78,6 +78,7 @@ class BookMarksActivityTest {
 
         screen = openBookmarks(tab).first
         waitUntil { screen.binding.rvBookmarks.adapter!!.itemCount == 2 }
+        assertEquals(View.VISIBLE, screen.binding.clearAll.visibility)
         screen.binding.clearAll.performClick()
         assertEquals(View.VISIBLE, screen.binding.noData.visibility)
         val cleared = ViewModelProvider(screen)[BookmarksViewModel::class.java].state

@@ -24,6 +24,7 @@ import com.elbedex.videodownloadfree21.databinding.ActivityAudioPlaylistBinding
 import com.elbedex.videodownloadfree21.databinding.ActivityVideoPlaylistBinding
 import com.elbedex.videodownloadfree21.databinding.FragmentAudioPlaylistBinding
 import com.elbedex.videodownloadfree21.databinding.FragmentVideoPlaylistBinding
+import com.elbedex.videodownloadfree21.service.music.MusicPlayerRemote
 import com.elbedex.videodownloadfree21.service.music.MusicService
 import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service
 import com.obnerex.player.PlayerActivity
@@ -145,6 +146,18 @@ class PlaylistsTest {
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(AddAudioToPlaylistActivity::class.java.name, started.component!!.className)
         assertEquals(playlistId, started.getLongExtra("id", 0))
+    }
+
+    @Test
+    fun aSongTappedAfterAGoneOneIsTheOneThatPlays() {
+        val gone = AudioEntity("1", "a.mp3", "", dir.root.path + "/gone.mp3", "", "", "", 0)
+        runBlocking { db.audioPlaylistDAO().insertAudioPlaylist(AudioPlaylist(playlistId, "Chill", mutableListOf(gone, AudioEntity("2", "b.mp3", "", b, "", "", "", 0)))) }
+        val intent = Intent().putExtra("KEY_TYPE", 1).putExtra("KEY_NAME", playlistId)
+        val screen = Robolectric.buildActivity(AudioPlaylistActivity::class.java, intent).setup().get()
+        waitFor { screen.audioList.size == 2 && MusicPlayerRemote.service != null }
+
+        screen.onSelect(screen.audioList[1], 1)
+        assertEquals(b, MusicPlayerRemote.getPlaylist()[MusicPlayerRemote.getPosition()].path)
     }
 
     @Test
