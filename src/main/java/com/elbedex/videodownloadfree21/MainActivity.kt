@@ -691,7 +691,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
      * Makes the mini controller visible and feeds it the current values. It runs on every service
      * connect and every resume.
      */
-    fun updateMusicPanel(curPos: Int, maxDuration: Int) {
+    fun updateMusicPanel(curPos: Int, currentSeconds: Int) {
         // Resize height of music controller view
         val newHeight = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -703,7 +703,7 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
         binding.slidingLayout.panelHeight = newHeight
 
         // Update progress time of music
-        musicControllerFragment?.binding?.musicController?.setSlidingView(curPos, maxDuration)
+        musicControllerFragment?.binding?.musicController?.setSlidingView(curPos, currentSeconds)
 
         // Show music controller
         if (binding.slidingLayout.panelState == SlidingUpPanelLayout.PanelState.HIDDEN) {
@@ -1123,8 +1123,8 @@ class MainActivity : BaseAddDownloadActivity<ActivityMainBinding>(), Player.List
             // A negative position means the panel is left as it is.
             val pos: Int = MusicPlayerRemote.getPosition()
             if (pos >= 0) {
-                val duration: Int = MusicPlayerRemote.getCurrentPosition() / 1000
-                updateMusicPanel(pos, duration)
+                val currentSeconds: Int = MusicPlayerRemote.getCurrentPosition() / 1000
+                updateMusicPanel(pos, currentSeconds)
                 musicControllerFragment?.binding?.musicController?.updatePlayPauseIcons()
             }
         } catch (e: Exception) {
