@@ -97,7 +97,7 @@ public final class a_2 implements NativeAd.OnNativeAdLoadedListener, Acknowledge
                 for (int position : positions) {
                     Object music = fragment.musics.remove(position);
                     if (!hidden.contains(music)) hidden.add(music);
-                    MyFileMindControl.getInstance().videoItems.remove(music);
+                    MyFileMindControl.getInstance().audioItems.remove(music);
                 }
                 fragment.preferences.sharedPreferences.edit().putString("HiddenAudio", new Gson().toJson(hidden)).apply();
                 fragment.selected.clear();
@@ -113,7 +113,7 @@ public final class a_2 implements NativeAd.OnNativeAdLoadedListener, Acknowledge
                 for (int position : positions) {
                     Object video = fragment.videos.remove(position);
                     if (!hidden.contains(video)) hidden.add(video);
-                    MyFileMindControl.getInstance().audioItems.remove(video);
+                    MyFileMindControl.getInstance().videoItems.remove(video);
                 }
                 fragment.preferences.sharedPreferences.edit().putString("HiddenVideo", new Gson().toJson(hidden)).apply();
                 fragment.selected.clear();

@@ -10,8 +10,8 @@ public class MyFileMindControl {
     public int videoSelectedCount = 0;
     public int pendingCount = 0;
 
-    public final ArrayList audioItems = new ArrayList<>();
     public final ArrayList videoItems = new ArrayList<>();
+    public final ArrayList audioItems = new ArrayList<>();
 
     /**
      * Creates the shared instance on first use. There is no locking, so first access should come

@@ -590,7 +590,7 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
     }
 
     /**
-     * The sorted list replaces the shared MyFileMindControl.videoItems and the list is then
+     * The sorted list replaces the shared MyFileMindControl.audioItems and the list is then
      * reloaded. An invalid sort index throws before the preference is written, so the saved sort
      * is left unchanged.
      */
@@ -599,9 +599,9 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
             ArrayList<AudioEntity> audioToSort = new ArrayList<>();
             for (Object o : items) if (o instanceof AudioEntity) audioToSort.add((AudioEntity) o);
             audioToSort.sort(sortComparators[sort]);
-            ArrayList videoItems = MyFileMindControl.getInstance().videoItems;
-            videoItems.clear();
-            videoItems.addAll(audioToSort);
+            ArrayList audioItems = MyFileMindControl.getInstance().audioItems;
+            audioItems.clear();
+            audioItems.addAll(audioToSort);
             loadAudio(true);
             SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
             editor.putInt("KEY_0023", sort);
@@ -682,14 +682,14 @@ public class AllAudioFragment extends BaseFragment<FragmentMyFileMusicBinding> {
     }
 
     /**
-     * items is rebuilt from the shared MyFileMindControl.videoItems. The empty view is shown only
+     * items is rebuilt from the shared MyFileMindControl.audioItems. The empty view is shown only
      * when nothing was copied.
      */
     public final void refreshList() {
         try {
             items.clear();
             MyFileMindControl myFileMindControl = MyFileMindControl.getInstance();
-            items.addAll(myFileMindControl.videoItems);
+            items.addAll(myFileMindControl.audioItems);
             updateCurrentPlaying();
             notifyAdapter();
             binding.listEmptyView.contentLayout.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

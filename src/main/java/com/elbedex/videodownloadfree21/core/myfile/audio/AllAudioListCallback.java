@@ -40,7 +40,7 @@ public final class AllAudioListCallback implements MultiThread.ITFrunOnUI {
                 ArrayList<Object> all_items = allAudioFragment.items;
                 allAudioFragment.selectedItems.clear();
                 // Each id is an index into `items`. The same index is removed from both `items`
-                // and `videoItems`, so the two lists must stay in step.
+                // and `audioItems`, so the two lists must stay in step.
                 for (int pos : (ArrayList<Integer>) ids) {
                     try {
                         AudioEntity item = (AudioEntity) all_items.get(pos);
@@ -67,7 +67,7 @@ public final class AllAudioListCallback implements MultiThread.ITFrunOnUI {
                         // `pos` is a primitive int, so `remove(int)` removes by index, not by
                         // object.
                         all_items.remove(pos);
-                        MyFileMindControl.getInstance().videoItems.remove(pos);
+                        MyFileMindControl.getInstance().audioItems.remove(pos);
                     } catch (Exception e) {
                         androidx.media3.extractor.text.ttml.a_2.D(e);
                     }
@@ -101,7 +101,7 @@ public final class AllAudioListCallback implements MultiThread.ITFrunOnUI {
                     // Positions at or beyond the current size are skipped instead of throwing.
                     if (pos < list_song.size()) {
                         list_song.remove(pos);
-                        List<Object> l1 = MyFileMindControl.getInstance().videoItems;
+                        List<Object> l1 = MyFileMindControl.getInstance().audioItems;
                         l1.remove(pos);
                     }
                 }

@@ -58,9 +58,9 @@ public final class AudioItemCallback implements Consumer, ITFConfirmYes {
         try {
             allAudioFragment.deleteItem(this.position);
             String.valueOf(arrayList.remove(this.position) == null);
-            // Removing by the same index assumes videoItems has the same order as items, which
+            // Removing by the same index assumes audioItems has the same order as items, which
             // AudioLoadCallback sets up by copying the sorted list.
-            MyFileMindControl.getInstance().videoItems.remove(this.position);
+            MyFileMindControl.getInstance().audioItems.remove(this.position);
             ((FragmentMyFileMusicBinding) allAudioFragment.binding).listEmptyView.contentLayout.setVisibility(arrayList.isEmpty() ? 0 : 8);
             EventBus.getDefault().post("UPDATE_DOWNLOAD_ADAPTER");
         } catch (Exception e) {

@@ -38,9 +38,9 @@ public final class AudioLoadCallback implements Function0 {
         // bounds of sortComparators throws ArrayIndexOutOfBoundsException.
         int i = allAudioFragment.preferences.sharedPreferences.getInt("KEY_0023", 0);
         arrayList.sort(allAudioFragment.sortComparators[i]);
-        // videoItems is replaced wholesale with the sorted items, so its indices match the sorted
+        // audioItems is replaced wholesale with the sorted items, so its indices match the sorted
         // order.
-        ArrayList sharedItems = MyFileMindControl.getInstance().videoItems;
+        ArrayList sharedItems = MyFileMindControl.getInstance().audioItems;
         sharedItems.clear();
         sharedItems.addAll(arrayList);
         allAudioFragment.refreshList();

@@ -240,11 +240,11 @@ public class VaultMusicFragment extends BaseFragment<FragmentVaultMusicBinding> 
     }
 
     /**
-     * The entity is recorded in MyFileMindControl's videoItems before the file is moved.
+     * The entity is recorded in MyFileMindControl's audioItems before the file is moved.
      */
     public final void moveToVault(int position) {
         AudioEntity audioItem = (AudioEntity) audioList.get(position);
-        MyFileMindControl.getInstance().videoItems.add(audioItem);
+        MyFileMindControl.getInstance().audioItems.add(audioItem);
         File audioRecoverDir = new File("/storage/emulated/0/Download/DownloadVideos/.secret/.nomedia/.audio");
         audioRecoverDir.mkdirs();
         // Replacing every '/' with '&' keeps the file directly inside the .audio directory. For

@@ -193,11 +193,11 @@ public class VaultVideoFragment extends BaseFragment<FragmentVaultVideoBinding> 
 
     /**
      * Moves the video at position to the hidden vault folder and records it in
-     * MyFileMindControl.audioItems before the move.
+     * MyFileMindControl.videoItems before the move.
      */
     public final void moveIntoVault(int position) {
         VideoEntity videoEntity = (VideoEntity) this.items.get(position);
-        MyFileMindControl.getInstance().audioItems.add(videoEntity);
+        MyFileMindControl.getInstance().videoItems.add(videoEntity);
         File vaultPath = new File("/storage/emulated/0/Download/DownloadVideos/.secret/.nomedia/.video");
         // mkdirs returns false when the folder already exists, so its result does not decide
         // anything here.

@@ -728,7 +728,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
             // Sort the video items using the appropriate comparator
             // Update static list to ensure sorting persists
             videoItems.sort(sortComparators[sortType]);
-            ArrayList mediaItems = MyFileMindControl.getInstance().audioItems;
+            ArrayList mediaItems = MyFileMindControl.getInstance().videoItems;
             mediaItems.clear();
             mediaItems.addAll(videoItems);
 

@@ -43,12 +43,12 @@ public final class PlaylistLoadedTask implements Function0 {
 
 
         var mindControl = MyFileMindControl.getInstance();
-        ArrayList audios = mindControl.audioItems;
+        ArrayList videos = mindControl.videoItems;
 
         // Clearing first makes the shared list hold only this sorted result, with no earlier
         // entries left over.
-        audios.clear();
-        audios.addAll(list);
+        videos.clear();
+        videos.addAll(list);
 
         // Every call creates a new single-thread executor.
         Executors.newSingleThreadExecutor().execute(new VideoFragmentUiTask(fragment, 0));

@@ -35,8 +35,8 @@ public final class VideoFragmentUiTask implements Runnable {
                 AllVideosFragment allVideosFragment = this.fragment;
                 ArrayList arrayList = allVideosFragment.currentPaths;
                 try {
-                    ArrayList arrayList2 = MyFileMindControl.getInstance().audioItems;
-                    // Copies the shared audioItems into items, so both lists hold the same
+                    ArrayList arrayList2 = MyFileMindControl.getInstance().videoItems;
+                    // Copies the shared videoItems into items, so both lists hold the same
                     // entries in the same order.
                     allVideosFragment.items.clear();
                     allVideosFragment.items.addAll(arrayList2);
@@ -46,7 +46,7 @@ public final class VideoFragmentUiTask implements Runnable {
                     arrayList.clear();
                     Iterator it = arrayList2.iterator();
                     while (it.hasNext()) {
-                        // currentPaths keeps one path per entry, in the same order as audioItems.
+                        // currentPaths keeps one path per entry, in the same order as videoItems.
                         arrayList.add(((VideoEntity) it.next()).getPath());
                     }
                     return;

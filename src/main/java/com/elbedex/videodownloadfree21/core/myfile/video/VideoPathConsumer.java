@@ -57,8 +57,8 @@ public final class VideoPathConsumer implements Consumer, ITFConfirmYes {
             try {
                 allVideosFragment.deleteItem(i2);
                 String valueOf = String.valueOf(allVideosFragment.items.remove(i2) == null);
-                // audioItems is trimmed at the same index to stay aligned with items.
-                MyFileMindControl.getInstance().audioItems.remove(i2);
+                // videoItems is trimmed at the same index to stay aligned with items.
+                MyFileMindControl.getInstance().videoItems.remove(i2);
                 ((FragmentMyFileVideoBinding) allVideosFragment.binding).listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
             } catch (Exception e2) {
                 androidx.media3.extractor.text.ttml.a_2.D(e2);

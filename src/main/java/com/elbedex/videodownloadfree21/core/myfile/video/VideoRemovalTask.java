@@ -58,10 +58,10 @@ public final class VideoRemovalTask implements MultiThread.ITFrunOnUI {
                         String json = new Gson().toJson(hiddenVideos);
                         edit.putString("HiddenVideo", json);
                         edit.apply();
-                        // items and the shared audioItems are removed at the same index and
+                        // items and the shared videoItems are removed at the same index and
                         // must stay index-aligned.
                         allVideosFragment.items.remove(intValue);
-                        MyFileMindControl.getInstance().audioItems.remove(intValue);
+                        MyFileMindControl.getInstance().videoItems.remove(intValue);
                     }
                     ((VideoFragment) allVideosFragment.getParentFragment()).exitSelectionMode();
                     allVideosFragment.videoAdapter.selectionMode = false;
@@ -82,7 +82,7 @@ public final class VideoRemovalTask implements MultiThread.ITFrunOnUI {
                     while (it2.hasNext()) {
                         int intValue2 = ((Integer) it2.next()).intValue();
                         allVideosFragment2.items.remove(intValue2);
-                        MyFileMindControl.getInstance().audioItems.remove(intValue2);
+                        MyFileMindControl.getInstance().videoItems.remove(intValue2);
                     }
                 } catch (Exception e3) {
                     androidx.media3.extractor.text.ttml.a_2.D(e3);

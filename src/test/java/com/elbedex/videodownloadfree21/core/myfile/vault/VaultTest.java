@@ -112,7 +112,7 @@ public class VaultTest {
         File locked = new File(vaultDir(), original.getPath().replace("/", "&"));
         try {
             VideoEntity video = video(original.getPath());
-            MyFileMindControl.getInstance().audioItems.add(video); // the cache the Video tab fills
+            MyFileMindControl.getInstance().videoItems.add(video); // the cache the Video tab fills
             LockerActivity locker = Robolectric.setupActivity(LockerActivity.class);
             shadowOf(Looper.getMainLooper()).idle();
             locker.videoFragment.binding.rvLockerVideos.getChildAt(0).performClick();

@@ -66,9 +66,9 @@ public class LockerMusicFragment extends BaseFragment<FragmentLockerMusicBinding
         (this.binding).rvLockerMusics.setAdapter(this.adapter);
         (this.binding).rvLockerMusics.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         ItemClickSupport.from((this.binding).rvLockerMusics).onItemClickListener = new LockerMusicItemListener(this);
-        // addAll copies references only, so check flags set here change the shared videoItems
+        // addAll copies references only, so check flags set here change the shared audioItems
         // entities too (the cache the audio list fills).
-        this.musics.addAll(MyFileMindControl.getInstance().videoItems);
+        this.musics.addAll(MyFileMindControl.getInstance().audioItems);
         // This must follow addAll, because the empty view is shown only when musics has no items.
         resetCheckState();
 

@@ -66,9 +66,9 @@ public class LockerVideoFragment extends BaseFragment<FragmentLockerVideoBinding
         (this.binding).rvLockerVideos.setAdapter(this.adapter);
         (this.binding).rvLockerVideos.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         ItemClickSupport.from((this.binding).rvLockerVideos).onItemClickListener = new LockerVideoItemListener(this);
-        // addAll copies references only, so check flags set here change the shared audioItems
+        // addAll copies references only, so check flags set here change the shared videoItems
         // entities (the cache the video list fills).
-        this.videos.addAll(MyFileMindControl.getInstance().audioItems);
+        this.videos.addAll(MyFileMindControl.getInstance().videoItems);
         // This must follow addAll, because the empty view is shown only when videos has no items.
         resetCheckState();
 
