@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elbedex.videodownloadfree21.databinding.ActivityMainBinding;
 import com.elbedex.videodownloadfree21.utils.FirebaseEventUtils;
 import com.elbedex.videodownloadfree21.utils.Utils;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -76,10 +75,10 @@ final public class MainClickListener implements View.OnClickListener {
                 MainActivity.MusicStateReceiver musicStateReceiver = MainActivity.musicReceiver;
                 // Only COLLAPSED and EXPANDED are swapped. Dragging, anchored or hidden states are
                 // left alone.
-                if (((ActivityMainBinding) mainActivity.binding).slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                    ((ActivityMainBinding) mainActivity.binding).slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-                } else if (((ActivityMainBinding) mainActivity.binding).slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
-                    ((ActivityMainBinding) mainActivity.binding).slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                if (mainActivity.binding.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                    mainActivity.binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+                } else if (mainActivity.binding.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                    mainActivity.binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
                 return;
             }

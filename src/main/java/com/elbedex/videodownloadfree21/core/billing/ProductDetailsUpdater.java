@@ -5,7 +5,6 @@ import android.view.View;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.elbedex.videodownloadfree21.R;
-import com.elbedex.videodownloadfree21.databinding.ActivityBilling2Binding;
 
 import java.util.ArrayList;
 
@@ -45,18 +44,18 @@ public final class ProductDetailsUpdater implements Runnable {
                     this.activity.showOneTimePurchaseUnavailable();
                     return;
                 } else {
-                    ((ActivityBilling2Binding) this.activity.binding).progressBar.setVisibility(View.GONE);
+                    this.activity.binding.progressBar.setVisibility(View.GONE);
                     // The query asked for a single product, so only the first entry is used.
                     ProductDetails productDetails = (ProductDetails) this.productDetailsList.get(0);
                     // An owned lifetime product gets no click listener, so it cannot be bought
                     // again from this button.
                     if (this.activity.ownedProductIds.contains(productDetails.getProductId())) {
-                        BillingActivity2.setGradientText(((ActivityBilling2Binding) this.activity.binding).tvOneTimePurchase, this.activity.getString(R.string.owned) + "/" + this.activity.getString(R.string.one_time_purchase));
+                        BillingActivity2.setGradientText(this.activity.binding.tvOneTimePurchase, this.activity.getString(R.string.owned) + "/" + this.activity.getString(R.string.one_time_purchase));
                         // The subscription button is hidden unless the subscription is also owned.
                         if (!this.activity.ownedSubscriptionIds.contains("remove_ads_subscription")) {
-                            ((ActivityBilling2Binding) this.activity.binding).tv1MonthAutoRenewing.setVisibility(View.GONE);
+                            this.activity.binding.tv1MonthAutoRenewing.setVisibility(View.GONE);
                         }
-                        ((ActivityBilling2Binding) this.activity.binding).tvOneTimePurchase.setVisibility(View.VISIBLE);
+                        this.activity.binding.tvOneTimePurchase.setVisibility(View.VISIBLE);
                         return;
                     }
                     String formattedPrice;
@@ -67,11 +66,11 @@ public final class ProductDetailsUpdater implements Runnable {
                     } else {
                         formattedPrice = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                     }
-                    BillingActivity2.setGradientText(((ActivityBilling2Binding) this.activity.binding).tvOneTimePurchase, formattedPrice + "/" + this.activity.getString(R.string.one_time_purchase));
-                    ((ActivityBilling2Binding) this.activity.binding).tvOneTimePurchase.setVisibility(View.VISIBLE);
+                    BillingActivity2.setGradientText(this.activity.binding.tvOneTimePurchase, formattedPrice + "/" + this.activity.getString(R.string.one_time_purchase));
+                    this.activity.binding.tvOneTimePurchase.setVisibility(View.VISIBLE);
                     // Without a real price the button stays visible but does nothing on tap.
                     if (!formattedPrice.equals("---")) {
-                        ((ActivityBilling2Binding) this.activity.binding).tvOneTimePurchase.setOnClickListener(new PurchaseClickListener2(this.activity, productDetails, 0));
+                        this.activity.binding.tvOneTimePurchase.setOnClickListener(new PurchaseClickListener2(this.activity, productDetails, 0));
                         return;
                     }
                     return;
@@ -85,7 +84,7 @@ public final class ProductDetailsUpdater implements Runnable {
                     this.activity.showSubscriptionUnavailable();
                     return;
                 } else {
-                    ((ActivityBilling2Binding) this.activity.binding).progressBar.setVisibility(View.GONE);
+                    this.activity.binding.progressBar.setVisibility(View.GONE);
                     ProductDetails productDetails2 = (ProductDetails) this.productDetailsList.get(0);
                     String formattedPrice2;
                     if (productDetails2.getSubscriptionOfferDetails() == null || productDetails2.getSubscriptionOfferDetails().isEmpty()) {
@@ -95,23 +94,23 @@ public final class ProductDetailsUpdater implements Runnable {
                         // offer that starts with an introductory phase shows that phase's price.
                         formattedPrice2 = productDetails2.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
                     }
-                    ((ActivityBilling2Binding) this.activity.binding).tvDescription.setText(this.activity.getString(R.string.remove_ads_description_1) + " " + formattedPrice2 + " " + this.activity.getString(R.string.remove_ads_description_2));
+                    this.activity.binding.tvDescription.setText(this.activity.getString(R.string.remove_ads_description_1) + " " + formattedPrice2 + " " + this.activity.getString(R.string.remove_ads_description_2));
                     // The checks run in order: owned subscription first, then owned lifetime
                     // product, which hides the subscription button.
                     if (this.activity.ownedSubscriptionIds.contains(productDetails2.getProductId())) {
-                        ((ActivityBilling2Binding) this.activity.binding).tv1MonthAutoRenewing.setText(this.activity.getString(R.string.owned) + "/" + "1 " + this.activity.getString(R.string.month));
-                        ((ActivityBilling2Binding) this.activity.binding).tv1MonthAutoRenewing.setVisibility(View.VISIBLE);
+                        this.activity.binding.tv1MonthAutoRenewing.setText(this.activity.getString(R.string.owned) + "/" + "1 " + this.activity.getString(R.string.month));
+                        this.activity.binding.tv1MonthAutoRenewing.setVisibility(View.VISIBLE);
                         return;
                     } else if (this.activity.ownedProductIds.contains("remove_ads_life_time")) {
-                        ((ActivityBilling2Binding) this.activity.binding).tv1MonthAutoRenewing.setVisibility(View.GONE);
+                        this.activity.binding.tv1MonthAutoRenewing.setVisibility(View.GONE);
                         return;
                     } else {
-                        ((ActivityBilling2Binding) this.activity.binding).tv1MonthAutoRenewing.setText(formattedPrice2 + "/" + "1 " + this.activity.getString(R.string.month) + " (" + this.activity.getString(R.string.auto_renewing) + ")");
-                        ((ActivityBilling2Binding) this.activity.binding).tv1MonthAutoRenewing.setVisibility(View.VISIBLE);
+                        this.activity.binding.tv1MonthAutoRenewing.setText(formattedPrice2 + "/" + "1 " + this.activity.getString(R.string.month) + " (" + this.activity.getString(R.string.auto_renewing) + ")");
+                        this.activity.binding.tv1MonthAutoRenewing.setVisibility(View.VISIBLE);
                         // The listener is attached only for a real price. That also guarantees
                         // PurchaseClickListener2 a non-empty offer list.
                         if (!formattedPrice2.contains("---")) {
-                            ((ActivityBilling2Binding) this.activity.binding).tv1MonthAutoRenewing.setOnClickListener(new PurchaseClickListener2(this.activity, productDetails2, 1));
+                            this.activity.binding.tv1MonthAutoRenewing.setOnClickListener(new PurchaseClickListener2(this.activity, productDetails2, 1));
                             return;
                         }
                         return;

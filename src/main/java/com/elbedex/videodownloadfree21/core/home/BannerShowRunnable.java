@@ -2,7 +2,6 @@ package com.elbedex.videodownloadfree21.core.home;
 
 import android.view.View;
 
-import com.elbedex.videodownloadfree21.databinding.FragmentHomeBinding;
 
 /**
  * Makes the home banner container visible. It is the delayed action for ShowAdsBannerEvent. It
@@ -17,6 +16,6 @@ public final class BannerShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((FragmentHomeBinding) this.fragment.binding).adViewLayout.setVisibility(View.VISIBLE);
+        this.fragment.binding.adViewLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -2,7 +2,6 @@ package com.elbedex.videodownloadfree21.core.search;
 
 import android.view.View;
 
-import com.elbedex.videodownloadfree21.databinding.ActivitySearchResultBinding;
 import com.elbedex.videodownloadfree21.utils.FileUtils;
 import com.elbedex.videodownloadfree21.utils.MultiThreadJava;
 import com.elbedex.videodownloadfree21.utils.Utils;
@@ -26,9 +25,9 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // Only acts while the suggestion list is hidden.
-                if (((ActivitySearchResultBinding) activity.binding).rcSuggestion.getVisibility() == View.GONE) {
+                if (activity.binding.rcSuggestion.getVisibility() == View.GONE) {
                     // The text is read here on the main thread and handed to the background task.
-                    String str = ((ActivitySearchResultBinding) activity.binding).edtSearch.getText().toString();
+                    String str = activity.binding.edtSearch.getText().toString();
                     MultiThreadJava.executeInBackground(new SearchResultActivity$3(activity, str));
                 }
                 break;
@@ -38,9 +37,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                ((ActivitySearchResultBinding) activity.binding).edtSearch.setText("");
-                ((ActivitySearchResultBinding) activity.binding).edtSearch.requestFocus();
-                Utils.focusAndShowKeyboard(((ActivitySearchResultBinding) activity.binding).edtSearch);
+                activity.binding.edtSearch.setText("");
+                activity.binding.edtSearch.requestFocus();
+                Utils.focusAndShowKeyboard(activity.binding.edtSearch);
                 break;
         }
     }

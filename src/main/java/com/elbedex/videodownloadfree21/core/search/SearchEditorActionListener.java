@@ -7,7 +7,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elbedex.videodownloadfree21.R;
-import com.elbedex.videodownloadfree21.databinding.ActivitySearchResultBinding;
 import com.elbedex.videodownloadfree21.utils.Utils;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -23,13 +22,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Only the search action is handled. Other actions return false so default handling still
         // runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            String keyword = ((ActivitySearchResultBinding) activity.binding).edtSearch.getText().toString().trim();
+            String keyword = activity.binding.edtSearch.getText().toString().trim();
 
             // Blank or whitespace-only input shows a toast instead of searching, and the action is
             // still consumed.
             if (!TextUtils.isEmpty(keyword)) {
 
-                Utils.hideKeyboard(((ActivitySearchResultBinding) activity.binding).edtSearch);
+                Utils.hideKeyboard(activity.binding.edtSearch);
                 // The search callbacks read activity.keyword, so it is set before performSearch.
                 activity.keyword = keyword;
                 activity.performSearch();

@@ -10,7 +10,6 @@ import com.aldevik.logeventlib.model.Event;
 import com.obnerex.player.PlayerActivity;
 import com.elbedex.videodownloadfree21.R;
 import com.elbedex.videodownloadfree21.core.search.adapter.OnClickAllSearch;
-import com.elbedex.videodownloadfree21.databinding.ActivitySearchResultBinding;
 import com.elbedex.videodownloadfree21.service.player.VideoPlayerPiP;
 import com.elbedex.videodownloadfree21.utils.FirebaseEventUtils;
 import com.elbedex.videodownloadfree21.utils.UrlUtils;
@@ -147,17 +146,17 @@ public final class SearchResultListener implements NetworkUtils.Listener, Native
 
                     ApiHelper.search(activity, activity.keyword, clientName, new SearchResultActivity$5(activity, clientName, startTime));
                 } else {
-                    ((ActivitySearchResultBinding) activity.binding).tvResultFound.setVisibility(View.VISIBLE);
-                    ((ActivitySearchResultBinding) activity.binding).rcAllSearch.setVisibility(View.GONE);
-                    ((ActivitySearchResultBinding) activity.binding).prAllSearch.setVisibility(View.GONE);
-                    ((ActivitySearchResultBinding) activity.binding).tvResultFound.setText(R.string.no_network);
+                    activity.binding.tvResultFound.setVisibility(View.VISIBLE);
+                    activity.binding.rcAllSearch.setVisibility(View.GONE);
+                    activity.binding.prAllSearch.setVisibility(View.GONE);
+                    activity.binding.tvResultFound.setText(R.string.no_network);
                 }
                 break;
             default:
                 if (success) {
-                    ((ActivitySearchResultBinding) activity.binding).tvResultFound.setText(R.string.txt_no_results_found);
+                    activity.binding.tvResultFound.setText(R.string.txt_no_results_found);
                 } else {
-                    ((ActivitySearchResultBinding) activity.binding).tvResultFound.setText(R.string.no_network);
+                    activity.binding.tvResultFound.setText(R.string.no_network);
                 }
                 break;
         }

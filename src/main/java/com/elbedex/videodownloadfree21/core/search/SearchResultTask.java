@@ -1,6 +1,5 @@
 package com.elbedex.videodownloadfree21.core.search;
 
-import com.elbedex.videodownloadfree21.databinding.ActivitySearchResultBinding;
 import com.elbedex.videodownloadfree21.utils.Utils;
 import com.elbedex.videodownloadfree21.utils.ads.AdmobNativeEntity;
 import com.thinkup.nativead.api.NativeAd;
@@ -41,7 +40,7 @@ public final class SearchResultTask implements Runnable {
                 }
                 break;
             default:
-                Utils.focusAndShowKeyboard(((ActivitySearchResultBinding) activity.binding).edtSearch);
+                Utils.focusAndShowKeyboard(activity.binding.edtSearch);
                 break;
         }
     }

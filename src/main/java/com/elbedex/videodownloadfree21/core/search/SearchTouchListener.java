@@ -3,7 +3,6 @@ package com.elbedex.videodownloadfree21.core.search;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.elbedex.videodownloadfree21.databinding.ActivitySearchResultBinding;
 import com.elbedex.videodownloadfree21.utils.Utils;
 
 /**
@@ -20,9 +19,9 @@ public final class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Utils.hideKeyboard(((ActivitySearchResultBinding) activity.binding).edtSearch);
-        ((ActivitySearchResultBinding) activity.binding).rcSuggestion.setVisibility(View.GONE);
-        ((ActivitySearchResultBinding) activity.binding).edtSearch.clearFocus();
+        Utils.hideKeyboard(activity.binding.edtSearch);
+        activity.binding.rcSuggestion.setVisibility(View.GONE);
+        activity.binding.edtSearch.clearFocus();
         // Returning false leaves the event unconsumed, so the touched view still scrolls and
         // handles clicks.
         return false;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.media3.common.BasePlayer;
 
-import com.elbedex.videodownloadfree21.databinding.ActivityTrimmerBinding;
 
 /**
  * Mode 0 expects a PlaybackTimerTask as target and stops playback at the selection
@@ -40,25 +39,25 @@ public final class TrimProgressRunnable implements Runnable {
             default:
                 TrimmerActivity activity = (TrimmerActivity) this.target;
                 if (!activity.player.isPlaying()) {
-                    ((ActivityTrimmerBinding) activity.binding).timelineView.removeCallbacks(activity.timelineUpdater);
+                    activity.binding.timelineView.removeCallbacks(activity.timelineUpdater);
                     return;
                 }
                 // Position as a fraction of the whole video, then of the selected span. At 30000
                 // of 60000 with handles at 0.25 and 0.75, (0.5 - 0.25) / 0.5 = 0.5, clamped to
                 // 0..1.
                 float duration = (float) activity.player.getCurrentPosition() / activity.player.getDuration();
-                if (((ActivityTrimmerBinding) activity.binding).timelineView.getVisibility() == View.VISIBLE) {
-                    duration = duration - ((ActivityTrimmerBinding) activity.binding).timelineView.getLeftProgress();
+                if (activity.binding.timelineView.getVisibility() == View.VISIBLE) {
+                    duration = duration - activity.binding.timelineView.getLeftProgress();
                     if (duration < 0.0f) {
                         duration = 0.0f;
                     }
-                    duration /= ((ActivityTrimmerBinding) activity.binding).timelineView.getRightProgress() - ((ActivityTrimmerBinding) activity.binding).timelineView.getLeftProgress();
+                    duration /= activity.binding.timelineView.getRightProgress() - activity.binding.timelineView.getLeftProgress();
                     if (duration > 1.0f) {
                         duration = 1.0f;
                     }
                 }
-                ((ActivityTrimmerBinding) activity.binding).timelineView.setProgress(duration);
-                ((ActivityTrimmerBinding) activity.binding).timelineView.postDelayed(activity.timelineUpdater, 17L);
+                activity.binding.timelineView.setProgress(duration);
+                activity.binding.timelineView.postDelayed(activity.timelineUpdater, 17L);
                 return;
         }
     }

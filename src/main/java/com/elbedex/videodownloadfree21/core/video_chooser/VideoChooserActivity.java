@@ -66,6 +66,6 @@ public class VideoChooserActivity extends BaseActivity<ActivityVideoChooserBindi
         LogEventLibs.trackActivityOpened("VideoChooserActivity");
         // Loading videos starts as soon as the views are set up.
         GetMediaLocal.loadVideoAsync(this, "", new a_2(this, 1));
-        ((ActivityVideoChooserBinding) this.binding).imgBack.setOnClickListener(new DialogActionClickListener(this, 10));
+        this.binding.imgBack.setOnClickListener(new DialogActionClickListener(this, 10));
     }
 }

@@ -3,7 +3,6 @@ package com.elbedex.videodownloadfree21.service.player;
 import android.view.View;
 
 import com.elbedex.videodownloadfree21.core.search.adapter.OnClickAllSearch;
-import com.elbedex.videodownloadfree21.databinding.ActivityPlayerPipBinding;
 import com.elbedex.videodownloadfree21.service.player.listener.OnChangeProgress;
 import com.elbedex.videodownloadfree21.utils.Utils;
 import com.elbedex.videodownloadfree21.utils.network.NetworkUtils;
@@ -25,7 +24,7 @@ public final class PipCallbacks implements OnClickAllSearch, NetworkUtils.Listen
         // The position is in milliseconds from the seek gesture. The loading spinner is shown
         // before seeking.
         if (VideoPlayerPiP.exoPlayer != null) {
-            ((ActivityPlayerPipBinding) this.activity.binding).playerControlPip.prLoading.setVisibility(View.VISIBLE);
+            this.activity.binding.playerControlPip.prLoading.setVisibility(View.VISIBLE);
             VideoPlayerPiP.exoPlayer.seekTo(0, position);
         }
     }

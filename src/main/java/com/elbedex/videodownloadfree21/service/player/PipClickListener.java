@@ -9,7 +9,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.elbedex.videodownloadfree21.R;
-import com.elbedex.videodownloadfree21.databinding.ActivityPlayerPipBinding;
 import com.elbedex.videodownloadfree21.utils.ViewUtils;
 
 /**
@@ -41,35 +40,35 @@ public final class PipClickListener implements View.OnClickListener {
             case 1:
                 // Toggles between 2 and 10 lines. Any max other than exactly 2 collapses back to
                 // 2. The arrow rotates over 300 ms.
-                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoName.getMaxLines() == 2) {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoName.setMaxLines(10);
-                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).imgExpand, 300L, 180.0f);
+                if (videoPlayerPiP.binding.tvVideoName.getMaxLines() == 2) {
+                    videoPlayerPiP.binding.tvVideoName.setMaxLines(10);
+                    ViewUtils.rotateView(videoPlayerPiP.binding.imgExpand, 300L, 180.0f);
                     return;
                 } else {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoName.setMaxLines(2);
-                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).imgExpand, 300L, 0.0f);
+                    videoPlayerPiP.binding.tvVideoName.setMaxLines(2);
+                    ViewUtils.rotateView(videoPlayerPiP.binding.imgExpand, 300L, 0.0f);
                     return;
                 }
             case 2:
                 // Same toggle as the title, for the description.
-                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoNameLand.getMaxLines() == 2) {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoNameLand.setMaxLines(10);
-                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).imgExpandLand, 300L, 180.0f);
+                if (videoPlayerPiP.binding.tvVideoNameLand.getMaxLines() == 2) {
+                    videoPlayerPiP.binding.tvVideoNameLand.setMaxLines(10);
+                    ViewUtils.rotateView(videoPlayerPiP.binding.imgExpandLand, 300L, 180.0f);
                     return;
                 } else {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).tvVideoNameLand.setMaxLines(2);
-                    ViewUtils.rotateView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).imgExpandLand, 300L, 0.0f);
+                    videoPlayerPiP.binding.tvVideoNameLand.setMaxLines(2);
+                    ViewUtils.rotateView(videoPlayerPiP.binding.imgExpandLand, 300L, 0.0f);
                     return;
                 }
             case 3:
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.rlNextVideo.setVisibility(View.GONE);
+                videoPlayerPiP.binding.playerControlPip.rlNextVideo.setVisibility(View.GONE);
                 return;
             case 4:
                 videoPlayerPiP.replay();
                 return;
             case 5:
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.rlWaitNextVideo.setVisibility(View.GONE);
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.prWaitNext.setVisibility(View.INVISIBLE);
+                videoPlayerPiP.binding.playerControlPip.rlWaitNextVideo.setVisibility(View.GONE);
+                videoPlayerPiP.binding.playerControlPip.prWaitNext.setVisibility(View.INVISIBLE);
                 return;
             case 6:
                 // no action for this id
@@ -83,12 +82,12 @@ public final class PipClickListener implements View.OnClickListener {
                 return;
             case 9:
                 // Taps are ignored while loading or while a message is shown.
-                if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.prLoading.getVisibility() != View.VISIBLE && ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.rlNextVideo.getVisibility() != View.VISIBLE) {
-                    if (((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.playerControlView.getVisibility() == View.INVISIBLE) {
+                if (videoPlayerPiP.binding.playerControlPip.prLoading.getVisibility() != View.VISIBLE && videoPlayerPiP.binding.playerControlPip.rlNextVideo.getVisibility() != View.VISIBLE) {
+                    if (videoPlayerPiP.binding.playerControlPip.playerControlView.getVisibility() == View.INVISIBLE) {
                         videoPlayerPiP.showControls();
                         return;
                     } else {
-                        ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.playerControlView.setVisibility(View.VISIBLE);
+                        videoPlayerPiP.binding.playerControlPip.playerControlView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -99,11 +98,11 @@ public final class PipClickListener implements View.OnClickListener {
                     videoPlayerPiP.exitFullscreen();
                     return;
                 }
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).llPortrait.setVisibility(View.GONE);
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).llLand.setVisibility(View.GONE);
+                videoPlayerPiP.binding.llPortrait.setVisibility(View.GONE);
+                videoPlayerPiP.binding.llLand.setVisibility(View.GONE);
                 videoPlayerPiP.isFullscreen = true;
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.fullScreenImage.setSelected(true);
-                ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.bgTransVideo.setPlayerVideoView(((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.getRoot().getRootView());
+                videoPlayerPiP.binding.playerControlPip.fullScreenImage.setSelected(true);
+                videoPlayerPiP.binding.playerControlPip.bgTransVideo.setPlayerVideoView(videoPlayerPiP.binding.playerControlPip.getRoot().getRootView());
                 if (videoPlayerPiP.videoWidth > videoPlayerPiP.videoHeight) {
                     // 6 and 7 are the sensor landscape and sensor portrait orientations, chosen
                     // from the video's aspect.
@@ -164,7 +163,7 @@ public final class PipClickListener implements View.OnClickListener {
             // Any other id hides the message layout.
             default:
                 try {
-                    ((ActivityPlayerPipBinding) videoPlayerPiP.binding).playerControlPip.rlNextVideo.setVisibility(View.GONE);
+                    videoPlayerPiP.binding.playerControlPip.rlNextVideo.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     androidx.media3.extractor.text.ttml.a_2.D(e);

@@ -12,7 +12,6 @@ import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
 import com.elbedex.videodownloadfree21.core.videotomp3.videoschooser.VideosChooserAdapter;
 import com.elbedex.videodownloadfree21.core.videotomp3.videoschooser.VideosChooserFragment;
 import com.elbedex.videodownloadfree21.core.videotomp3.videoschooser.VideosChooserItem;
-import com.elbedex.videodownloadfree21.databinding.FragmentVideosChooserBinding;
 import com.dormevia.downloadvideobrowserfree.view.browser.adapter.QualityAdapter;
 
 /**
@@ -67,27 +66,27 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 // With nothing selected, the preview and the action button are hidden.
                 if (fragment.selectedVideos.isEmpty()) {
-                    ((FragmentVideosChooserBinding) fragment.binding).imgThumbnail.setVisibility(View.GONE);
-                    ((FragmentVideosChooserBinding) fragment.binding).tvConvert.setVisibility(View.GONE);
-                    ((FragmentVideosChooserBinding) fragment.binding).tvSelected.setText(R.string.none_selected);
+                    fragment.binding.imgThumbnail.setVisibility(View.GONE);
+                    fragment.binding.tvConvert.setVisibility(View.GONE);
+                    fragment.binding.tvSelected.setText(R.string.none_selected);
                 } else {
                     // Shown again only when hidden, so further selections do not touch visibility.
-                    if (((FragmentVideosChooserBinding) fragment.binding).imgThumbnail.getVisibility() == View.GONE) {
-                        ((FragmentVideosChooserBinding) fragment.binding).imgThumbnail.setVisibility(View.VISIBLE);
-                        ((FragmentVideosChooserBinding) fragment.binding).tvConvert.setVisibility(View.VISIBLE);
+                    if (fragment.binding.imgThumbnail.getVisibility() == View.GONE) {
+                        fragment.binding.imgThumbnail.setVisibility(View.VISIBLE);
+                        fragment.binding.tvConvert.setVisibility(View.VISIBLE);
                     }
                     // Singular or plural label. For example, 1 of 12 gives "1/12 " and the
                     // singular text, and 3 of 12 gives "3/12 " and the plural text.
                     if (fragment.selectedVideos.size() == 1) {
-                        ((FragmentVideosChooserBinding) fragment.binding).tvSelected.setText(fragment.selectedVideos.size() + "/" + fragment.videos.size() + " " + fragment.getString(R.string.item_selected));
+                        fragment.binding.tvSelected.setText(fragment.selectedVideos.size() + "/" + fragment.videos.size() + " " + fragment.getString(R.string.item_selected));
                     } else {
-                        ((FragmentVideosChooserBinding) fragment.binding).tvSelected.setText(fragment.selectedVideos.size() + "/" + fragment.videos.size() + " " + fragment.getString(R.string.items_selected));
+                        fragment.binding.tvSelected.setText(fragment.selectedVideos.size() + "/" + fragment.videos.size() + " " + fragment.getString(R.string.items_selected));
                     }
-                    ((FragmentVideosChooserBinding) fragment.binding).tvCount.setText(String.valueOf(fragment.selectedVideos.size()));
+                    fragment.binding.tvCount.setText(String.valueOf(fragment.selectedVideos.size()));
                     // Glide needs a context, so the preview load is skipped when the fragment has
                     // none.
                     if (fragment.getContext() != null) {
-                        Glide.with(fragment.getContext()).load(((VideoEntity) android.support.v4.media.a_2.d(1, fragment.selectedVideos)).getPath()).placeholder(R.drawable.default_video_art).transform(new CenterCrop()).into(((FragmentVideosChooserBinding) fragment.binding).imgThumbnail);
+                        Glide.with(fragment.getContext()).load(((VideoEntity) android.support.v4.media.a_2.d(1, fragment.selectedVideos)).getPath()).placeholder(R.drawable.default_video_art).transform(new CenterCrop()).into(fragment.binding.imgThumbnail);
                     }
                 }
 

@@ -6,7 +6,6 @@ import com.elbedex.videodownloadfree21.core.myfile.ITFConfirmYes;
 import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity;
 import com.elbedex.videodownloadfree21.core.myfile.entity.MediaObject;
-import com.elbedex.videodownloadfree21.databinding.FragmentMyFileMusicBinding;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -61,7 +60,7 @@ public final class AudioItemCallback implements Consumer, ITFConfirmYes {
             // Removing by the same index assumes audioItems has the same order as items, which
             // AudioLoadCallback sets up by copying the sorted list.
             MyFileMindControl.getInstance().audioItems.remove(this.position);
-            ((FragmentMyFileMusicBinding) allAudioFragment.binding).listEmptyView.contentLayout.setVisibility(arrayList.isEmpty() ? 0 : 8);
+            allAudioFragment.binding.listEmptyView.contentLayout.setVisibility(arrayList.isEmpty() ? 0 : 8);
             EventBus.getDefault().post("UPDATE_DOWNLOAD_ADAPTER");
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);

@@ -3,8 +3,6 @@ package com.elbedex.videodownloadfree21.core.myfile.audio;
 import androidx.fragment.app.Fragment;
 
 import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
-import com.elbedex.videodownloadfree21.databinding.FragmentAudioBinding;
-import com.elbedex.videodownloadfree21.databinding.FragmentMyFileMusicBinding;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -32,8 +30,8 @@ public final class AudioLoadCallback implements Function0 {
         AllAudioFragment allAudioFragment = this.fragment;
         ArrayList arrayList = this.items;
         arrayList.size();
-        ((FragmentMyFileMusicBinding) allAudioFragment.binding).prLoading.setVisibility(8);
-        ((FragmentMyFileMusicBinding) allAudioFragment.binding).srl.setRefreshing(false);
+        allAudioFragment.binding.prLoading.setVisibility(8);
+        allAudioFragment.binding.srl.setRefreshing(false);
         // The saved sort index picks the comparator and defaults to 0. A stored value outside the
         // bounds of sortComparators throws ArrayIndexOutOfBoundsException.
         int i = allAudioFragment.preferences.sharedPreferences.getInt("KEY_0023", 0);
@@ -50,7 +48,7 @@ public final class AudioLoadCallback implements Function0 {
                 AudioFragment audioFragment = (AudioFragment) fragment;
                 // A banner is requested only when the container has no height yet, the list is not
                 // empty, and the fragment is on the My Audio screen.
-                if (((FragmentAudioBinding) audioFragment.binding).adView.getHeight() == 0 && !arrayList.isEmpty() && allAudioFragment.isInMyAudio) {
+                if (audioFragment.binding.adView.getHeight() == 0 && !arrayList.isEmpty() && allAudioFragment.isInMyAudio) {
                     audioFragment.loadBannerAd();
                 }
             }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.elbedex.videodownloadfree21.databinding.FragmentDownloadBinding;
 
 /**
  * Restores the parent's bottom container once the delay has passed. By the time it runs, the
@@ -30,7 +29,7 @@ public final class DelayedVisibilityRunnable implements Runnable {
                 if (fragment.getParentFragment() != null) {
                     Fragment parentFragment = fragment.getParentFragment();
                     if (parentFragment instanceof DownloadFragment) {
-                        ((FragmentDownloadBinding) ((DownloadFragment) parentFragment).binding).bottomContainer.setVisibility(View.VISIBLE);
+                        ((DownloadFragment) parentFragment).binding.bottomContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -40,7 +39,7 @@ public final class DelayedVisibilityRunnable implements Runnable {
                 if (fragment1.getParentFragment() != null) {
                     Fragment parentFragment = fragment1.getParentFragment();
                     if (parentFragment instanceof DownloadFragment) {
-                        ((FragmentDownloadBinding) ((DownloadFragment) parentFragment).binding).bottomContainer.setVisibility(View.VISIBLE);
+                        ((DownloadFragment) parentFragment).binding.bottomContainer.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

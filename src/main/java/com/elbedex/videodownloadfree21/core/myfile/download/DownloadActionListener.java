@@ -14,7 +14,6 @@ import com.elbedex.videodownloadfree21.core.bottomsheet.NewVideoToMp3BottomSheet
 import com.elbedex.videodownloadfree21.core.myfile.data.GetMediaLocal;
 import com.elbedex.videodownloadfree21.core.trimmer.TrimmerActivity;
 import com.elbedex.videodownloadfree21.core.videotomp3.VideoToMp3Activity;
-import com.elbedex.videodownloadfree21.databinding.FragmentDownloadBinding;
 import com.elbedex.videodownloadfree21.service.videotomp3.VideoToMp3Service;
 
 import us.britevel.giga.ui.adapter.OnClickAddToPlaylist;
@@ -49,7 +48,7 @@ public final class DownloadActionListener implements OnClickMore, OnClickCutVide
             if (fragment.getParentFragment() != null) {
                 Fragment parentFragment = fragment.getParentFragment();
                 if (parentFragment instanceof DownloadFragment) {
-                    ((FragmentDownloadBinding) ((DownloadFragment) parentFragment).binding).bottomContainer.setVisibility(View.GONE);
+                    ((DownloadFragment) parentFragment).binding.bottomContainer.setVisibility(View.GONE);
                 }
             }
         } else {

@@ -8,7 +8,6 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.media3.extractor.text.ttml.a_2;
 
 import com.elbedex.videodownloadfree21.R;
-import com.elbedex.videodownloadfree21.databinding.FragmentDownloadBinding;
 
 /**
  * Click handler for the fragment's menu button. It opens the download-screen options menu as a
@@ -30,7 +29,7 @@ public final class DownloadMenuListener implements View.OnClickListener {
             var popup = new MenuBuilder(this.fragment.hostActivity);
             new MenuInflater(this.fragment.hostActivity).inflate(R.menu.mnu_download_my_files, popup);
 
-            var optionsPopup = new MenuPopupHelper(this.fragment.hostActivity, popup, ((FragmentDownloadBinding) this.fragment.binding).imgMore);
+            var optionsPopup = new MenuPopupHelper(this.fragment.hostActivity, popup, this.fragment.binding.imgMore);
 
             // Shows the icons that the menu resource defines for its items.
             optionsPopup.setForceShowIcon(true);

@@ -2,7 +2,6 @@ package com.elbedex.videodownloadfree21.core.myfile.download;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.elbedex.videodownloadfree21.databinding.MissionsBinding;
 
 import us.britevel.giga.ui.adapter.MissionAdapter;
 
@@ -22,7 +21,7 @@ public final class DownloadRefreshListener implements SwipeRefreshLayout.OnRefre
         // The refresh call finishes before this method returns, so the spinner is stopped right
         // away.
         fragment.refreshAdapter();
-        ((MissionsBinding) this.fragment.binding).swipeRefresh.setRefreshing(false);
+        this.fragment.binding.swipeRefresh.setRefreshing(false);
     }
 
 }

@@ -1,7 +1,6 @@
 package com.elbedex.videodownloadfree21.core.myfile.vault;
 
 import com.elbedex.videodownloadfree21.base.BaseFragment;
-import com.elbedex.videodownloadfree21.databinding.FragmentVaultMusicBinding;
 import com.elbedex.videodownloadfree21.databinding.FragmentVaultVideoBinding;
 import com.elbedex.videodownloadfree21.utils.MultiThread;
 
@@ -38,7 +37,7 @@ public final class DeleteCompleteCallback implements MultiThread.ITFrunOnUI {
                 vaultMusicFragment.adapter.selectionMode = false;
                 vaultMusicFragment.adapter.notifyDataSetChanged();
                 vaultMusicFragment.showSuccessDialog();
-                ((FragmentVaultMusicBinding) vaultMusicFragment.binding).listEmptyView.contentLayout.setVisibility(vaultMusicFragment.audioList.isEmpty() ? 0 : 8);
+                vaultMusicFragment.binding.listEmptyView.contentLayout.setVisibility(vaultMusicFragment.audioList.isEmpty() ? 0 : 8);
                 return;
             default:
                 VaultVideoFragment vaultVideoFragment = (VaultVideoFragment) this.fragment;

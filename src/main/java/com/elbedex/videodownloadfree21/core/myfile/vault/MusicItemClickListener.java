@@ -3,7 +3,6 @@ package com.elbedex.videodownloadfree21.core.myfile.vault;
 import android.view.View;
 
 import com.elbedex.videodownloadfree21.core.myfile.entity.AudioEntity;
-import com.elbedex.videodownloadfree21.databinding.FragmentVaultMusicBinding;
 import com.elbedex.videodownloadfree21.utils.MultiThread;
 import com.elbedex.videodownloadfree21.widget.ItemClickSupport;
 
@@ -43,6 +42,6 @@ public final class MusicItemClickListener implements ItemClickSupport.OnItemClic
     @Override
     public void onItemClick(int i, View view) {
         // A tap toggles the check of the tapped row through its view holder.
-        this.fragment.adapter.onItemCheckClick(((FragmentVaultMusicBinding) this.fragment.binding).rcMyFileMusic.getChildViewHolder(view), false, i);
+        this.fragment.adapter.onItemCheckClick(this.fragment.binding.rcMyFileMusic.getChildViewHolder(view), false, i);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.elbedex.videodownloadfree21.core.myfile.adapter.MyFileVideoAdapter;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
-import com.elbedex.videodownloadfree21.databinding.FragmentVaultVideoBinding;
 import com.elbedex.videodownloadfree21.utils.MultiThread;
 import com.elbedex.videodownloadfree21.widget.ItemClickSupport;
 
@@ -53,6 +52,6 @@ public final class VaultVideoItemListener implements ItemClickSupport.OnItemClic
     @Override
     public void onItemClick(int i, View view) {
         // The tapped view must be a direct child of this RecyclerView to yield a view holder.
-        fragment.adapter.onItemCheckClick(((FragmentVaultVideoBinding) fragment.binding).rcMyFileVideo.getChildViewHolder(view), false, i);
+        fragment.adapter.onItemCheckClick(fragment.binding.rcMyFileVideo.getChildViewHolder(view), false, i);
     }
 }

@@ -49,7 +49,6 @@ import com.elbedex.videodownloadfree21.core.myfile.data.GetMediaLocal;
 import com.elbedex.videodownloadfree21.core.myfile.entity.MediaObject;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
 import com.elbedex.videodownloadfree21.databinding.FragmentMyFileVideoBinding;
-import com.elbedex.videodownloadfree21.databinding.FragmentVideosBinding;
 import com.elbedex.videodownloadfree21.databinding.ListEmptyViewBinding;
 import com.elbedex.videodownloadfree21.service.music.MusicPlayerRemote;
 import com.elbedex.videodownloadfree21.service.player.VideoPlayerPiP;
@@ -231,7 +230,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                 if (getParentFragment() != null) {
                     Fragment parent = getParentFragment();
                     if (parent instanceof VideoFragment) {
-                        ((FragmentVideosBinding) ((VideoFragment) parent).binding).bannerContainer.setVisibility(View.GONE);
+                        ((VideoFragment) parent).binding.bannerContainer.setVisibility(View.GONE);
                     }
                 }
                 // A row that is not a VideoEntity fails the cast, and the catch leaves the sheet
@@ -362,7 +361,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                             VideoFragment fragment = (VideoFragment) parent;
                             if (fragment.appBarState == AppBarLayoutState.EXPANDED) {
                                 fragment.appBarState = AppBarLayoutState.COLLAPSED;
-                                ((FragmentVideosBinding) fragment.binding).appBar.setExpanded(false);
+                                fragment.binding.appBar.setExpanded(false);
                             }
                         }
                     }
@@ -374,7 +373,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                                 VideoFragment fragment = (VideoFragment) parent;
                                 if (fragment.appBarState == AppBarLayoutState.COLLAPSED) {
                                     fragment.appBarState = AppBarLayoutState.EXPANDED;
-                                    ((FragmentVideosBinding) fragment.binding).appBar.setExpanded(true);
+                                    fragment.binding.appBar.setExpanded(true);
                                 }
                             }
                         }
@@ -411,7 +410,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
                 VideoFragment fragment = (VideoFragment) parent;
                 // A banner is requested only when none is laid out yet, the list has items, and
                 // this is the My Video screen.
-                if (((FragmentVideosBinding) fragment.binding).bannerContainer.getHeight() == 0 && !items.isEmpty() && isInMyVideo) {
+                if (fragment.binding.bannerContainer.getHeight() == 0 && !items.isEmpty() && isInMyVideo) {
                     fragment.loadBannerAd();
                 }
             }
@@ -783,7 +782,7 @@ public class AllVideosFragment extends BaseFragment<FragmentMyFileVideoBinding> 
             if (getParentFragment() != null) {
                 Fragment parent = getParentFragment();
                 if (parent instanceof VideoFragment) {
-                    ((FragmentVideosBinding) ((VideoFragment) parent).binding).bannerContainer.setVisibility(View.GONE);
+                    ((VideoFragment) parent).binding.bannerContainer.setVisibility(View.GONE);
                 }
             }
         }

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
-import com.elbedex.videodownloadfree21.databinding.FragmentMyFileVideoBinding;
-import com.elbedex.videodownloadfree21.databinding.FragmentVideosBinding;
 import com.elbedex.videodownloadfree21.utils.ads.ConfigEntity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -34,8 +32,8 @@ public final class PlaylistLoadedTask implements Function0 {
         int sizeList = list.size();
         fragment.isLoaded = true;
 
-        ((FragmentMyFileVideoBinding) fragment.binding).prLoading.setVisibility(View.GONE);
-        ((FragmentMyFileVideoBinding) fragment.binding).srl.setRefreshing(false);
+        fragment.binding.prLoading.setVisibility(View.GONE);
+        fragment.binding.srl.setRefreshing(false);
 
         // The stored index picks the comparator, and the toolbar sort menu reads the same key to
         // check an item. An index outside sortComparators throws ArrayIndexOutOfBoundsException.
@@ -60,7 +58,7 @@ public final class PlaylistLoadedTask implements Function0 {
 
                 // The banner loads only while its container has zero height, ads are allowed and
                 // the list is not empty.
-                if (((FragmentVideosBinding) mPVideoFragment.binding).bannerContainer.getHeight() == 0) {
+                if (mPVideoFragment.binding.bannerContainer.getHeight() == 0) {
                     var size = list.size();
                     if (size != 0 && fragment.encryptedPrefs.isEnabled()) {
                         mPVideoFragment.loadBannerAd();

@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment;
 import com.obnerex.player.PlayerActivity;
 import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
-import com.elbedex.videodownloadfree21.databinding.FragmentMyFileVideoBinding;
-import com.elbedex.videodownloadfree21.databinding.FragmentVideosBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,7 +56,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 AllVideosFragment allVideosFragment2 = this.fragment;
                 allVideosFragment2.updatePlayingVideo(PlayerActivity.currentPlayingPath);
                 allVideosFragment2.notifyAdapter();
-                ((FragmentMyFileVideoBinding) allVideosFragment2.binding).listEmptyView.contentLayout.setVisibility(allVideosFragment2.items.isEmpty() ? 0 : 8);
+                allVideosFragment2.binding.listEmptyView.contentLayout.setVisibility(allVideosFragment2.items.isEmpty() ? 0 : 8);
                 return;
             case 2:
                 AllVideosFragment allVideosFragment3 = this.fragment;
@@ -67,7 +65,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 if (allVideosFragment3.getParentFragment() != null) {
                     Fragment parentFragment = allVideosFragment3.getParentFragment();
                     if (parentFragment instanceof VideoFragment) {
-                        ((FragmentVideosBinding) ((VideoFragment) parentFragment).binding).bannerContainer.setVisibility(0);
+                        ((VideoFragment) parentFragment).binding.bannerContainer.setVisibility(0);
                         return;
                     }
                     return;
@@ -78,7 +76,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 if (allVideosFragment4.getParentFragment() != null) {
                     Fragment parentFragment2 = allVideosFragment4.getParentFragment();
                     if (parentFragment2 instanceof VideoFragment) {
-                        ((FragmentVideosBinding) ((VideoFragment) parentFragment2).binding).bannerContainer.setVisibility(0);
+                        ((VideoFragment) parentFragment2).binding.bannerContainer.setVisibility(0);
                         return;
                     }
                     return;
@@ -90,14 +88,14 @@ public final class VideoFragmentUiTask implements Runnable {
                 ((VideoFragment) allVideosFragment5.getParentFragment()).exitSelectionMode();
                 allVideosFragment5.videoAdapter.selectionMode = false;
                 allVideosFragment5.notifyAdapter();
-                ((FragmentMyFileVideoBinding) allVideosFragment5.binding).listEmptyView.contentLayout.setVisibility(!allVideosFragment5.items.isEmpty() ? 8 : 0);
+                allVideosFragment5.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment5.items.isEmpty() ? 8 : 0);
                 return;
             default:
                 AllVideosFragment allVideosFragment6 = this.fragment;
                 if (allVideosFragment6.getParentFragment() != null) {
                     Fragment parentFragment3 = allVideosFragment6.getParentFragment();
                     if (parentFragment3 instanceof VideoFragment) {
-                        ((FragmentVideosBinding) ((VideoFragment) parentFragment3).binding).bannerContainer.setVisibility(0);
+                        ((VideoFragment) parentFragment3).binding.bannerContainer.setVisibility(0);
                         return;
                     }
                     return;

@@ -20,7 +20,6 @@ import com.elbedex.videodownloadfree21.core.myfile.ITFConfirmYes;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
 import com.elbedex.videodownloadfree21.core.myfile.playlist.bottomsheet.VideoPlaylistBottomSheet;
 import com.elbedex.videodownloadfree21.core.videotomp3.VideoToMp3Activity;
-import com.elbedex.videodownloadfree21.databinding.FragmentMyFileVideoBinding;
 import com.elbedex.videodownloadfree21.utils.FileUtils;
 import com.elbedex.videodownloadfree21.utils.MultiThread;
 import com.elbedex.videodownloadfree21.utils.ads.AdmobNativeEntity;
@@ -120,7 +119,7 @@ public final class VideoListActionHandler implements ItemClickSupport.OnItemLong
     public void onItemClick(int i, View view) {
         AllVideosFragment allVideosFragment = (AllVideosFragment) owner;
         try {
-            allVideosFragment.videoAdapter.onItemCheckClick(((FragmentMyFileVideoBinding) allVideosFragment.binding).rcMyFileVideo.getChildViewHolder(view), false, i);
+            allVideosFragment.videoAdapter.onItemCheckClick(allVideosFragment.binding.rcMyFileVideo.getChildViewHolder(view), false, i);
         } catch (Exception e2) {
             androidx.media3.extractor.text.ttml.a_2.D(e2);
         }

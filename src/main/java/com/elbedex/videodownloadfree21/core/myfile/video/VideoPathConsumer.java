@@ -5,7 +5,6 @@ import android.os.Build;
 import com.elbedex.videodownloadfree21.core.myfile.ITFConfirmYes;
 import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
-import com.elbedex.videodownloadfree21.databinding.FragmentMyFileVideoBinding;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -59,7 +58,7 @@ public final class VideoPathConsumer implements Consumer, ITFConfirmYes {
                 String valueOf = String.valueOf(allVideosFragment.items.remove(i2) == null);
                 // videoItems is trimmed at the same index to stay aligned with items.
                 MyFileMindControl.getInstance().videoItems.remove(i2);
-                ((FragmentMyFileVideoBinding) allVideosFragment.binding).listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
+                allVideosFragment.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
             } catch (Exception e2) {
                 androidx.media3.extractor.text.ttml.a_2.D(e2);
             }

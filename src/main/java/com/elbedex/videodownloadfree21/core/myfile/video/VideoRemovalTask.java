@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.elbedex.videodownloadfree21.base.STSharedPreferences;
 import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
-import com.elbedex.videodownloadfree21.databinding.FragmentMyFileVideoBinding;
 import com.elbedex.videodownloadfree21.utils.MultiThread;
 import com.google.gson.Gson;
 
@@ -67,7 +66,7 @@ public final class VideoRemovalTask implements MultiThread.ITFrunOnUI {
                     allVideosFragment.videoAdapter.selectionMode = false;
                     allVideosFragment.notifyAdapter();
                     allVideosFragment.showHideSuccessDialog();
-                    ((FragmentMyFileVideoBinding) allVideosFragment.binding).listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
+                    allVideosFragment.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
                     return;
                 } catch (Exception e2) {
                     androidx.media3.extractor.text.ttml.a_2.D(e2);

@@ -11,7 +11,6 @@ import com.elbedex.videodownloadfree21.R;
 import com.elbedex.videodownloadfree21.core.myfile.entity.VideoEntity;
 import com.elbedex.videodownloadfree21.core.myfile.searchlocal.SearchVideoLocalFragment;
 import com.elbedex.videodownloadfree21.core.myfile.vault.VaultActivity;
-import com.elbedex.videodownloadfree21.databinding.FragmentVideosBinding;
 import com.elbedex.videodownloadfree21.utils.MultiThread;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
 
                         new MenuInflater(fragment.hostActivity).inflate(R.menu.mnu_sort_my_file, menuBuilder);
 
-                        var popupHelper = new MenuPopupHelper(fragment.hostActivity, menuBuilder, ((FragmentVideosBinding) fragment.binding).imgMore);
+                        var popupHelper = new MenuPopupHelper(fragment.hostActivity, menuBuilder, fragment.binding.imgMore);
                         popupHelper.setForceShowIcon(true);
 
                         // The stored sort index marks the checked item. If it exceeds the menu
@@ -76,7 +75,7 @@ public final class VideoToolbarClickListener implements View.OnClickListener {
                 ftr.addToBackStack("SearchVideoLocalFragment");
                 ftr.commit();
 
-                ((FragmentVideosBinding) fragment.binding).childContainer.setVisibility(View.VISIBLE);
+                fragment.binding.childContainer.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
