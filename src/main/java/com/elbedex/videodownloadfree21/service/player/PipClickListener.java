@@ -1,5 +1,7 @@
 package com.elbedex.videodownloadfree21.service.player;
 
+import android.content.pm.ActivityInfo;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -104,11 +106,10 @@ public final class PipClickListener implements View.OnClickListener {
                 videoPlayerPiP.binding.playerControlPip.fullScreenImage.setSelected(true);
                 videoPlayerPiP.binding.playerControlPip.bgTransVideo.setPlayerVideoView(videoPlayerPiP.binding.playerControlPip.getRoot().getRootView());
                 if (videoPlayerPiP.videoWidth > videoPlayerPiP.videoHeight) {
-                    // 6 and 7 are the sensor landscape and sensor portrait orientations, chosen
-                    // from the video's aspect.
-                    videoPlayerPiP.setRequestedOrientation(6);
+                    // The sensor orientation follows the video's aspect.
+                    videoPlayerPiP.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
-                    videoPlayerPiP.setRequestedOrientation(7);
+                    videoPlayerPiP.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
                 WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(videoPlayerPiP.getWindow(), videoPlayerPiP.getWindow().getDecorView());
                 insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);

@@ -90,8 +90,8 @@ public final class AllAudioListCallback implements MultiThread.ITFrunOnUI {
                 } catch (Exception err) {
                     androidx.media3.extractor.text.ttml.a_2.D(err);
                 }
-                // 0 is VISIBLE and 8 is GONE. The empty view shows only when no items remain.
-                allAudioFragment.binding.listEmptyView.contentLayout.setVisibility(all_items.isEmpty() ? 0 : 8);
+                // The empty view shows only when no items remain.
+                allAudioFragment.binding.listEmptyView.contentLayout.setVisibility(all_items.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             default:
                 AllAudioFragment allAudio = fragment;

@@ -1,5 +1,7 @@
 package com.elbedex.videodownloadfree21.core.myfile.audio;
 
+import android.view.View;
+
 import android.os.Build;
 
 import com.elbedex.videodownloadfree21.core.myfile.ITFConfirmYes;
@@ -60,7 +62,7 @@ public final class AudioItemCallback implements Consumer, ITFConfirmYes {
             // Removing by the same index assumes audioItems has the same order as items, which
             // AudioLoadCallback sets up by copying the sorted list.
             MyFileMindControl.getInstance().audioItems.remove(this.position);
-            allAudioFragment.binding.listEmptyView.contentLayout.setVisibility(arrayList.isEmpty() ? 0 : 8);
+            allAudioFragment.binding.listEmptyView.contentLayout.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
             EventBus.getDefault().post("UPDATE_DOWNLOAD_ADAPTER");
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);

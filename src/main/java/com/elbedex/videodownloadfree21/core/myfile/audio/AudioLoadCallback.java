@@ -1,5 +1,7 @@
 package com.elbedex.videodownloadfree21.core.myfile.audio;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.elbedex.videodownloadfree21.core.myfile.MyFileMindControl;
@@ -30,7 +32,7 @@ public final class AudioLoadCallback implements Function0 {
         AllAudioFragment allAudioFragment = this.fragment;
         ArrayList arrayList = this.items;
         arrayList.size();
-        allAudioFragment.binding.prLoading.setVisibility(8);
+        allAudioFragment.binding.prLoading.setVisibility(View.GONE);
         allAudioFragment.binding.srl.setRefreshing(false);
         // The saved sort index picks the comparator and defaults to 0. A stored value outside the
         // bounds of sortComparators throws ArrayIndexOutOfBoundsException.

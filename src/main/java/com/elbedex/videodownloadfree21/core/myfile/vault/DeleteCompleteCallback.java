@@ -1,5 +1,7 @@
 package com.elbedex.videodownloadfree21.core.myfile.vault;
 
+import android.view.View;
+
 import com.elbedex.videodownloadfree21.base.BaseFragment;
 import com.elbedex.videodownloadfree21.databinding.FragmentVaultVideoBinding;
 import com.elbedex.videodownloadfree21.utils.MultiThread;
@@ -37,7 +39,7 @@ public final class DeleteCompleteCallback implements MultiThread.ITFrunOnUI {
                 vaultMusicFragment.adapter.selectionMode = false;
                 vaultMusicFragment.adapter.notifyDataSetChanged();
                 vaultMusicFragment.showSuccessDialog();
-                vaultMusicFragment.binding.listEmptyView.contentLayout.setVisibility(vaultMusicFragment.audioList.isEmpty() ? 0 : 8);
+                vaultMusicFragment.binding.listEmptyView.contentLayout.setVisibility(vaultMusicFragment.audioList.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             default:
                 VaultVideoFragment vaultVideoFragment = (VaultVideoFragment) this.fragment;

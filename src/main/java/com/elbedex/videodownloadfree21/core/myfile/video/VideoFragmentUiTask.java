@@ -1,5 +1,7 @@
 package com.elbedex.videodownloadfree21.core.myfile.video;
 
+import android.view.View;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -56,7 +58,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 AllVideosFragment allVideosFragment2 = this.fragment;
                 allVideosFragment2.updatePlayingVideo(PlayerActivity.currentPlayingPath);
                 allVideosFragment2.notifyAdapter();
-                allVideosFragment2.binding.listEmptyView.contentLayout.setVisibility(allVideosFragment2.items.isEmpty() ? 0 : 8);
+                allVideosFragment2.binding.listEmptyView.contentLayout.setVisibility(allVideosFragment2.items.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             case 2:
                 AllVideosFragment allVideosFragment3 = this.fragment;
@@ -65,7 +67,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 if (allVideosFragment3.getParentFragment() != null) {
                     Fragment parentFragment = allVideosFragment3.getParentFragment();
                     if (parentFragment instanceof VideoFragment) {
-                        ((VideoFragment) parentFragment).binding.bannerContainer.setVisibility(0);
+                        ((VideoFragment) parentFragment).binding.bannerContainer.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -76,7 +78,7 @@ public final class VideoFragmentUiTask implements Runnable {
                 if (allVideosFragment4.getParentFragment() != null) {
                     Fragment parentFragment2 = allVideosFragment4.getParentFragment();
                     if (parentFragment2 instanceof VideoFragment) {
-                        ((VideoFragment) parentFragment2).binding.bannerContainer.setVisibility(0);
+                        ((VideoFragment) parentFragment2).binding.bannerContainer.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -88,14 +90,14 @@ public final class VideoFragmentUiTask implements Runnable {
                 ((VideoFragment) allVideosFragment5.getParentFragment()).exitSelectionMode();
                 allVideosFragment5.videoAdapter.selectionMode = false;
                 allVideosFragment5.notifyAdapter();
-                allVideosFragment5.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment5.items.isEmpty() ? 8 : 0);
+                allVideosFragment5.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment5.items.isEmpty() ? View.GONE : View.VISIBLE);
                 return;
             default:
                 AllVideosFragment allVideosFragment6 = this.fragment;
                 if (allVideosFragment6.getParentFragment() != null) {
                     Fragment parentFragment3 = allVideosFragment6.getParentFragment();
                     if (parentFragment3 instanceof VideoFragment) {
-                        ((VideoFragment) parentFragment3).binding.bannerContainer.setVisibility(0);
+                        ((VideoFragment) parentFragment3).binding.bannerContainer.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -1,5 +1,7 @@
 package com.elbedex.videodownloadfree21.core.myfile.video;
 
+import android.view.View;
+
 import android.os.Build;
 
 import com.elbedex.videodownloadfree21.core.myfile.ITFConfirmYes;
@@ -58,7 +60,7 @@ public final class VideoPathConsumer implements Consumer, ITFConfirmYes {
                 String valueOf = String.valueOf(allVideosFragment.items.remove(i2) == null);
                 // videoItems is trimmed at the same index to stay aligned with items.
                 MyFileMindControl.getInstance().videoItems.remove(i2);
-                allVideosFragment.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
+                allVideosFragment.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? View.GONE : View.VISIBLE);
             } catch (Exception e2) {
                 androidx.media3.extractor.text.ttml.a_2.D(e2);
             }

@@ -1,5 +1,7 @@
 package com.elbedex.videodownloadfree21.core.myfile.video;
 
+import android.view.View;
+
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,7 +68,7 @@ public final class VideoRemovalTask implements MultiThread.ITFrunOnUI {
                     allVideosFragment.videoAdapter.selectionMode = false;
                     allVideosFragment.notifyAdapter();
                     allVideosFragment.showHideSuccessDialog();
-                    allVideosFragment.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? 8 : 0);
+                    allVideosFragment.binding.listEmptyView.contentLayout.setVisibility(!allVideosFragment.items.isEmpty() ? View.GONE : View.VISIBLE);
                     return;
                 } catch (Exception e2) {
                     androidx.media3.extractor.text.ttml.a_2.D(e2);
