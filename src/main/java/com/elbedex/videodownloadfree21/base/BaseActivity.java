@@ -287,7 +287,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
                                     @Override
                                     public void onSatisfied() {
                                         if (!isFinishing()) {
-                                            rateAppSheet = new RateAppBottomSheet(BaseActivity.this, false, new BaseActivity$5(BaseActivity.this));
+                                            rateAppSheet = new RateAppBottomSheet(BaseActivity.this, false, new RateSheetListener(BaseActivity.this));
                                             rateAppSheet.show();
                                         }
                                     }
@@ -312,7 +312,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends BaseOrientatio
                                     .apply();
 
                             if (!isFinishing()) {
-                                rateAppSheet = new RateAppBottomSheet(this, true, new BaseActivity$5(this));
+                                rateAppSheet = new RateAppBottomSheet(this, true, new RateSheetListener(this));
                                 rateAppSheet.show();
                             }
                         }

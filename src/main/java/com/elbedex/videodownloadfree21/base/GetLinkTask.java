@@ -31,7 +31,7 @@ public final class GetLinkTask implements NetworkUtils.Listener {
             // fromSource names where the tap came from (callers pass the video's URL); the link is
             // asked of the search source in use.
             ApiHelper.getLink(activity, videoId, Config_V1.getSearchClient(activity),
-                    new BaseAddDownloadActivity$1(activity, videoId, fromSource, System.currentTimeMillis(), videoName, duration));
+                    new LinkRequestCallback(activity, videoId, fromSource, System.currentTimeMillis(), videoName, duration));
         } else {
             activity.loadingDialog.dismiss();
             if (!activity.isFinishing()) Utils.showNoInternetDialog(activity);

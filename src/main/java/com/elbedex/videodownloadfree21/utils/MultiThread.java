@@ -37,6 +37,6 @@ public class MultiThread {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        new MultiThread$1(indices, progressCallback, progressDialog, milestones, activity, uiCallback).start();
+        new ProgressWorkerThread(indices, progressCallback, progressDialog, milestones, activity, uiCallback).start();
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 
 public class MultiThreadJava {
     public static void executeInBackground(ExecuteCallback callback) {
-        Executors.newSingleThreadExecutor().execute(new MultiThreadJava$1(callback));
+        Executors.newSingleThreadExecutor().execute(new BackgroundTask(callback));
     }
 
     public interface ExecuteCallback<T> {

@@ -14,7 +14,7 @@ public final class ProgressStepRunnable implements Runnable {
 
     public final int[] progress;
 
-    public ProgressStepRunnable(MultiThread$1 owner, MultiThread.ITFexecute_pd task, Integer index, ProgressDialog progressDialog, int[] progress) {
+    public ProgressStepRunnable(ProgressWorkerThread owner, MultiThread.ITFexecute_pd task, Integer index, ProgressDialog progressDialog, int[] progress) {
         this.task = task;
         this.index = index;
         this.progressDialog = progressDialog;
@@ -28,7 +28,7 @@ public final class ProgressStepRunnable implements Runnable {
         ProgressDialog progressDialog = this.progressDialog;
         int[] progress = this.progress;
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        new MultiThread$1$1(task, index, countDownLatch).start();
+        new ItemWorkerThread(task, index, countDownLatch).start();
         try {
             countDownLatch.await();
             progressDialog.setProgress(++progress[0]);

@@ -256,7 +256,7 @@ public class Utils {
     }
 
     public static void initLibrary(Context context) {
-        ApiHelper.init(context, Sercurity.decrypt3Des(""), Sercurity.decrypt3Des(""), new Utils$1());
+        ApiHelper.init(context, Sercurity.decrypt3Des(""), Sercurity.decrypt3Des(""), new LibInitCallback());
     }
 
     public static String formatHms(long milliSec) {

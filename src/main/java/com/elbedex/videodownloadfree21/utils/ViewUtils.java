@@ -11,6 +11,6 @@ public class ViewUtils {
                 .rotation(angle)
                 .setDuration(dur)
                 .setInterpolator(new FastOutSlowInInterpolator())
-                .setListener(new ViewUtils$1(view, angle)).start();
+                .setListener(new RotationEndListener(view, angle)).start();
     }
 }

@@ -75,7 +75,7 @@ public class BottomSheetDownloadFragment extends BottomSheetDialogFragment {
             String jsonArgument = getArguments().getString("VIDEO");
             // With a missing argument, Gson gets a null string and returns a null video. Every
             // later step treats a null video as "show nothing".
-            Type type = new BottomSheetDownloadFragment$1().getType();
+            Type type = new VideoTypeToken().getType();
             Gson gson = new Gson();
             video = gson.fromJson(jsonArgument, type);
 
@@ -94,7 +94,7 @@ public class BottomSheetDownloadFragment extends BottomSheetDialogFragment {
         try {
             Intent i = new Intent(activity, DownloadManagerService.class);
             activity.startService(i);
-            activity.bindService(i, new BottomSheetDownloadFragment$2(this), Context.BIND_AUTO_CREATE);
+            activity.bindService(i, new SheetServiceConnection(this), Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
         }

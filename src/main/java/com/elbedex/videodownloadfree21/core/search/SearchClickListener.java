@@ -28,7 +28,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (activity.binding.rcSuggestion.getVisibility() == View.GONE) {
                     // The text is read here on the main thread and handed to the background task.
                     String str = activity.binding.edtSearch.getText().toString();
-                    MultiThreadJava.executeInBackground(new SearchResultActivity$3(activity, str));
+                    MultiThreadJava.executeInBackground(new SuggestionFetchCallback(activity, str));
                 }
                 break;
             case 1:

@@ -238,7 +238,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
                 // Runs the suggestion fetch for text the user typed. It is skipped once after
                 // performSearch writes the keyword into the box.
                 if (suppressSearch) {
-                    MultiThreadJava.executeInBackground(new SearchResultActivity$3(SearchResultActivity.this, query));
+                    MultiThreadJava.executeInBackground(new SuggestionFetchCallback(SearchResultActivity.this, query));
                 } else {
                     suppressSearch = true;
                 }

@@ -131,7 +131,7 @@ public final class SearchResultListener implements NetworkUtils.Listener, Native
                             } catch (Exception e){ androidx.media3.extractor.text.ttml.a_2.D(e); }
 
                             // The return skips the keyword search, so only one request is made.
-                            ApiHelper.getLink(activity, link, clientName, new SearchResultActivity$4(activity, link, clientName, startTime));
+                            ApiHelper.getLink(activity, link, clientName, new LinkSearchCallback(activity, link, clientName, startTime));
                             return;
                         }
                     }
@@ -144,7 +144,7 @@ public final class SearchResultListener implements NetworkUtils.Listener, Native
                         LogEventLibs.enqueue(new Event("so", object));
                     } catch (Exception e) {}
 
-                    ApiHelper.search(activity, activity.keyword, clientName, new SearchResultActivity$5(activity, clientName, startTime));
+                    ApiHelper.search(activity, activity.keyword, clientName, new KeywordSearchCallback(activity, clientName, startTime));
                 } else {
                     activity.binding.tvResultFound.setVisibility(View.VISIBLE);
                     activity.binding.rcAllSearch.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public final class MusicControlClickListener implements View.OnClickListener {
           final Animation anim = new AlphaAnimation(0.0f, 1.0f);
           anim.setInterpolator(new AccelerateInterpolator());
           anim.setDuration(2500);
-          anim.setAnimationListener(new MusicController$6(adContainer));
+          anim.setAnimationListener(new ShowOnAnimationEnd(adContainer));
           adContainer.startAnimation(anim);
         }
         break;

@@ -31,14 +31,14 @@ public class AppOpenAdManager {
 
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request,
-                new AppOpenAdManager$1(this, context));
+                new AppOpenLoadCallback(this, context));
     }
 
     public interface OnShowAdCompleteListener {
     }
 
     public final void showAd(Activity activity) {
-        OnShowAdCompleteListener onShowAdCompleteListener = new AppOpenAdManager$3();
+        OnShowAdCompleteListener onShowAdCompleteListener = new SilentShowCompleteListener();
 
         // If the app open ad is already showing, do not show the ad again.
         if (isShowing) {
@@ -55,7 +55,7 @@ public class AppOpenAdManager {
                 return;
             }
 
-            appOpenAd.setFullScreenContentCallback(new AppOpenAdManager$2(this, onShowAdCompleteListener, activity));
+            appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this, onShowAdCompleteListener, activity));
             isShowing = true;
             appOpenAd.show(activity);
 

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.elvarel.utils.ElvaRelUtils
 
 /**
- * kind selects how owner and target are read: 0 means an AppOpenAdManager$1 with a Context, any
+ * kind selects how owner and target are read: 0 means an AppOpenLoadCallback with a Context, any
  * other value an Activity with an InterstitialAd.
  */
 class PaidAdEventListener(
@@ -21,7 +21,7 @@ class PaidAdEventListener(
         when (kind) {
             0 -> {
                 // These casts throw ClassCastException if the pair does not match kind.
-                val self = owner as `AppOpenAdManager$1`
+                val self = owner as `AppOpenLoadCallback`
                 val context = target as Context
                 FirebaseEventUtils.logAdRevenue(
                     context,

@@ -85,7 +85,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding>  {
             // A limit of 2 with three pages keeps every tab alive, so switching tabs does not
             // recreate them.
             binding.vpMyFile.setOffscreenPageLimit(2);
-            binding.vpMyFile.addOnPageChangeListener(new AudioFragment$1(this));
+            binding.vpMyFile.addOnPageChangeListener(new AudioTabPageListener(this));
             tabLayoutUtil = new TabLayoutUtil();
             setClickListeners();
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding>  {
         binding.imgLock.setOnClickListener(new AudioToolbarClickListener(this,2));
         binding.imgChoseFile.setOnClickListener(new AudioToolbarClickListener(this,3));
         binding.imgSearch.setOnClickListener(new AudioToolbarClickListener(this,1));
-        binding.appBar.addOnOffsetChangedListener(new AudioFragment$2(this));
+        binding.appBar.addOnOffsetChangedListener(new AudioAppBarListener(this));
     }
 
     /**
@@ -145,7 +145,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding>  {
                 s.put("key_width", sw);
                 s.put("key_height", -2);
                 bannerView.setLocalExtra(s);
-                bannerView.setBannerAdListener(new AudioFragment$4(this, bannerView));
+                bannerView.setBannerAdListener(new AudioTopOnBannerListener(this, bannerView));
                 bannerView.loadAd();
             } else if (adConfig != null && !adConfig.showBannerPro && adConfig.enable) {
                 AdView mAdView = new AdView(hostActivity);
@@ -158,7 +158,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding>  {
                         FirebaseEventUtils.getInstance().logAdRevenue(hostActivity, adValue, mAdView.getResponseInfo(), "banner", "banner_files");
                     }
                 });
-                mAdView.setAdListener(new AudioFragment$5(this, mAdView));
+                mAdView.setAdListener(new AudioAdMobBannerListener(this, mAdView));
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
             }

@@ -34,7 +34,7 @@ public final class NotificationArtLoader implements Runnable {
     RequestBuilder<Bitmap> builder = Glide.with(impl.musicService.getApplicationContext())
         .asBitmap()
         .load(audioEntity.getImageThumb())
-        .listener(new PlayingNotificationImpl24$1(this.iconRes,
+        .listener(new CoverArtListener(this.iconRes,
             this.contentIntent, this.audioEntity, this.impl, this.subtitle, this.ongoing));
     // The future target only starts the request. The bitmap arrives through the listener and is
     // not read from the future here.

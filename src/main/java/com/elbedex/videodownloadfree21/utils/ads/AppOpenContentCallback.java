@@ -6,12 +6,12 @@ import com.elbedex.videodownloadfree21.utils.FirebaseEventUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-class AppOpenAdManager$2 extends FullScreenContentCallback {
+class AppOpenContentCallback extends FullScreenContentCallback {
     public final AppOpenAdManager manager;
     public final AppOpenAdManager.OnShowAdCompleteListener listener;
     public final Activity activity;
 
-    public AppOpenAdManager$2(AppOpenAdManager manager, AppOpenAdManager.OnShowAdCompleteListener listener,
+    public AppOpenContentCallback(AppOpenAdManager manager, AppOpenAdManager.OnShowAdCompleteListener listener,
             Activity activity) {
         this.manager = manager;
         this.listener = listener;

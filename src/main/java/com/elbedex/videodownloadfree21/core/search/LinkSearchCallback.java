@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * Callback for a search by direct link. The result is a single video.
  */
-class SearchResultActivity$4 implements GetLinkCallback {
+class LinkSearchCallback implements GetLinkCallback {
     public final SearchResultActivity activity;
     public final String eventName;
     public final String from;
     public final long startTime;
 
-    public SearchResultActivity$4(SearchResultActivity activity, String eventName, String from, long startTime) {
+    public LinkSearchCallback(SearchResultActivity activity, String eventName, String from, long startTime) {
         this.activity = activity;
         this.eventName = eventName;
         this.from = from;

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-class AppOpenAdManager$1 extends AppOpenAd.AppOpenAdLoadCallback {
+class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager manager;
     public final Context context;
 
-    public AppOpenAdManager$1(AppOpenAdManager manager, Context context) {
+    public AppOpenLoadCallback(AppOpenAdManager manager, Context context) {
         this.manager = manager;
         this.context = context;
     }

@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Callback for a keyword search. It logs the outcome under the current keyword.
  */
-class SearchResultActivity$5 implements SearchCallback {
+class KeywordSearchCallback implements SearchCallback {
     public final SearchResultActivity activity;
     public final String from;
     public final long startTime;
 
-    public SearchResultActivity$5(SearchResultActivity activity, String from, long startTime) {
+    public KeywordSearchCallback(SearchResultActivity activity, String from, long startTime) {
         this.activity = activity;
         this.from = from;
         this.startTime = startTime;

@@ -14,11 +14,11 @@ import java.util.Objects;
  * replacing any earlier child. Impressions and clicks are logged with "admob" in both network
  * fields. A failed load leaves the container unchanged.
  */
-class AudioFragment$5 extends AdListener {
+class AudioAdMobBannerListener extends AdListener {
     public final AudioFragment fragment;
     public final AdView adView;
 
-    public AudioFragment$5(AudioFragment audioFragment, AdView adView) {
+    public AudioAdMobBannerListener(AudioFragment audioFragment, AdView adView) {
         this.fragment = audioFragment;
         this.adView = adView;
     }

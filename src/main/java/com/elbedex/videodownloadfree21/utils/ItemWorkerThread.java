@@ -4,12 +4,12 @@ import android.os.HandlerThread;
 
 import java.util.concurrent.CountDownLatch;
 
-class MultiThread$1$1 extends HandlerThread {
+class ItemWorkerThread extends HandlerThread {
     public final MultiThread.ITFexecute_pd progressCallback;
     public final Integer index;
     public final CountDownLatch latch;
 
-    public MultiThread$1$1(MultiThread.ITFexecute_pd progressCallback, Integer index, CountDownLatch latch) {
+    public ItemWorkerThread(MultiThread.ITFexecute_pd progressCallback, Integer index, CountDownLatch latch) {
         super("UIHandler");
         this.progressCallback = progressCallback;
         this.index = index;

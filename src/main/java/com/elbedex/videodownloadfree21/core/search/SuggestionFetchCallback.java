@@ -22,11 +22,11 @@ import org.json.JSONArray;
  * entries (the whole history when none came). Run when the text changes and when the search box
  * is tapped.
  */
-class SearchResultActivity$3 implements MultiThreadJava.ExecuteCallback<List<String>> {
+class SuggestionFetchCallback implements MultiThreadJava.ExecuteCallback<List<String>> {
     public final SearchResultActivity activity;
     public final String query;
 
-    public SearchResultActivity$3(SearchResultActivity activity, String query) {
+    public SuggestionFetchCallback(SearchResultActivity activity, String query) {
         this.activity = activity;
         this.query = query;
     }

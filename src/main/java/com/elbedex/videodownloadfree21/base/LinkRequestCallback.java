@@ -14,7 +14,7 @@ import com.norlavik.config.serverconf.Config_V1;
  * Callback for one link request. It keeps the request fields so success and failure events carry
  * the same values.
  */
-class BaseAddDownloadActivity$1 implements GetLinkCallback {
+class LinkRequestCallback implements GetLinkCallback {
     public final BaseAddDownloadActivity activity;
     public final String duration;
     public final String fromSource;
@@ -22,7 +22,7 @@ class BaseAddDownloadActivity$1 implements GetLinkCallback {
     public final String videoId;
     public final String videoName;
 
-    public BaseAddDownloadActivity$1(BaseAddDownloadActivity activity, String videoId, String fromSource, long startTime, String videoName, String duration) {
+    public LinkRequestCallback(BaseAddDownloadActivity activity, String videoId, String fromSource, long startTime, String videoName, String duration) {
         this.activity = activity;
         this.videoId = videoId;
         this.fromSource = fromSource;

@@ -4,14 +4,14 @@ import android.widget.Toast;
 
 
 // Implement of DownloadCallbackForBottomSheet
-class BottomSheetDownloadFragment$2$1 implements DownloadSupport.DownloadCallbackForBottomSheet {
+class SheetDownloadCallback implements DownloadSupport.DownloadCallbackForBottomSheet {
     /**
      * Callback for DownloadSupport. It reaches the fragment and its activity through the service
      * connection.
      */
-    public final BottomSheetDownloadFragment$2 connection;
+    public final SheetServiceConnection connection;
 
-    public BottomSheetDownloadFragment$2$1(BottomSheetDownloadFragment$2 connection) {
+    public SheetDownloadCallback(SheetServiceConnection connection) {
         this.connection = connection;
     }
 

@@ -15,11 +15,11 @@ import java.util.Objects;
  * removeAllViews runs first so at most one banner is ever shown. Failures are neither shown nor
  * retried. Shows and clicks are logged with the network firm id as the source.
  */
-class AudioFragment$4 implements TUBannerListener {
+class AudioTopOnBannerListener implements TUBannerListener {
     public final AudioFragment fragment;
     public final TUBannerView bannerView;
 
-    public AudioFragment$4(AudioFragment audioFragment, TUBannerView tUBannerView) {
+    public AudioTopOnBannerListener(AudioFragment audioFragment, TUBannerView tUBannerView) {
         this.fragment = audioFragment;
         this.bannerView = tUBannerView;
     }

@@ -28,7 +28,7 @@ import com.elbedex.videodownloadfree21.service.music.PreferenceUtil;
  * Builds the playing notification once the cover art loads or fails. Both callbacks return true,
  * so Glide does not also hand the result to the target.
  */
-class PlayingNotificationImpl24$1 implements RequestListener<Bitmap> {
+class CoverArtListener implements RequestListener<Bitmap> {
   public final PlayingNotificationImpl24 impl;
   public final int playPauseIcon;
   public final PendingIntent deleteIntent;
@@ -36,7 +36,7 @@ class PlayingNotificationImpl24$1 implements RequestListener<Bitmap> {
   public final String subtitle;
   public final boolean ongoing;
 
-  public PlayingNotificationImpl24$1(int playPauseIcon, PendingIntent deleteIntent, AudioEntity audioEntity, PlayingNotificationImpl24 impl, String subtitle, boolean ongoing) {
+  public CoverArtListener(int playPauseIcon, PendingIntent deleteIntent, AudioEntity audioEntity, PlayingNotificationImpl24 impl, String subtitle, boolean ongoing) {
     this.impl = impl;
     this.playPauseIcon = playPauseIcon;
     this.deleteIntent = deleteIntent;

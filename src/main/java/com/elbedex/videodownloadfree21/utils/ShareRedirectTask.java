@@ -2,8 +2,8 @@ package com.elbedex.videodownloadfree21.utils;
 
 import org.jsoup.Jsoup;
 
-class Utils$2 implements MultiThreadJava.ExecuteCallback<String> {
-    Utils$2() {
+class ShareRedirectTask implements MultiThreadJava.ExecuteCallback<String> {
+    ShareRedirectTask() {
     }
 
     public final String doInBackground() {

@@ -1,10 +1,10 @@
 package com.elbedex.videodownloadfree21.utils;
 
-class MultiThreadJava$1$1 implements Runnable {
-    public final MultiThreadJava$1 outer;
+class ResultDelivery implements Runnable {
+    public final BackgroundTask outer;
     public final Object result;
 
-    public MultiThreadJava$1$1(MultiThreadJava$1 outer, Object result) {
+    public ResultDelivery(BackgroundTask outer, Object result) {
         this.outer = outer;
         this.result = result;
     }

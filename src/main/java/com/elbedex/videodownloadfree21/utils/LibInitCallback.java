@@ -2,11 +2,11 @@ package com.elbedex.videodownloadfree21.utils;
 
 import com.pridedex.source1.lib.core.LibHelper;
 
-class Utils$1 implements LibHelper.APIServiceCallback {
+class LibInitCallback implements LibHelper.APIServiceCallback {
     public final void initClassloader(boolean z, Exception exception) {
     }
 
-    public Utils$1() {
+    public LibInitCallback() {
     }
 
     public final void onRecordException(Exception exception) {

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 /**
  * Makes the given view visible when the animation ends; start and repeat are ignored.
  */
-class MusicController$6 implements Animation.AnimationListener {
+class ShowOnAnimationEnd implements Animation.AnimationListener {
     public final View view;
 
     public void onAnimationStart(Animation animation) {
@@ -15,7 +15,7 @@ class MusicController$6 implements Animation.AnimationListener {
     public void onAnimationRepeat(Animation animation) {
     }
 
-    public MusicController$6(View view) {
+    public ShowOnAnimationEnd(View view) {
         this.view = view;
     }
 

@@ -3,15 +3,15 @@ package com.elbedex.videodownloadfree21.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-class MultiThreadJava$1 implements Runnable {
+class BackgroundTask implements Runnable {
     public final MultiThreadJava.ExecuteCallback callback;
 
-    public MultiThreadJava$1(MultiThreadJava.ExecuteCallback executeCallback) {
+    public BackgroundTask(MultiThreadJava.ExecuteCallback executeCallback) {
         this.callback = executeCallback;
     }
 
     public final void run() {
         Object result = this.callback.doInBackground();
-        new Handler(Looper.getMainLooper()).post(new MultiThreadJava$1$1(this, result));
+        new Handler(Looper.getMainLooper()).post(new ResultDelivery(this, result));
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken captures its type argument for Gson, here only Object.
  */
-class DataStore$1 extends TypeToken<Object>
+class ObjectTypeToken extends TypeToken<Object>
 {
 
 }

@@ -4,11 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.ImageView;
 
-class ViewUtils$1 extends AnimatorListenerAdapter {
+class RotationEndListener extends AnimatorListenerAdapter {
     public final ImageView view;
     public final float angle;
 
-    public ViewUtils$1(ImageView imageView, float f) {
+    public RotationEndListener(ImageView imageView, float f) {
         this.view = imageView;
         this.angle = f;
     }

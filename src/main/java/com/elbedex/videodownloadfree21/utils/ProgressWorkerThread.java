@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-class MultiThread$1 extends HandlerThread {
+class ProgressWorkerThread extends HandlerThread {
 
     public static final int DEFAULT_COUNT;
     public final ArrayList indices;
@@ -20,7 +20,7 @@ class MultiThread$1 extends HandlerThread {
     public final Activity activity;
     public final MultiThread.ITFrunOnUI uiCallback;
 
-    public MultiThread$1(ArrayList indices, MultiThread.ITFexecute_pd progressCallback, ProgressDialog progressDialog, int[] counter, Activity activity, MultiThread.ITFrunOnUI uiCallback) {
+    public ProgressWorkerThread(ArrayList indices, MultiThread.ITFexecute_pd progressCallback, ProgressDialog progressDialog, int[] counter, Activity activity, MultiThread.ITFrunOnUI uiCallback) {
         super("UIHandler");
         this.indices = indices;
         this.progressCallback = progressCallback;

@@ -12,14 +12,14 @@ import us.britevel.giga.service.DownloadManager;
 import us.britevel.giga.service.DownloadManagerService;
 
 // ServiceConnection class
-class BottomSheetDownloadFragment$2 implements ServiceConnection {
+class SheetServiceConnection implements ServiceConnection {
     /**
      * Used for a single connection: after creating DownloadSupport it unbinds itself, so no
      * further callbacks arrive.
      */
     public final BottomSheetDownloadFragment fragment;
 
-    public BottomSheetDownloadFragment$2(BottomSheetDownloadFragment fragment) {
+    public SheetServiceConnection(BottomSheetDownloadFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -55,7 +55,7 @@ class BottomSheetDownloadFragment$2 implements ServiceConnection {
         }
 
         DownloadSupport.DownloadCallbackForBottomSheet downloadCallbackForBottomSheet
-                = new BottomSheetDownloadFragment$2$1(this);
+                = new SheetDownloadCallback(this);
         // downloadSupport is assigned only here, so it stays null until the service connects.
         fragment.downloadSupport = new DownloadSupport(fragment.activity, manager.mainStorageAudio, manager.mainStorageVideo, manager, downloadCallbackForBottomSheet);
 

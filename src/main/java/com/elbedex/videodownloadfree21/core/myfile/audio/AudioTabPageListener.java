@@ -6,10 +6,10 @@ import androidx.viewpager.widget.ViewPager;
  * Tab changes from swipes and from taps both go through updateTabState. The scroll callbacks are
  * not needed.
  */
-class AudioFragment$1 implements ViewPager.OnPageChangeListener {
+class AudioTabPageListener implements ViewPager.OnPageChangeListener {
     public final AudioFragment fragment;
 
-    public AudioFragment$1(AudioFragment audioFragment) {
+    public AudioTabPageListener(AudioFragment audioFragment) {
         this.fragment = audioFragment;
     }
 

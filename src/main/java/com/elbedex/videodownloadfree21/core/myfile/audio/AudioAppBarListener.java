@@ -7,10 +7,10 @@ import com.elbedex.videodownloadfree21.widget.appbar.AppBarStateChangeListener;
  * Keeps appBarState matched to the app bar as it expands and collapses. The field starts as
  * EXPANDED.
  */
-class AudioFragment$2 extends AppBarStateChangeListener {
+class AudioAppBarListener extends AppBarStateChangeListener {
     public final AudioFragment fragment;
 
-    public AudioFragment$2(AudioFragment audioFragment) {
+    public AudioAppBarListener(AudioFragment audioFragment) {
         this.fragment = audioFragment;
     }
 

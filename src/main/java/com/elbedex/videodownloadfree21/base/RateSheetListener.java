@@ -8,10 +8,10 @@ import com.elbedex.videodownloadfree21.utils.Utils;
  * Rating sheet callbacks: five stars asks for the in-app review, and a lower rating opens feedback
  * unless the activity is finishing.
  */
-class BaseActivity$5 implements RateAppBottomSheet.Listener {
+class RateSheetListener implements RateAppBottomSheet.Listener {
     public final BaseActivity activity;
 
-    public BaseActivity$5(BaseActivity activity) {
+    public RateSheetListener(BaseActivity activity) {
         this.activity = activity;
     }
 

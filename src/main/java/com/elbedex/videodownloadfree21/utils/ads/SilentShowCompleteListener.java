@@ -1,0 +1,6 @@
+package com.elbedex.videodownloadfree21.utils.ads;
+
+class SilentShowCompleteListener implements AppOpenAdManager.OnShowAdCompleteListener {
+    public SilentShowCompleteListener() {
+    }
+}
