@@ -200,7 +200,7 @@ public class MediaObject implements Serializable, Parcelable, Cloneable {
         public int compare(MediaObject object1, MediaObject object2) {
             long time1 = object1.getTimeModified();
             long time2 = object2.getTimeModified();
-            int comp = time2 < time1 ? -1 : (time2 == time1 ? 0 : 1);
+            int comp = Long.compare(time2, time1);
             return comp;
         }
 
@@ -210,7 +210,7 @@ public class MediaObject implements Serializable, Parcelable, Cloneable {
         public int compare(MediaObject object1, MediaObject object2) {
             long time1 = object1.getTimeModified();
             long time2 = object2.getTimeModified();
-            int comp = time1 < time2 ? -1 : (time1 == time2 ? 0 : 1);
+            int comp = Long.compare(time1, time2);
             return comp;
         }
 
@@ -220,7 +220,7 @@ public class MediaObject implements Serializable, Parcelable, Cloneable {
         public int compare(MediaObject object1, MediaObject object2) {
             long size1 = object1.getFileSize();
             long size2 = object2.getFileSize();
-            int comp = size2 < size1 ? -1 : (size2 == size1 ? 0 : 1);
+            int comp = Long.compare(size2, size1);
             return comp;
         }
 
@@ -229,7 +229,7 @@ public class MediaObject implements Serializable, Parcelable, Cloneable {
         public int compare(MediaObject object1, MediaObject object2) {
             long size1 = object1.getFileSize();
             long size2 = object2.getFileSize();
-            int comp = size1 < size2 ? -1 : (size1 == size2 ? 0 : 1);
+            int comp = Long.compare(size1, size2);
             return comp;
         }
 
