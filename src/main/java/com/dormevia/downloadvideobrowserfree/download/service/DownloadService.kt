@@ -482,28 +482,18 @@ class DownloadService : Hilt_DownloadService() {
 
                             items[index].playlistDownloader = PlaylistDownloader(items[index].url,playlistListener)
                             items[index].totalLength = 100
-                            when (item.category) {
-                                // Every category inserts "/" when downloadLocation lacks a
-                                // trailing one.
-                                6, 1, 4, 5, 3 -> {
-                                    items[index].playlistDownloader!!.loadPlaylist(
-                                        sharedPreferences.getDownloadLocation().let { if (!it.endsWith("/")) "$it/" else it } + items[index].fileName
-                                    )
-                                }
-
-                                else -> {
-                                    if (sharedPreferences.getDownloadLocation().endsWith("/")) {
-                                        items[index].playlistDownloader!!.loadPlaylist(
-                                            sharedPreferences.getDownloadLocation() +
-                                                    items[index].fileName
-                                        )
-                                    } else {
-                                        items[index].playlistDownloader!!.loadPlaylist(
-                                            sharedPreferences.getDownloadLocation() + "/"
-                                                    + items[index].fileName
-                                        )
-                                    }
-                                }
+                            // "/" is inserted when downloadLocation lacks a trailing one, as when
+                            // the download started.
+                            if (sharedPreferences.getDownloadLocation().endsWith("/")) {
+                                items[index].playlistDownloader!!.loadPlaylist(
+                                    sharedPreferences.getDownloadLocation() +
+                                            items[index].fileName
+                                )
+                            } else {
+                                items[index].playlistDownloader!!.loadPlaylist(
+                                    sharedPreferences.getDownloadLocation() + "/"
+                                            + items[index].fileName
+                                )
                             }
                         } catch (e: Exception) {
                             FirebaseExceptionUtils.recordException2(e)
