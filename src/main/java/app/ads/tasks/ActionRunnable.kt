@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 
 import androidx.core.content.ContextCompat
+import androidx.media3.exoplayer.audio.AudioSink
 
 import com.obnerex.player.PlayerActivity
 import com.elbedex.videodownloadfree21.base.BaseActivity
@@ -26,11 +27,13 @@ class ActionRunnable(val selector : Int, val target : Any?, val argument : Any?)
     /**
      * Exactly one branch runs per call. Each branch casts target and argument to the types it
      * expects, so a mismatched pair fails with ClassCastException when run() executes, not when
-     * the object is built. A selector with no branch does nothing; the kinds that only ran
+     * the object is built. A selector with no branch does nothing; the other kinds that only ran
      * library and ad SDK internals are gone.
      */
     override fun run() {
         when (selector) {
+            // Tells the audio sink's listener that its track was released.
+            11 -> (target as AudioSink.Listener).onAudioTrackReleased(argument as AudioSink.AudioTrackConfig)
             // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from pipReceiver.
             16 ->
                 ContextCompat.registerReceiver(target as BaseActivity<*>,(target as BaseActivity<*>).pipReceiver,argument as IntentFilter,ContextCompat.RECEIVER_NOT_EXPORTED)
