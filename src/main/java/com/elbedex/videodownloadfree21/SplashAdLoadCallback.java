@@ -27,16 +27,6 @@ class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         FirebaseEventUtils.getInstance().logItemEvent(activity, "INTERSTITIAL_LOADED_WELCOME", new Bundle());
         activity.interstitialAd = interstitialAd;
-        if (!activity.isFinished) {
-            if (activity.interstitialAd == null ||
-                    !activity.preferencesHelper.isEnabled()) {
-                // Không có ad hợp lệ hoặc user là PRO → navigate trực tiếp
-                activity.isNavigating = true;
-                activity.navigateToMain();
-            } else {
-                activity.interstitialAd.show(activity);
-            }
-        }
         activity.interstitialAd.setOnPaidEventListener(new MainActivityListener(this));
         activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
@@ -69,6 +59,17 @@ class SplashAdLoadCallback extends InterstitialAdLoadCallback {
                 activity.navigateToMain();
             }
         });
+        // The callbacks are set first, so a show that fails at once still navigates.
+        if (!activity.isFinished) {
+            if (activity.interstitialAd == null ||
+                    !activity.preferencesHelper.isEnabled()) {
+                // Không có ad hợp lệ hoặc user là PRO → navigate trực tiếp
+                activity.isNavigating = true;
+                activity.navigateToMain();
+            } else {
+                activity.interstitialAd.show(activity);
+            }
+        }
     }
 
     @Override
