@@ -79,6 +79,7 @@ public class SplashActivity extends BaseOrientationActivity {
 
     public boolean isNavigating = false;
     public boolean isFinished = false;
+    public ValueAnimator scaleAnimator;
 
     // Biến dùng cho Google Play In-app products check
     public BillingClient billingClient;
@@ -268,7 +269,7 @@ public class SplashActivity extends BaseOrientationActivity {
         delayHandler = new Handler(Looper.getMainLooper());
         delayHandler.postDelayed(delayRunnable, 12000);
 
-        ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1f, 1.3f);
+        scaleAnimator = ValueAnimator.ofFloat(1f, 1.3f);
         scaleAnimator.setDuration(1000);
         scaleAnimator.addUpdateListener(new SplashScaleListener(this));
         scaleAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -301,6 +302,9 @@ public class SplashActivity extends BaseOrientationActivity {
         }
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacks(timeoutRunnable);
+        }
+        if (scaleAnimator != null) {
+            scaleAnimator.cancel();
         }
 
         isFinished = true;
