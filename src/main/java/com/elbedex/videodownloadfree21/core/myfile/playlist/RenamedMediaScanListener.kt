@@ -43,7 +43,7 @@ class RenamedMediaScanListener(
                         // The entity already holds the new id before the stored data is updated on
                         // the IO dispatcher with the new file name.
                         CoroutineScope(Dispatchers.IO).launch {
-                            updateDataAfterRename(name, oldName, newName, "$id")
+                            updateDataAfterRename(oldName, file.path, newName, "$id")
                         }
                     }
                 }
