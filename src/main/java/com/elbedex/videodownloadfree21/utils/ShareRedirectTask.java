@@ -1,14 +1,20 @@
 package com.elbedex.videodownloadfree21.utils;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.jsoup.Jsoup;
 
 class ShareRedirectTask implements MultiThreadJava.ExecuteCallback<String> {
-    ShareRedirectTask() {
+    private final FragmentActivity activity;
+    private final String postUrl;
+
+    ShareRedirectTask(FragmentActivity activity, String postUrl) {
+        this.activity = activity;
+        this.postUrl = postUrl;
     }
 
     public final String doInBackground() {
         try {
-            String postUrl = null;
             return Jsoup.connect(postUrl).get().location();
         } catch (Exception e) {
             androidx.media3.extractor.text.ttml.a_2.D(e);
@@ -17,6 +23,6 @@ class ShareRedirectTask implements MultiThreadJava.ExecuteCallback<String> {
     }
 
     public final void runOnUIThread(String str) {
-        Utils.shareText(null, str);
+        Utils.shareText(activity, str);
     }
 }
