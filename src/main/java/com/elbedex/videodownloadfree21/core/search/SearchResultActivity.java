@@ -181,7 +181,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
                         if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                             loadingMore = true;
                             // loadingMore stays true even when there is no next page, so no
-                            // further request starts until searchMore resets it.
+                            // further request starts until searchMore or a new search resets it.
                             if (nextPage != null) {
                                 binding.prLoadMore.setVisibility(View.VISIBLE);
                                 searchMore(SearchResultActivity.this);
@@ -362,7 +362,7 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
     /**
      * Replaces the current results with a fresh search, logs the elapsed time in milliseconds and,
      * if ads may be shown, requests one native ad. nextPage is stored last, after the ad request
-     * has been set up.
+     * has been set up, and paging is then allowed again.
      */
     public static void onSearchSucceeded(SearchResultActivity activity, String from, long startTime, List<Video> videos, Object nextPage) {
         long cost = System.currentTimeMillis() - startTime;
@@ -450,6 +450,8 @@ public class SearchResultActivity extends BaseAddDownloadActivity<ActivitySearch
             }
         }
         activity.nextPage = nextPage;
+        // A new result set may be paged again.
+        activity.loadingMore = false;
     }
 
     /**

@@ -18,6 +18,7 @@ import com.elbedex.videodownloadfree21.utils.FileUtils
 import com.pridedex.source1.common.model.Video
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,5 +100,10 @@ class SearchScreenTest {
         row(b.rcAllSearch, 1).findViewById<View>(R.id.img_download)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() is CopyrightRestrictionsDialog)
+
+        // the end of a list with no next page holds paging only until a new search has results
+        assertTrue(activity.loadingMore)
+        SearchResultActivity.onSearchSucceeded(activity, "youtube", 0, listOf(), "page 2")
+        assertFalse(activity.loadingMore)
     }
 }
