@@ -9,7 +9,6 @@ import kotlinx.coroutines.withContext
 class AudioPlaylistRenameListener(private val activity: AudioPlaylistActivity) : NewPlaylistAlertDialog.Listener {
 
     override fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, newName: String) {
-        activity.audioPlaylist.title = newName
         // DAO work runs on IO, and the duplicate notice, toolbar update and dismiss switch back to
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
@@ -25,6 +24,8 @@ class AudioPlaylistRenameListener(private val activity: AudioPlaylistActivity) :
                     return@launch
                 }
             }
+            // The playlist takes the name only once it is known to be free.
+            activity.audioPlaylist.title = newName
             activity.appDb.audioPlaylistDAO().insertAudioPlaylist(activity.audioPlaylist)
             withContext(Dispatchers.Main) {
                 val toolbar = activity.binding.toolbarAudioPlaylist

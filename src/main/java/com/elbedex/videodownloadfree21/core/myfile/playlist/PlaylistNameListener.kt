@@ -9,7 +9,6 @@ import kotlinx.coroutines.withContext
 class PlaylistNameListener(private val activity: VideoPlaylistActivity) :
     NewPlaylistAlertDialog.Listener {
     override fun onPlaylistNamed(dialog: NewPlaylistAlertDialog, newName: String) {
-        activity.videoPlaylist.title = newName
         // DAO work runs on the IO dispatcher. The UI steps switch back to Main because they touch
         // views.
         CoroutineScope(Dispatchers.IO).launch {
@@ -17,10 +16,12 @@ class PlaylistNameListener(private val activity: VideoPlaylistActivity) :
             // The name is rejected when a stored playlist already carries it
             if (dao.getVideoPlaylistSnapshot().any { it.title == newName }) {
                 withContext(Dispatchers.Main) { activity.showAlreadyExistsToast() }
-                // Returning here leaves the playlist unsaved, while the dialog stays open.
+                // Returning here leaves the playlist and its title as they were, while the dialog
+                // stays open.
                 return@launch
             }
-            // This saves the title assigned above.
+            // The playlist takes the name only once it is known to be free, and this saves it.
+            activity.videoPlaylist.title = newName
             dao.updateVideoPlaylist(activity.videoPlaylist)
             withContext(Dispatchers.Main) { activity.updateTitleAndDismiss(dialog) }
         }

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The Video and Audio tabs' "Playlists" pages and the screens, dialogs and sheets they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +181,10 @@ class PlaylistsTest {
     fun aPlaylistIsRenamedAndThenDeletedFromItsScreen() {
         val screen = videoScreen()
         val toolbar = (screen.binding as ActivityVideoPlaylistBinding).toolbarVideoPlaylist
+        toolbar.menu.performIdentifierAction(R.id.item_rename, 0)
+        // a name another playlist has is refused, and asking again offers the playlist's own name
+        nameDialog("Favorite")
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.this_playlist_already_exists) }
         toolbar.menu.performIdentifierAction(R.id.item_rename, 0)
         assertEquals("Trip", (ShadowDialog.getLatestDialog() as NewPlaylistAlertDialog).binding.nameEdit.text.toString())
         nameDialog("Journey")
