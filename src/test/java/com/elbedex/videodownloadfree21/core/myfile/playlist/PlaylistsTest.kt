@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elbedex.videodownloadfree21.R
 import com.elbedex.videodownloadfree21.core.alertdialog.NewPlaylistAlertDialog
@@ -210,5 +211,12 @@ class PlaylistsTest {
 
         sheet.binding.recyclerViewPlaylist.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { runBlocking { db.videoPlaylistDAO().getAllVideoPlaylists()[0].listVideo.any { it.path == b && it.isFavorite } } }
+
+        // a screen made again, as after turning the device, closes the sheet it had open
+        val turned = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        VideoPlaylistBottomSheet(video(b), null).show(turned.get().supportFragmentManager, "sheet")
+        turned.get().supportFragmentManager.executePendingTransactions()
+        turned.recreate()
+        waitFor { turned.get().supportFragmentManager.findFragmentByTag("sheet") == null }
     }
 }

@@ -28,6 +28,15 @@ class AudioPlaylistBottomSheet(private val audioLocal: AudioEntity, listener: Au
 
     private val listener: Listener? = listener
 
+    /** The form the system makes the sheet again with; the audio it was opened for is not kept. */
+    constructor() : this(AudioEntity(), null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again after its screen was, with no audio: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * Inflated once and reused, so onCreateView always returns the same root view.
      */

@@ -33,6 +33,15 @@ class VideoPlaylistBottomSheet(
      */
     val listener: Listener? = listener
 
+    /** The form the system makes the sheet again with; the video it was opened for is not kept. */
+    constructor() : this(VideoEntity(), null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again after its screen was, with no video: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     val binding by lazy {
         FragmentVideoPlaylistBinding.inflate(
             layoutInflater
