@@ -123,15 +123,15 @@ public class FileUtils {
 
     /**
      * A move is a copy followed by a delete. The source is removed only after the copy succeeds.
-     * Scan broadcasts go out before the copy, and only for paths without ".audio".
+     * Scan broadcasts go out once the copy is made, and only for paths without ".audio".
      */
     public static boolean moveAudioFile(FragmentActivity activity, File currentFile, File destination, String id) {
         try {
-            if (!destination.getPath().contains(".audio")) {
-                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
-                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination.getAbsoluteFile())));
-            }
             if (copyFile(currentFile, destination)) {
+                if (!destination.getPath().contains(".audio")) {
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination.getAbsoluteFile())));
+                }
                 return deleteAudioFile(activity, id, currentFile);
             }
         } catch (Exception e) {
@@ -146,11 +146,11 @@ public class FileUtils {
      */
     public static boolean moveVideoFile(FragmentActivity activity, File currentFile, File destination, String id) {
         try {
-            if (!destination.getPath().contains(".video")) {
-                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
-                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination.getAbsoluteFile())));
-            }
             if (copyFile(currentFile, destination)) {
+                if (!destination.getPath().contains(".video")) {
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination.getAbsoluteFile())));
+                }
                 return deleteVideoFile(activity, id, currentFile);
             }
         } catch (Exception e) {
