@@ -41,7 +41,11 @@ fun DownloadMission.start() {
 
         // Waits for earlier threads, with the 10000 limit, before marking the mission as running.
         awaitThreads(10000)
-        running = true
+        // Checked again under the mission's lock, so of two starts at once only one goes on.
+        synchronized(this@start) {
+            if (running) return@launch
+            running = true
+        }
         errCode = -1
 
         val storage = storage

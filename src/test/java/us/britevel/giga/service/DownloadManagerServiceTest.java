@@ -155,7 +155,16 @@ public class DownloadManagerServiceTest {
         DownloadMission restored = manager.pendingMissions.get(0);
         assertFalse(restored.running);
         assertFalse(restored.isFinished());
-        // resume all, as the menu does
+        // resume all, as the menu does, tapped twice while a thread of the earlier run still ends
+        Thread ending = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        ending.start();
+        restored.threads = new Thread[]{ending};
+        DownloadMissionKt.start(restored);
         DownloadMissionKt.start(restored);
         await(() -> manager.finishedMissions.size() == 1);
 
@@ -165,6 +174,8 @@ public class DownloadManagerServiceTest {
         assertTrue(manager.pendingMissions.isEmpty());
         // the first block was fetched once: the resumed download went on from where it stopped
         assertEquals(1, Collections.frequency(ranges, "bytes=0-" + (DownloadMission.BLOCK_SIZE - 1)));
+        // and the block cut short was fetched once more, by one run alone
+        assertEquals(2, Collections.frequency(ranges, "bytes=" + DownloadMission.BLOCK_SIZE + "-" + (2 * DownloadMission.BLOCK_SIZE - 1)));
         assertEquals("Download finished", notification(1001).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("clip (720p)_1.mp4", notification(1001).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
