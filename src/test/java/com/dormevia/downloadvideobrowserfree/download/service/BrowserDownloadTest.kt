@@ -58,7 +58,8 @@ class BrowserDownloadTest {
     private val served = HashMap<String, ByteArray>()
     private val requests = CopyOnWriteArrayList<String>()
     private val recorded = CopyOnWriteArrayList<DownloadItem>()
-    // the slow file is served only once this opens, so its download stays in progress meanwhile
+    // the slow file and the broken segment are served only once this opens, so their download
+    // stays in progress meanwhile
     private val slow = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base get() = "http://127.0.0.1:${server.address.port}"
@@ -73,9 +74,10 @@ class BrowserDownloadTest {
     fun start() {
         server.createContext("/") { exchange ->
             requests.add(exchange.requestURI.path)
-            if (exchange.requestURI.path == "/slow.mp4") slow.await()
+            if (exchange.requestURI.path == "/slow.mp4" || exchange.requestURI.path == "/broken.ts") slow.await()
             val body = served[exchange.requestURI.path]
-            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            val status = if (exchange.requestURI.path == "/broken.ts") 500 else if (body == null) 404 else 200
+            exchange.sendResponseHeaders(status, body?.size?.toLong() ?: -1)
             body?.let { exchange.responseBody.write(it) }
             exchange.close()
         }
@@ -186,6 +188,21 @@ class BrowserDownloadTest {
         assertEquals(1, rows(output))
         val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width", "-of", "csv=p=0", output.path).start()
         assertEquals("video,64\n", String(probe.inputStream.readBytes()))
+    }
+
+    @Test
+    fun anHlsSegmentTheServerFailsEndsTheDownloadAsFailed() {
+        served["/list.m3u8"] = "#EXTM3U\n#EXTINF:1,\ns0.ts\n#EXTINF:1,\nbroken.ts\n#EXTINF:1,\ns2.ts\n#EXT-X-ENDLIST\n".toByteArray()
+        served["/s0.ts"] = ByteArray(100) { 1 }
+        served["/s2.ts"] = ByteArray(100) { 2 }
+        download("Broken.mp4", "$base/list.m3u8")
+        waitUntil { DownloadUtil.service?.items?.size == 1 }
+        // the in-progress screen is open when the failing segment answers
+        Robolectric.buildActivity(DownloadingActivity::class.java).setup()
+        slow.countDown()
+        waitUntil { DownloadUtil.service?.items?.singleOrNull()?.isError == true }
+        settle()
+        assertTrue(recorded.isEmpty())
     }
 
     @Test

@@ -361,6 +361,11 @@ public class PlaylistDownloader implements OnDecryptFinish {
          * 512-byte read buffer owned by this task.
          */
         public final byte[] buffer = new byte[512];
+        /**
+         * This segment's own failure, so a later segment's task cannot clear it before it is
+         * reported.
+         */
+        public boolean hasError = false;
 
         public M3u8DownloadAsyntask(URL url, String outputPath, int segmentIndex, int segmentCount) {
             super();
@@ -372,7 +377,6 @@ public class PlaylistDownloader implements OnDecryptFinish {
 
         @Override
         public final Integer doInBackground(Void[] objects) {
-            // hasError belongs to the outer downloader, so all segment tasks share one flag.
             hasError = false;
             try {
                 InputStream inputStream;
@@ -408,6 +412,7 @@ public class PlaylistDownloader implements OnDecryptFinish {
                 hasError = true;
                 FirebaseExceptionUtils.recordException2(ex);
             } catch (Exception ex) {
+                hasError = true;
                 FirebaseExceptionUtils.recordException2(ex);
 
             }
