@@ -32,9 +32,14 @@ import java.time.Duration
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
+import java.nio.ByteBuffer
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -188,6 +193,29 @@ class BrowserDownloadTest {
         assertEquals(1, rows(output))
         val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width", "-of", "csv=p=0", output.path).start()
         assertEquals("video,64\n", String(probe.inputStream.readBytes()))
+    }
+
+    @Test
+    fun anEncryptedHlsListWithNoIvDecryptsEachSegmentByItsSequenceNumber() {
+        val dir = File(app.cacheDir, "noiv").apply { mkdirs() }
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=5", "-c:v", "libx264", "-g", "5", "-f", "hls", "-hls_time", "1",
+            "-hls_list_size", "0", "-hls_segment_filename", "$dir/n%d.ts", "$dir/list.m3u8")
+        // the key tag gives no IV: the list starts at number 7, and segment n is encrypted with IV 7 + n
+        val key = SecretKeySpec(ByteArray(16) { (it * 3).toByte() }, "AES")
+        served["/key.bin"] = key.encoded
+        val plain = (0..1).map { File(dir, "n$it.ts").readBytes() }
+        plain.forEachIndexed { n, bytes ->
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(ByteBuffer.allocate(16).putLong(8, 7L + n).array()))
+            served["/n$n.ts"] = cipher.doFinal(bytes)
+        }
+        served["/list.m3u8"] = File(dir, "list.m3u8").readText()
+            .replace("#EXT-X-MEDIA-SEQUENCE:0", "#EXT-X-MEDIA-SEQUENCE:7\n#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"").toByteArray()
+
+        download("NoIv.mp4", "$base/list.m3u8")
+        val ts = File(folder, "NoIv.ts")
+        waitUntil { shadowOf(app).broadcastIntents.any { it.data?.path == ts.path } }
+        assertArrayEquals(plain[0] + plain[1], ts.readBytes())
     }
 
     @Test

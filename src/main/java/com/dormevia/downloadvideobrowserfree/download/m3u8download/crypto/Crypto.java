@@ -13,7 +13,10 @@ public class Crypto {
     public Cipher cipher;
     public String keyUrl;
     public byte[] key;
+    /** Null when the key tag gives none: each segment's sequence number is then its IV. */
     public byte[] iv;
+    /** The sequence number of the list's first segment. */
+    public long mediaSequence;
     public URL url;
     public boolean keyProvided;
     public PlaylistDownloader downloader;

@@ -64,7 +64,7 @@ class KeyFetcher implements Runnable {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(this.crypto.key, "AES");
             this.crypto.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
-            this.crypto.cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(this.crypto.iv));
+            this.crypto.cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(this.crypto.iv != null ? this.crypto.iv : new byte[16]));
         } catch (Exception e) {
             FirebaseExceptionUtils.recordException2(e);
         }

@@ -15,7 +15,10 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
+import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Downloads an HLS playlist: picks the highest-bandwidth variant from a master list, fetches the
@@ -217,6 +220,9 @@ public class PlaylistDownloader implements OnDecryptFinish {
         for (int i = 0; i < lines.size(); i++) {
             String line = (String) lines.get(i);
             line = line.trim();
+            if (line.startsWith("#EXT-X-MEDIA-SEQUENCE:")) {
+                crypto.mediaSequence = Long.parseLong(line.substring("#EXT-X-MEDIA-SEQUENCE:".length()).trim());
+            }
             if (line.startsWith("#EXT-X-KEY")) {
                 // encrypted stream: read the IV and key URI, then fetch the key before downloading
                 URL keyBase = crypto.url;
@@ -227,14 +233,14 @@ public class PlaylistDownloader implements OnDecryptFinish {
                     String keyUri = parts[1].split("\"")[1];
                     if (parts.length > 2) {
                         // The IV is the hex after "0x" in the third attribute; when it is absent,
-                        // 16 zero bytes are used.
+                        // each segment's sequence number is its IV.
                         if (parts[2].split("0x").length > 1) {
                             crypto.iv = Crypto.hexToBytes(parts[2].split("0x")[1]);
                         } else {
-                            crypto.iv = new byte[16];
+                            crypto.iv = null;
                         }
                     } else {
-                        crypto.iv = new byte[16];
+                        crypto.iv = null;
                     }
                     if (!crypto.keyProvided && !keyUri.equals(crypto.keyUrl)) {
                         if (keyUri.startsWith("http")) {
@@ -381,6 +387,19 @@ public class PlaylistDownloader implements OnDecryptFinish {
             try {
                 InputStream inputStream;
                 if (crypto.key != null) {
+                    if (crypto.iv == null) {
+                        // The segment's sequence number: the list's first one plus the segments
+                        // before it.
+                        long sequence = crypto.mediaSequence;
+                        for (int i = 0; i < segmentIndex; i++) {
+                            String line = ((String) lines.get(i)).trim();
+                            if (line.length() > 0 && !line.startsWith("#")) {
+                                sequence++;
+                            }
+                        }
+                        crypto.cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(crypto.key, "AES"),
+                                new IvParameterSpec(Crypto.hexToBytes(Long.toHexString(sequence))));
+                    }
                     inputStream = new CipherInputStream(url.openStream(), crypto.cipher);
                 } else {
                     inputStream = url.openStream();
