@@ -35,8 +35,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
       case 2: {
         int controllerMode = MusicController.controllerMode;
-        // If music is playing, playback is restarted. Otherwise play starts only when the service
-        // is set, and a playing picture-in-picture video is then paused.
+        // If music is playing, it is paused (restartPlayback pauses). Otherwise play starts only
+        // when the service is set, and a playing picture-in-picture video is then paused.
         if (MusicPlayerRemote.isPlaying()) {
           MusicPlayerRemote.restartPlayback();
         } else {
