@@ -63,7 +63,7 @@ class BrowserDownloadTest {
     private val served = HashMap<String, ByteArray>()
     private val requests = CopyOnWriteArrayList<String>()
     private val recorded = CopyOnWriteArrayList<DownloadItem>()
-    // the slow file and the broken segment are served only once this opens, so their download
+    // the slow file and the broken segment and list are served only once this opens, so their download
     // stays in progress meanwhile
     private val slow = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -79,9 +79,9 @@ class BrowserDownloadTest {
     fun start() {
         server.createContext("/") { exchange ->
             requests.add(exchange.requestURI.path)
-            if (exchange.requestURI.path == "/slow.mp4" || exchange.requestURI.path == "/broken.ts") slow.await()
+            if (exchange.requestURI.path == "/slow.mp4" || exchange.requestURI.path.startsWith("/broken")) slow.await()
             val body = served[exchange.requestURI.path]
-            val status = if (exchange.requestURI.path == "/broken.ts") 500 else if (body == null) 404 else 200
+            val status = if (exchange.requestURI.path.startsWith("/broken")) 500 else if (body == null) 404 else 200
             exchange.sendResponseHeaders(status, body?.size?.toLong() ?: -1)
             body?.let { exchange.responseBody.write(it) }
             exchange.close()
@@ -176,6 +176,8 @@ class BrowserDownloadTest {
         ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=64x48:rate=5", "-c:v", "libx264", "-g", "5", "-f", "hls", "-hls_time", "1",
             "-hls_list_size", "0", "-hls_key_info_file", "$dir/keyinfo", "-hls_segment_filename", "$dir/h%d.ts", "$dir/high.m3u8")
         dir.listFiles()!!.forEach { served["/" + it.name] = it.readBytes() }
+        // the key tag names its IV before its URI: attributes may stand in any order
+        served["/high.m3u8"] = File(dir, "high.m3u8").readText().replace(Regex("(URI=\"[^\"]*\"),(IV=0x\\w+)"), "\$2,\$1").toByteArray()
         served["/master.m3u8"] = ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=300000,RESOLUTION=32x24\nlow.m3u8\n" +
             "#EXT-X-STREAM-INF:BANDWIDTH=900000,RESOLUTION=64x48\nhigh.m3u8\n").toByteArray()
 
@@ -193,6 +195,11 @@ class BrowserDownloadTest {
         assertEquals(1, rows(output))
         val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width", "-of", "csv=p=0", output.path).start()
         assertEquals("video,64\n", String(probe.inputStream.readBytes()))
+        // each segment is decrypted with the IV that its key tag gives
+        val plain = (0..1).map {
+            Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(ByteArray(16) { it.toByte() })) }.doFinal(served["/h$it.ts"])
+        }
+        assertArrayEquals(plain[0] + plain[1], File(folder, "Hls.ts").readBytes())
     }
 
     @Test
@@ -219,7 +226,17 @@ class BrowserDownloadTest {
     }
 
     @Test
-    fun anHlsSegmentTheServerFailsEndsTheDownloadAsFailed() {
+    fun aPlainHlsListWithAKeyTagOfMethodNoneAndASegmentUnderTheHostsRootDownloadsEachSegment() {
+        served["/lists/plain.m3u8"] = "#EXTM3U\n#EXT-X-KEY:METHOD=NONE\n#EXTINF:1,\np0.ts\n#EXTINF:1,\n/media/p1.ts\n#EXT-X-ENDLIST\n".toByteArray()
+        served["/lists/p0.ts"] = ByteArray(100) { 1 }
+        served["/media/p1.ts"] = ByteArray(100) { 2 }
+        download("Plain.mp4", "$base/lists/plain.m3u8")
+        waitUntil { requests.contains("/media/p1.ts") && DownloadUtil.service?.items?.isEmpty() == true }
+        assertArrayEquals(served["/lists/p0.ts"]!! + served["/media/p1.ts"]!!, File(folder, "Plain.mp4").readBytes())
+    }
+
+    @Test
+    fun anHlsSegmentOrListTheServerFailsEndsTheDownloadAsFailed() {
         served["/list.m3u8"] = "#EXTM3U\n#EXTINF:1,\ns0.ts\n#EXTINF:1,\nbroken.ts\n#EXTINF:1,\ns2.ts\n#EXT-X-ENDLIST\n".toByteArray()
         served["/s0.ts"] = ByteArray(100) { 1 }
         served["/s2.ts"] = ByteArray(100) { 2 }
@@ -229,6 +246,9 @@ class BrowserDownloadTest {
         Robolectric.buildActivity(DownloadingActivity::class.java).setup()
         slow.countDown()
         waitUntil { DownloadUtil.service?.items?.singleOrNull()?.isError == true }
+        // a list that the server fails ends the same way
+        download("Lost.mp4", "$base/broken.m3u8")
+        waitUntil { DownloadUtil.service?.items?.getOrNull(1)?.isError == true }
         settle()
         assertTrue(recorded.isEmpty())
     }

@@ -51,13 +51,9 @@ public class Crypto {
     }
 
 
+    /** A root-relative path resolves against the host's root, with the URL's port. */
     public static String getBaseUrl(URL url, String firstSegment) {
-        String url_str = url.toString();
-        if (url_str.contains(firstSegment)) {
-            return url.getProtocol() + "://" + url.getHost() + "/";
-        } else {
-            return url_str.substring(0, url_str.lastIndexOf('/') + 1);
-        }
+        return url.getProtocol() + "://" + url.getAuthority() + "/";
     }
 
     @Override

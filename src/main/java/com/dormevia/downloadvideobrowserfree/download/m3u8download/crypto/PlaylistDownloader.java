@@ -89,13 +89,9 @@ public class PlaylistDownloader implements OnDecryptFinish {
         return url_str.substring(0, url_str.lastIndexOf('/') + 1);
     }
 
+    /** A root-relative path resolves against the host's root, with the URL's port. */
     public static String getBaseUrl(URL url, String firstSegment) {
-        String url_str = url.toString();
-        if (url_str.contains(firstSegment)) {
-            return url.getProtocol() + "://" + url.getHost() + "/";
-        } else {
-            return url_str.substring(0, url_str.lastIndexOf('/') + 1);
-        }
+        return url.getProtocol() + "://" + url.getAuthority() + "/";
     }
 
     /**
@@ -155,8 +151,9 @@ public class PlaylistDownloader implements OnDecryptFinish {
                 in.close();
             } catch (Exception e) {
                 FirebaseExceptionUtils.recordException2(e);
+                // A list that cannot be read ends the download as failed.
+                hasError = true;
             }
-            // Read failures still return whatever was gathered before the error.
             return isVariant;
         }
 
@@ -164,6 +161,10 @@ public class PlaylistDownloader implements OnDecryptFinish {
         public final void onPostExecute(Object o) {
             // For a media list, download now. For a master list, fetch the chosen variant with the
             // same output path and key.
+            if (hasError) {
+                listener.onError(playlistUrl);
+                return;
+            }
             boolean isVariant = (Boolean) o;
             if (!isVariant) {
                 try {
@@ -195,9 +196,10 @@ public class PlaylistDownloader implements OnDecryptFinish {
     }
 
     /**
-     * Queues one download task per segment in playlist order. Reaching an #EXT-X-KEY line ends
-     * this method, and the segments are then queued only by KeyFetcher. KeyFetcher runs only when
-     * no key was supplied and the key URI differs from the current one.
+     * Queues one download task per segment in playlist order. Reaching an #EXT-X-KEY line with a
+     * method other than NONE ends this method, and the segments are then queued only by
+     * KeyFetcher. KeyFetcher runs only when no key was supplied and the key URI differs from the
+     * current one.
      */
     public final void downloadSegments(String outputPath, String keyHex) throws MalformedURLException {
         this.outputName = outputPath;
@@ -224,24 +226,20 @@ public class PlaylistDownloader implements OnDecryptFinish {
                 crypto.mediaSequence = Long.parseLong(line.substring("#EXT-X-MEDIA-SEQUENCE:".length()).trim());
             }
             if (line.startsWith("#EXT-X-KEY")) {
+                // METHOD=NONE: the segments are not encrypted, and are queued as they are
+                if (line.contains("METHOD=NONE")) {
+                    continue;
+                }
                 // encrypted stream: read the IV and key URI, then fetch the key before downloading
                 URL keyBase = crypto.url;
                 try {
-                    String[] parts = line.split(",");
-                    // Takes the quoted URI from the second attribute, so URI="k.key" gives k.key;
-                    // a missing attribute or quote throws and is logged.
-                    String keyUri = parts[1].split("\"")[1];
-                    if (parts.length > 2) {
-                        // The IV is the hex after "0x" in the third attribute; when it is absent,
-                        // each segment's sequence number is its IV.
-                        if (parts[2].split("0x").length > 1) {
-                            crypto.iv = Crypto.hexToBytes(parts[2].split("0x")[1]);
-                        } else {
-                            crypto.iv = null;
-                        }
-                    } else {
-                        crypto.iv = null;
-                    }
+                    // Takes the quoted URI attribute wherever it stands, so URI="k.key" gives
+                    // k.key; a missing attribute or quote throws.
+                    String keyUri = line.split("URI=\"")[1].split("\"")[0];
+                    // The IV is the hex after "IV=0x", wherever the attribute stands; when it is
+                    // absent, each segment's sequence number is its IV.
+                    String[] ivParts = line.split("IV=0x");
+                    crypto.iv = ivParts.length > 1 ? Crypto.hexToBytes(ivParts[1].split(",")[0].trim()) : null;
                     if (!crypto.keyProvided && !keyUri.equals(crypto.keyUrl)) {
                         if (keyUri.startsWith("http")) {
                             crypto.keyUrl = keyUri;
@@ -258,6 +256,10 @@ public class PlaylistDownloader implements OnDecryptFinish {
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
                     FirebaseExceptionUtils.recordException2(e);
+                    // No key can be fetched, so no segment is queued: the download ends as failed.
+                    if (listener != null) {
+                        listener.onError(outputName);
+                    }
                 }
                 return;
             }
