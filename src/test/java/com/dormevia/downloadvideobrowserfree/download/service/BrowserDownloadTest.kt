@@ -179,7 +179,7 @@ class BrowserDownloadTest {
         // the key tag names its IV before its URI: attributes may stand in any order
         served["/high.m3u8"] = File(dir, "high.m3u8").readText().replace(Regex("(URI=\"[^\"]*\"),(IV=0x\\w+)"), "\$2,\$1").toByteArray()
         served["/master.m3u8"] = ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=300000,RESOLUTION=32x24\nlow.m3u8\n" +
-            "#EXT-X-STREAM-INF:BANDWIDTH=900000,RESOLUTION=64x48\nhigh.m3u8\n").toByteArray()
+            "#EXT-X-STREAM-INF:RESOLUTION=64x48,BANDWIDTH=900000\nhigh.m3u8\n").toByteArray()
 
         download("Hls.mp4", "$base/master.m3u8")
         val output = File(folder, "Hls.mp4")

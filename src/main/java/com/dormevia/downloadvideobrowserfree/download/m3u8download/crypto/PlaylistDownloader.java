@@ -129,11 +129,12 @@ public class PlaylistDownloader implements OnDecryptFinish {
                     if (isVariant && str.contains("BANDWIDTH")) {
                         try {
                             // Skip the 10 characters of "BANDWIDTH="; for example,
-                            // "BANDWIDTH=1280000,RESOLUTION=..." parses 1280000.
+                            // "BANDWIDTH=1280000,RESOLUTION=..." parses 1280000; a value that
+                            // ends the line is read to its end.
                             int idx = str.lastIndexOf("BANDWIDTH=") + 10;
                             int nextComma = str.indexOf(",", idx);
                             if (nextComma < 0 || nextComma < idx) {
-                                nextComma = str.length() - 1;
+                                nextComma = str.length();
                             }
                             long bandwidth = Long.parseLong(str.substring(idx, nextComma));
                             maxBandwidth = Math.max(bandwidth, maxBandwidth);
