@@ -63,8 +63,8 @@ class BrowserDownloadTest {
     private val served = HashMap<String, ByteArray>()
     private val requests = CopyOnWriteArrayList<String>()
     private val recorded = CopyOnWriteArrayList<DownloadItem>()
-    // the slow file and the broken segment and list are served only once this opens, so their download
-    // stays in progress meanwhile
+    // the slow file and the broken segment and list are served only once this opens, so their
+    // download stays in progress meanwhile
     private val slow = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base get() = "http://127.0.0.1:${server.address.port}"
