@@ -52,7 +52,7 @@ public class Crypto {
 
 
     /** A root-relative path resolves against the host's root, with the URL's port. */
-    public static String getBaseUrl(URL url, String firstSegment) {
+    public static String getBaseUrl(URL url) {
         return url.getProtocol() + "://" + url.getAuthority() + "/";
     }
 

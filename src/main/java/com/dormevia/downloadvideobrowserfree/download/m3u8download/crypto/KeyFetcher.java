@@ -89,8 +89,7 @@ class KeyFetcher implements Runnable {
                             url = new URL(downloader.playlistUrl.getProtocol() + ":" + line);
                         } else if (line.startsWith("/")) {
                             String domain = line.substring(1);
-                            String[] split = domain.split("/");
-                            url = new URL(PlaylistDownloader.getBaseUrl(downloader.playlistUrl, split[0]) + domain);
+                            url = new URL(PlaylistDownloader.getBaseUrl(downloader.playlistUrl) + domain);
                         } else {
                             url = new URL(PlaylistDownloader.getParentUrl(downloader.playlistUrl) + line);
                         }

@@ -65,8 +65,7 @@ public class PlaylistDownloader implements OnDecryptFinish {
                 url = downloader.playlistUrl.getProtocol() + ":" + url;
             } else if (url.startsWith("/")) {
                 String domain = url.substring(1);
-                String[] split = domain.split("/");
-                String baseUrl = getBaseUrl(downloader.playlistUrl, split[0]);
+                String baseUrl = getBaseUrl(downloader.playlistUrl);
                 url = baseUrl + domain;
             } else {
                 String parentUrl = getParentUrl(downloader.playlistUrl);
@@ -90,7 +89,7 @@ public class PlaylistDownloader implements OnDecryptFinish {
     }
 
     /** A root-relative path resolves against the host's root, with the URL's port. */
-    public static String getBaseUrl(URL url, String firstSegment) {
+    public static String getBaseUrl(URL url) {
         return url.getProtocol() + "://" + url.getAuthority() + "/";
     }
 
@@ -249,7 +248,7 @@ public class PlaylistDownloader implements OnDecryptFinish {
                         } else if (keyUri.startsWith("/")) {
                             crypto.keyUrl = keyBase.getProtocol() + ":" + keyUri;
                             String domain = keyUri.substring(1);
-                            crypto.keyUrl = Crypto.getBaseUrl(keyBase, domain.split("/")[0]) + domain;
+                            crypto.keyUrl = Crypto.getBaseUrl(keyBase) + domain;
                         } else {
                             crypto.keyUrl = getParentUrl(keyBase) + keyUri;
                         }
@@ -271,8 +270,7 @@ public class PlaylistDownloader implements OnDecryptFinish {
                         line = playlistUrl.getProtocol() + ":" + line;
                     } else if (line.startsWith("/")) {
                         String domain = line.substring(1);
-                        String[] split = domain.split("/");
-                        String baseUrl2 = getBaseUrl(playlistUrl, split[0]);
+                        String baseUrl2 = getBaseUrl(playlistUrl);
                         line = baseUrl2 + domain;
                     } else {
                         line = baseUrl + line;
